@@ -1,0 +1,203 @@
+package com.base.channel
+
+import android.app.Application
+import android.text.TextUtils
+import android.util.Log
+import com.base.AppSession
+import com.base.util.AppEnv
+import com.base.util.DeviceIdUtil
+import com.base.util.DeviceInfoCollector
+import com.blankj.utilcode.util.LogUtils
+import com.common.game.StringDecoder
+import com.google.gson.Gson
+import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.xiaoman
+import com.telmeno.core.base.beans.wx.IWxCallback
+import com.telmeno.core.base.beans.wx.WxLoginResult
+import com.telmeno.core.base.beans.wx.WxUserLoginResult
+import com.telmeno.core.ext.SceneAdSdkExt
+import com.telmeno.core.ext.ShuMengDeviceStateListener
+import com.tencent.bugly.Bugly
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.smtt.sdk.QbSdk
+import com.tencent.smtt.utils.TbsLog
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.socialize.PlatformConfig
+import java.util.LinkedHashMap
+import kotlin.collections.b
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.al
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.aft
+import unnamed.re
+
+class ChannelSdkInitializer : ChannelSdk {
+    companion object {
+        private var initialized = false
+        private var sdkInitialized = false
+        private var umengInitialized = false
+        private var buglyInitialized = false
+        private var tbsInitialized = false
+        private val scope = CoroutineScope(al.yushui())
+        private fun buildDeviceInfoJson(): JSONObject? {
+            val deviceInfo = DeviceInfoCollector.collect()
+            val deviceJson = Gson().toJson(deviceInfo)
+            if (!TextUtils.isEmpty(deviceJson)) {
+                try {
+                    return JSONObject(deviceJson)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+            return null
+        }
+    }
+
+    override fun buildAdConfig(application: Application): xiaoman {
+        val statChannel = mangzhong.lichun {
+        }
+        val statData = com.telmeno.core.adcore.core.jingzhe {
+            buildDeviceInfoJson()
+        }
+        return xiaoman.n().lichun(AppEnv.isDebug())
+            .lichun(if (!AppEnv.isDebugMode) 1 else 0)
+            .liqiu(AppKeys.adProductId())
+            .qiufen(ChannelInfo.channel()).lidong(AppKeys.channelName).a(AppKeys.tag)
+            .yushui(AppKeys.code).shuangjiang("").lichun(statChannel)
+            .lichun(statData).b(AppKeys.wxAppId())
+            .jingzhe(AppKeys.adAppKey()).yushui(AppKeys.extraA)
+            .l(AppKeys.adAppSecret())
+            .u(StringDecoder.decode(""))
+            .i(StringDecoder.decode(""))
+            .z(StringDecoder.decode(""))
+            .w(AppKeys.umengAppKey()).x(AppKeys.userToken)
+            .xiaoxue(StringDecoder.decode(""))
+            .p(AppKeys.adMediaId()).q(AppKeys.extraE)
+            .L(AppKeys.adAccountId())
+            .guyu(AppKeys.adPlatformKey())
+            .f(StringDecoder.decode(""))
+            .lichun(ThirdPartyStatistics::class.java)
+            .guyu(true)
+            .xiazhi(false)
+            .guyu(true)
+            .yushui(true)
+            .jingzhe(true)
+            .dashu(AppEnv.isDebug())
+            .chushu(true)
+            .lichun(b.jingzhe(StringDecoder.decode("")))
+            .liqiu(true)
+            .R(StringDecoder.decode(""))
+            .lichun(aft { level, text ->
+                if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
+                    AppSession.onAdSdkLog(text)
+                }
+            }).lichun()
+    }
+
+    override fun initSdk(application: Application, policyed: Boolean) {
+        if (!sdkInitialized) {
+            if (policyed) {
+                mangzhong.yushui(application, buildAdConfig(application))
+            } else {
+                sdkInitialized = true
+                re.lichun.yushui(StringDecoder.decode(""))
+                SceneAdSdkExt.init(
+                    application,
+                    buildAdConfig(application),
+                    null, object : ShuMengDeviceStateListener {
+                        override fun onDeviceStateResult(ret: Boolean, level: Int, reason: String?) {
+                        }
+                    }
+                )
+                mangzhong.lichun(object : IWxCallback {
+                    override fun loginCallback(result: WxUserLoginResult?) {
+                        AppSession.setWxUserId(result?.userId ?: "")
+                    }
+
+                    override fun onWxLoginAuthorizeResult(result: WxLoginResult?) {}
+                })
+            }
+        }
+    }
+
+    override fun initAdConsent(application: Application, policyed: Boolean) {
+        //友盟
+        try {
+            UMConfigure.setLogEnabled(false)
+            if (policyed) {
+                UMConfigure.preInit(application, AppKeys.umengAppKey(), ChannelInfo.umengChannel())
+            } else {
+                if (!umengInitialized) {
+                    if (ChannelInfo.storedFlag && !ChannelInfo.enabled) {
+                        umengInitialized = true
+                        scope.launch {
+                            UMConfigure.init(
+                                application,
+                                AppKeys.umengAppKey(), ChannelInfo.umengChannel(),
+                                UMConfigure.DEVICE_TYPE_PHONE, AppKeys.userToken
+                            )
+                            PlatformConfig.setWeixin(AppKeys.wxAppId(), AppKeys.wxAppSecret())
+                            MobclickAgent.setCatchUncaughtExceptions(true)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun initAd(application: Application) {
+        // 腾讯分析
+        if (!buglyInitialized) {
+            if (ChannelInfo.storedFlag) {
+                buglyInitialized = true
+                val strategy = CrashReport.UserStrategy(application)
+                strategy.appChannel = ChannelInfo.channel() //设置渠道
+                strategy.appPackageName = application.packageName //App的包名
+                val deviceId = DeviceIdUtil.getDeviceId(application)
+                strategy.deviceID = deviceId
+                Bugly.init(
+                    application,
+                    AppKeys.url,
+                    AppEnv.isDebug(), strategy
+                )
+            }
+        }
+    }
+
+    fun initTbs(application: Application) {
+        if (!tbsInitialized) {
+            tbsInitialized = true
+            if (!ChannelInfo.storedFlag) {
+                QbSdk.disableSensitiveApi()
+            }
+            TbsLog.setWriteLogJIT(false)
+            if (QbSdk.isTbsCoreInited()) { // 内核初始化校验
+                return
+            }
+            val settings = LinkedHashMap<String, Any>()
+            settings[StringDecoder.decode("")] = true
+            settings[StringDecoder.decode("")] = true
+            QbSdk.initTbsSettings(settings)
+            QbSdk.initX5Environment(application, object : QbSdk.PreInitCallback {
+                override fun onCoreInitFinished() {
+                    LogUtils.eTag(
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("")
+                    )
+                }
+
+                override fun onViewInitFinished(success: Boolean) {
+                    LogUtils.eTag(
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("") + success
+                    )
+                }
+            })
+        }
+    }
+}

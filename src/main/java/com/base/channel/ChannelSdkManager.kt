@@ -1,0 +1,174 @@
+package com.base.channel
+
+import android.app.Application
+import com.base.remote.source.RemoteSource
+import com.base.util.BuildFlags
+import com.base.util.ChannelInfo
+import com.base.util.DeviceIds
+import com.base.util.DeviceUtil
+import com.common.game.StringDecoder
+import com.telmeno.core.adcore.core.mangzhong
+import com.branevan.game.push.PushCallback
+import com.branevan.game.push.api.PushApi
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsLogger
+import unnamed.SensorsHelper
+
+object ChannelSdkManager {
+
+    private lateinit var appContext: Application
+    private lateinit var sdkController: SdkController
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private var adInitPending: Boolean = false
+
+    private var channelReady: Boolean = false
+
+    private var pushInitialized: Boolean = false
+
+    // Sensors SDK 是否已初始化
+    private var sensorsInitialized: Boolean = false
+
+    // 云端接口客户端（懒加载）
+    private val remoteSource: RemoteSource by lazy { RemoteSource() }
+
+    fun init(application: Application, controller: SdkController) {
+        this.appContext = application
+        this.sdkController = controller
+        setupChannel()
+    }
+
+    private fun setupChannel() {
+        val channelValue = ChannelInfo.readChannel(appContext)
+        if (channelValue != appContext.packageName) return
+
+        // 初始化 Telmeno SDK
+        com.telmeno.core.api.lichun.lichun().lichun(appContext)
+
+        // 启动 Sensors 初始化
+        initSensors(appContext, ChannelState.isCompliant(), BuildFlags.isVerbose())
+        adInitPending = false
+
+        if (!ChannelState.isCompliant()) {
+            // 合规性不通过
+            mangzhong.lichun(appContext, true)
+            sdkController.initSensors(appContext, true)
+            sdkController.initAdConsent(appContext, true)
+        } else {
+            mangzhong.lichun(appContext, false)
+            // 合规性通过，执行完整初始化流程
+            initFullFlow()
+        }
+    }
+
+    fun initIfNeeded() {
+        if (channelReady) return
+        if (!DeviceIds.isReady) return
+        mangzhong.t()
+        channelReady = true
+    }
+
+    /**
+     * 初始化推送 SDK，平台登录回调后上报平台账号。
+     */
+    private fun initPush() {
+        val builder = PushApi.Builder()
+            .withDebugLog(BuildFlags.isVerbose())
+            .setBackupPush(BuildFlags.isDebugMode())
+            .setMainPush(BuildFlags.isVerbose())
+
+        val callback = object : PushCallback {
+            override fun onPlatformLogin(platform: String, platformUid: String?) {
+                AnalyticsLogger.log(
+                    StringDecoder.decode("") + platform + StringDecoder.decode("") + platformUid,
+                    StringDecoder.decode("")
+                )
+                scope.launch {
+                    remoteSource.bindPlatform(platform, platformUid)
+                }
+            }
+        }
+
+        PushApi.init(builder, appContext, callback)
+        pushInitialized = true
+    }
+
+    /**
+     * 初始化全部第三方 SDK。
+     */
+    @JvmStatic
+    fun start() {
+        // SensorsAnalytics 埋点
+        initSensors(appContext, true, BuildFlags.isVerbose())
+
+        if (ChannelState.isCompliant()) {
+            sdkController.initSensors(appContext, false)
+        } else {
+            // 合规性不通过
+            sdkController.initSensors(appContext, true)
+        }
+
+        // 广告 SDK 合规
+        sdkController.initAdConsent(appContext, false)
+
+        // 广告 SDK
+        sdkController.initAd(appContext)
+
+        // 平台 SDK
+        sdkController.initPlatform(appContext)
+
+        // 远程推送
+        initPush()
+    }
+
+    fun initFullFlow() {
+        sdkController.initSensors(appContext, false)
+        // 初始化广告合规 SDK
+        sdkController.initAdConsent(appContext, false)
+        // 初始化广告 SDK
+        sdkController.initAd(appContext)
+        // 初始化平台 SDK
+        sdkController.initPlatform(appContext)
+        // 初始化推送
+        initPush()
+    }
+
+    fun initAdOnly() {
+        sdkController.initAdConsent(appContext, false)
+    }
+
+    fun enableSensors() {
+        initSensors(appContext, true, BuildFlags.isVerbose())
+    }
+
+    fun initSensors(application: Application, canCaptureAndroid10: Boolean, enableDebug: Boolean) {
+        val options = SAConfigOptions(SensorsHelper.getServerUrl())
+
+        // 全埋点控制
+        options.enableHeatMap(BuildFlags.isVerbose())
+        options.enableLog(BuildFlags.isVerbose())
+
+        if (canCaptureAndroid10 && !ChannelState.dataCollectDisabled) {
+            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(ChannelIdentity.getUserId()) + DeviceUtil.getDeviceId(application))
+            SensorsDataAPI.sharedInstance().enableDataCollect()
+        } else {
+            options.disableDataCollect()
+        }
+
+        if (!sensorsInitialized) {
+            SensorsDataAPI.sharedInstance(application, options)
+            SensorsHelper.registerSuperProperties()
+            SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""))
+            SensorsHelper.track(StringDecoder.decode(""), null)
+            sensorsInitialized = true
+        }
+        if (canCaptureAndroid10) {
+            SensorsHelper.flushEvents()
+        }
+        SensorsHelper.registerAppLifecycle(application)
+    }
+}

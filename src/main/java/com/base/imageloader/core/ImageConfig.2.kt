@@ -1,0 +1,42 @@
+package com.base.imageloader.core
+
+import android.net.Uri
+import java.io.File
+
+/**
+ * 图片配置类，封装图片加载的各种参数
+ */
+data class ImageConfig(
+    val url: String? = null,
+    val file: File? = null,
+    val uri: Uri? = null,
+    val localPath: String? = null,
+    val resourceId: Int = 0
+) {
+    companion object {
+        /**
+         * 创建URL配置
+         */
+        fun fromUrl(url: String?): ImageConfig = ImageConfig(url = url)
+
+        /**
+         * 创建文件配置
+         */
+        fun fromFile(file: File?): ImageConfig = ImageConfig(file = file)
+
+        /**
+         * 创建Uri配置
+         */
+        fun fromUri(uri: Uri?): ImageConfig = ImageConfig(uri = uri)
+
+        /**
+         * 创建本地路径配置
+         */
+        fun fromLocalPath(localPath: String?): ImageConfig = ImageConfig(localPath = localPath)
+
+        /**
+         * 创建资源ID配置
+         */
+        fun fromResourceId(resourceId: Int): ImageConfig = ImageConfig(resourceId = resourceId)
+    }
+}

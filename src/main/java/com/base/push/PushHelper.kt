@@ -1,0 +1,112 @@
+package com.base.push
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import com.base.AppContext
+import com.base.channel.ChannelConfig
+import com.base.remote.source.RemoteSource
+import com.base.util.DateTimeUtils
+import com.base.util.KvStore
+import com.blankj.utilcode.util.StringUtils
+import com.common.game.StringDecoder
+import com.google.gson.Gson
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import java.io.Serializable
+import java.nio.charset.StandardCharsets
+import java.util.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.PushTracker
+
+object PushHelper {
+    private val scope=CoroutineScope(Dispatchers.IO)
+    private val remoteSource by lazy { RemoteSource() }
+    val logTag = StringDecoder.decode("")
+    val TYPE_1 = 1
+    val TYPE_2 = 2
+    val TYPE_3 = 3
+    val TYPE_4 = 4
+    val TYPE_5 = 5
+    val TYPE_6 = 6
+    val extraTypeKey = StringDecoder.decode("")
+    val dataKey = StringDecoder.decode("")
+    val secondaryKey =  StringDecoder.decode("")
+
+    fun handleMessage(context: Context, data: ByteArray, messageId: String, taskId: String) {
+        try {
+            val result = String(data, StandardCharsets.UTF_8)
+            val pushMessageInfo: PushMessageInfo = Gson().fromJson(result, PushMessageInfo::class.java)
+            if (pushMessageInfo.responseParams == null && !TextUtils.isEmpty(pushMessageInfo.title)) {
+                PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
+            }
+            if (pushMessageInfo.pass_through==0&&ChannelConfig.label != null  ) {
+                pushMessageInfo.pass_through=0
+                pushMessageInfo.messageId=messageId
+                pushMessageInfo.taskId=taskId
+                val newIntent = Intent()
+                val requestCode = Random().nextInt(9000) + 1000
+                val intent1 = Intent()
+                intent1.setClassName(context, ChannelConfig.label!!)
+                newIntent.putExtra(
+                    extraTypeKey,
+                    StringDecoder.decode("")
+                )
+                intent1.putExtras(newIntent)
+                intent1.putExtra(dataKey, pushMessageInfo as Serializable)
+                PushAutoTrackHelper.hookIntentGetActivity(
+                    context,
+                    requestCode,
+                    intent1,
+                    PendingIntent.FLAG_CANCEL_CURRENT
+                )
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(
+                    context,
+                    requestCode,
+                    intent1,
+                    PendingIntent.FLAG_CANCEL_CURRENT
+                )
+                PushAutoTrackHelper.hookPendingIntentGetActivity(
+                    pendingIntent,
+                    context,
+                    requestCode,
+                    intent1,
+                    PendingIntent.FLAG_CANCEL_CURRENT
+                )
+                val pushNotifier = PushNotifier(context)
+                pushNotifier.showNotification(
+                    pendingIntent,
+                    requestCode,
+                    pushMessageInfo.title,
+                    pushMessageInfo.content,
+                    DateTimeUtils.currentTimeMillis()
+                )
+                PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun refreshToken(type: Int, token: String) {
+        if (StringUtils.isSpace(token)) return
+        if (AppContext.pushType == type && AppContext.userId == token) {
+            // An unchanged token is uploaded again only when the stored time check fails
+            if (AppContext.userId == token) {
+                if (DateTimeUtils.isToday(KvStore.getLong(
+                        StringDecoder.decode("")))) return
+                uploadToken(type, token)
+            }
+        } else {
+            uploadToken(type, token)
+        }
+    }
+
+    fun uploadToken(type: Int, token: String) {
+        AppContext.pushType = type
+        AppContext.userId = token
+        scope.launch { remoteSource.uploadPushToken(type.toString(), token) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.base.util
+
+import com.base.channel.ChannelConfig
+
+object FirstLaunchCheck {
+
+    fun isNotFirstLaunch(): Boolean {
+        return !ChannelConfig.isFirstLaunch
+    }
+}

@@ -1,0 +1,74 @@
+package com.branevan.page8_tab4
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.IOException
+import java.io.InputStreamReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Idiom data is kept in a companion list shared by every instance, so each screen that creates
+ * this model reuses words already loaded.
+ */
+class DataParseModel : ViewModel() {
+    private val gson = Gson()
+
+    /**
+     * 成语集合
+     */
+    val idiomList: List<IdiomBean>
+        get() = Companion.idiomList
+
+    /**
+     * 数据读取完成
+     */
+    val readFileResult by lazy { MutableLiveData<Boolean>() }
+
+    /**
+     * Returns null when the asset can't be opened, so callers see a missing file instead of an
+     * exception.
+     */
+    private fun readJsonFile(mContext: Context, jsonName: String): InputStreamReader? {
+        return try {
+            val assetManager = mContext.resources.assets
+            val inputStream = assetManager.open(jsonName)
+            val inputStreamReader = InputStreamReader(inputStream)
+            inputStreamReader
+        } catch (ignore: IOException) {
+            null
+        }
+    }
+
+    fun initRiddleData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
+        // A list that is already filled skips the read and still posts true, so observers get a
+        // result every time.
+        if (idiomList.isNotEmpty()) {
+            readFileResult.postValue(true)
+            return@launch
+        }
+        //读取成语
+        val idiomJsonReader: InputStreamReader? = readJsonFile(mContext, jsonName = "idiom.json")
+        if (idiomJsonReader == null) {
+            readFileResult.postValue(false)
+            return@launch
+        }
+        val idiomList = gson.fromJson<List<IdiomBean>>(
+            idiomJsonReader,
+            object : TypeToken<List<IdiomBean>>() {}.type
+        )
+        // Appends to the shared list; two calls racing before either finishes could each add the
+        // whole file.
+        Companion.idiomList.addAll(idiomList)
+        readFileResult.postValue(true)
+    }
+    companion object {
+
+        //成语集合
+        private val idiomList = ArrayList<IdiomBean>()
+    }
+}

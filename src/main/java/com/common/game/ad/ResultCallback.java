@@ -1,0 +1,6 @@
+package com.common.game.ad;
+
+public interface ResultCallback {
+
+    void call(String str);
+}

@@ -1,0 +1,140 @@
+package com.common.game.vm
+
+import android.os.Build
+import android.text.TextUtils
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.base.BaseConfig
+import com.base.channel.ChannelConfig
+import com.base.channel.ChannelState
+import com.base.util.SignUtils
+import com.common.game.StringDecoder
+import com.common.game.common.AnalyticsTracker
+import com.common.game.data.model.ResponseData
+import com.common.game.data.repository.GameRepository
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.EventReporter
+import unnamed.JsonConfigStore
+import unnamed.LongStore
+
+class MainViewModel : ViewModel() {
+
+    private val gameRepository by lazy {
+        GameRepository()
+    }
+
+    val _bindWeChatLiveData = MutableLiveData<ResponseData>()
+
+    val needGoHome = ObservableBoolean(false)
+    val isBannerDialogEnabled = ObservableBoolean(false)
+
+
+    var isFistInto = true
+    var isJustShowStart = false
+
+    var isStartViewFinish = false
+
+
+    var isGameMusicPlaying = true
+    var needToReplayGameMusic = false
+
+
+    var isGameLoaded = false
+
+    var isPaused: Boolean = true
+        get() {
+            return field
+        }
+
+    var isReadyForFirstLoad = false
+
+
+    fun postSetDeviceInfo() = viewModelScope.launch(Dispatchers.IO) {
+        gameRepository.setDeviceInfo()
+    }
+
+
+    fun postGetSystemConfig() = viewModelScope.launch {
+        val flow = gameRepository.getSystemConfig {
+            SignUtils.buildSignedJson().apply {
+                val jsonArray = JsonArray()
+                jsonArray.add(StringDecoder.decode(""))
+                add(StringDecoder.decode(""), jsonArray)
+            }
+        }
+
+        flow.collect { value ->
+            try {
+                val json = Gson().toJson(value)
+                if (!TextUtils.isEmpty(json)) {
+                    val jsonResult = JSONObject(json)
+                    val data = jsonResult.optJSONObject(StringDecoder.decode(""))
+                    BaseConfig.setSplashDuration(
+                        data?.optInt(
+                            ChannelConfig.getSplashKey(),
+                            10
+                        ) ?: 10
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun postCommonFilter() = viewModelScope.launch {
+        EventReporter.report(StringDecoder.decode(""))
+        LongStore.setSlot11(System.currentTimeMillis())
+        val eventParam = JSONObject()
+        eventParam.put(
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        eventParam.put(StringDecoder.decode(""), (LongStore.getSlot11() - LongStore.getSlot10()))
+        AnalyticsTracker.trackEvent(StringDecoder.decode(""), eventParam)
+        val flow = gameRepository.getShieldConfig()
+        flow.collect { value ->
+            if (value == null) {
+                ChannelState.setStoredFlag(true)
+                ChannelState.enabled = true
+                needGoHome.set(true)
+            } else {
+                ChannelState.setStoredFlag(value.advertShield)
+                ChannelState.enabled = value.storeCheckHide
+                needGoHome.set(true)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@collect
+                if (ChannelState.isReported()) return@collect
+                val shieldParam = JSONObject()
+                try {
+                    shieldParam.put(StringDecoder.decode(""), true)
+                    shieldParam.put(StringDecoder.decode(""), value.storeCheckHide)
+                    shieldParam.put(StringDecoder.decode(""), value.advertShield)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                EventReporter.report(StringDecoder.decode(""), shieldParam)
+            }
+        }
+
+    }
+
+
+    fun postAdConfig() = viewModelScope.launch {
+        val flow = gameRepository.getAdConfig()
+        flow.collect { value ->
+            if (value != null) {
+                val json = JSONObject(value).toString()
+                JsonConfigStore.save(json)
+            }
+        }
+    }
+
+
+}

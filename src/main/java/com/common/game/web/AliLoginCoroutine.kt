@@ -1,0 +1,15 @@
+package com.common.game.web
+
+import com.telmeno.core.base.beans.ali.AliLoginResult
+import org.json.JSONObject
+import wendu.dsbridgex5.yushui
+
+internal suspend fun WebJsApi.aliLoginCoroutine(
+    aliLoginResult: AliLoginResult,
+    result: JSONObject,
+    handler: yushui,
+) {
+    repository
+        .bindAliUserId(aliLoginResult.aliUserId)
+        .collect(ResponseCollector(result, handler, this))
+}

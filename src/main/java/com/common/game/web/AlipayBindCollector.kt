@@ -1,0 +1,23 @@
+package com.common.game.web
+
+import com.common.game.StringCodec
+import com.common.game.data.model.CheckAlipayResponse
+import com.common.game.utils.Prefs
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONObject
+import wendu.dsbridgex5.yushui
+
+class AlipayBindCollector(
+    private val json: JSONObject,
+    private val handler: yushui,
+) : FlowCollector<CheckAlipayResponse?> {
+    override suspend fun emit(value: CheckAlipayResponse?) {
+        if (value?.bind == true) {
+            json.put(StringCodec.decode(""), true)
+            Prefs.putBool(StringCodec.decode(""), true)
+        } else {
+            json.put(StringCodec.decode(""), false)
+        }
+        handler.lichun(json.toString())
+    }
+}

@@ -1,0 +1,23 @@
+package com.common.game.web
+
+import com.base.util.RequestParams
+import com.common.game.StringCodec
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.json.JSONArray
+
+internal class ParamsJsonProvider(
+    private val params: JSONArray,
+) : () -> JsonObject {
+
+    override fun invoke(): JsonObject {
+        val obj = RequestParams.buildSignedJson()
+        val array = JsonArray()
+        val length = params.length()
+        repeat(length) { index ->
+            array.add(params[index].toString())
+        }
+        obj.add(StringCodec.decode(""), array)
+        return obj
+    }
+}

@@ -1,0 +1,8 @@
+package com.common.game.web
+
+import android.widget.Toast
+import unnamed.AppToast
+
+internal fun WebJsApi.toastMessageCoroutine(message: String) {
+    AppToast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}

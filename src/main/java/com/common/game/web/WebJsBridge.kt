@@ -1,0 +1,664 @@
+package com.common.game.web
+
+import android.content.Intent
+import android.webkit.JavascriptInterface
+import android.widget.Toast
+import com.base.GlobalConfig
+import com.base.channel.ChannelConfig
+import com.base.net.ApiConfig
+import com.base.util.DeviceIdUtils
+import com.base.util.EnvUtils
+import com.base.util.PheadHelper
+import com.base.util.UiThreadRunner
+import com.base.util.UserTypeUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.common.game.App
+import com.common.game.R
+import com.common.game.StringCipher.decode
+import com.common.game.ad.AdManager
+import com.common.game.ad.FeedAdHelper
+import com.common.game.common.AnalyticsTracker
+import com.common.game.common.SocialLogin
+import com.common.game.data.model.SocialInfo
+import com.common.game.data.repository.GameRepository
+import com.common.game.utils.NotchHelper
+import com.common.game.utils.SpUtils
+import com.google.gson.Gson
+import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.base.beans.ali.AliLoginResult
+import com.telmeno.core.base.beans.ali.IAliCallback
+import com.telmeno.core.base.services.IUserService
+import com.telmeno.core.support.functions.lichun
+import com.telmeno.core.support.functions.setting.SettingBean
+import com.qmuiteam.qmui.util.qingming
+import com.branevan.game.data.net.NetApi
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import unnamed.AnalyticsLogger
+import unnamed.AppToast
+import unnamed.JsBridgeApi
+import unnamed.UiEvent
+import unnamed.WebGameHost
+import wendu.dsbridgex5.yushui
+
+class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
+
+    private val context get() = host.getContextInstance()
+    private val activity get() = host.getActivityInstance()
+
+    private var adManager: AdManager? = null
+    private var feedAd: FeedAdHelper? = null
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private val repository by lazy { GameRepository() }
+
+    fun cacheAdAt(posId: String) {
+        if (!host.isActivityRunning()) return
+        if (adManager == null) {
+            adManager = AdManager(activity)
+        }
+        scope.launch(Dispatchers.Main) {
+            adManager?.cacheAd(posId)
+        }
+    }
+
+    @JavascriptInterface
+    override fun getHost(obj: JSONObject): String {
+        return ApiConfig.getHost()
+    }
+
+    @JavascriptInterface
+    override fun getPheadString(obj: JSONObject): String {
+        val headers = PheadHelper.getPhead()
+        val headersStr = Gson().toJson(headers)
+        AnalyticsLogger.log(decode("") + headersStr, logTag)
+        return headersStr
+    }
+
+    @JavascriptInterface
+    override fun triggerBehavior(obj: JSONObject) {
+        mangzhong.lichun(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
+    }
+
+    @JavascriptInterface
+    override fun postHttp(obj: JSONObject, handler: yushui) {
+        NetApi.postHttp(obj, JsonHttpCallback(handler))
+    }
+
+    @JavascriptInterface
+    override fun sendUIMessage(obj: JSONObject) {
+        if (!host.isActivityRunning()) return
+        val msg = obj.optString(decode(""))
+        host.sendUIMessage(msg)
+    }
+
+    @JavascriptInterface
+    override fun setH5Version(obj: JSONObject) {
+        val version = obj.optString(decode(""))
+        GlobalConfig.setH5Version(version)
+    }
+
+    @JavascriptInterface
+    override fun getScreenResolution(obj: JSONObject): String {
+        return "${qingming.lichun(host.getRootView())}*${qingming.yushui(host.getRootView())}"
+    }
+
+    @JavascriptInterface
+    override fun getNetworkState(obj: JSONObject): String {
+        val result = JSONObject()
+        val am = NetworkUtils.isConnected()
+        if (am) {
+            val info = NetworkUtils.getNetworkType()
+            when (info) {
+                NetworkUtils.NetworkType.NETWORK_ETHERNET -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_WIFI -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_5G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_4G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_3G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_2G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_UNKNOWN -> result.put(decode(""), decode(""))
+                else -> result.put(decode(""), "")
+            }
+        }
+        return result.toString()
+    }
+
+    @JavascriptInterface
+    override fun getNetworkState(obj: JSONObject, callback: yushui) {
+        val result = JSONObject()
+        val am = NetworkUtils.isConnected()
+        if (am) {
+            when (NetworkUtils.getNetworkType()) {
+                NetworkUtils.NetworkType.NETWORK_ETHERNET -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_WIFI -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_5G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_4G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_3G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_2G -> result.put(decode(""), decode(""))
+                NetworkUtils.NetworkType.NETWORK_UNKNOWN -> result.put(decode(""), decode(""))
+                else -> result.put(decode(""), "")
+            }
+        }
+        callback.lichun(result.toString())
+    }
+
+    @JavascriptInterface
+    override fun getNotchHeight(obj: JSONObject): Int {
+        if (activity == null) return 0
+        return NotchHelper.getNotchHeight(activity)
+    }
+
+    @JavascriptInterface
+    override fun getStatusBarHeight(obj: JSONObject): Int {
+        return BarUtils.getStatusBarHeight()
+    }
+
+    @JavascriptInterface
+    override fun advertShield(obj: JSONObject): Boolean {
+        return ChannelConfig.isFirstLaunch()
+    }
+
+    @JavascriptInterface
+    override fun getSplashEcpm(obj: JSONObject): Double {
+        return App.getInstance().getSplashEcpm()
+    }
+
+    @JavascriptInterface
+    override fun getPhoneId(obj: JSONObject): String {
+        return DeviceIdUtils.getPhoneId(GlobalConfig.getApplication())
+    }
+
+    @JavascriptInterface
+    override fun getSystemConfig(obj: JSONObject, callback: yushui) {
+        val arr = obj.optJSONArray(decode(""))
+        val length = arr.length()
+        // each entry is read, the values are not kept
+        for (i in 0 until length) {
+            arr.get(i).toString()
+        }
+        scope.launch(Dispatchers.IO) {
+            repository.getSystemConfig(ParamsJsonProvider(arr)).collect(SystemConfigCollector(callback))
+        }
+    }
+
+    @JavascriptInterface
+    override fun getCommonFilter(obj: JSONObject, callback: yushui) {
+        val key = obj.optInt(decode(""))
+        scope.launch(Dispatchers.IO) {
+            repository.getCommonFilter(key).collect(CommonFilterCollector(callback))
+        }
+    }
+
+    @JavascriptInterface
+    override fun getEightUserType(obj: JSONObject): Int {
+        if (context == null) return 0
+        return UserTypeUtils.getDigitValue(context)
+    }
+
+    @JavascriptInterface
+    override fun isTest(obj: JSONObject): Boolean {
+        return EnvUtils.isTest()
+    }
+
+    @JavascriptInterface
+    override fun isDebug(obj: JSONObject): Boolean {
+        return EnvUtils.isDebug()
+    }
+
+    @JavascriptInterface
+    override fun isPrivacyAgree(obj: JSONObject): Boolean {
+        return ChannelConfig.getStoredFlag()
+    }
+
+    @JavascriptInterface
+    override fun bind(obj: JSONObject, callback: yushui) {
+        if (context == null || activity == null || !host.isActivityRunning()) return
+        AnalyticsTracker.trackPageClose(decode(""))
+
+        val result = JSONObject()
+        if (!UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
+            AppToast.makeTextRes(context, R.string.toast_wechat_not_install, Toast.LENGTH_SHORT).show()
+            AnalyticsTracker.trackPageClose(decode(""))
+            result.put(decode(""), 0)
+            callback.lichun(result.toString())
+            return
+        }
+
+        SocialLogin.login(activity!!, SHARE_MEDIA.WEIXIN, object : SocialLogin.Callback {
+            override fun onSuccess(info: SocialInfo) {
+
+                val log = JSONObject().apply {
+                    put(decode(""), info.getGender())
+                    put(decode(""), info.getProvince())
+                    put(decode(""), info.getCity())
+                    put(decode(""), info.getName())
+                    put(decode(""), System.currentTimeMillis())
+                }
+                AnalyticsTracker.updateUserProfile(log, true)
+                val gender = info.getGender()
+                val genderCode = if (gender == decode("")) {
+                    decode("")
+                } else if (gender == decode("")) {
+                    decode("")
+                } else {
+                    decode("")
+                }
+                scope.launch {
+                }
+            }
+
+            override fun onFailure(msg: String) {
+                AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT).show()
+
+                result.put(decode(""), 0)
+                callback.lichun(result.toString())
+                AnalyticsTracker.trackPageClose(decode("") + msg + "）")
+            }
+
+            override fun onCancel() {
+                AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT).show()
+                result.put(decode(""), -1)
+                callback.lichun(result.toString())
+                AnalyticsTracker.trackPageClose(decode(""))
+            }
+        })
+
+    }
+
+    @JavascriptInterface
+    override fun bindAliPay(obj: JSONObject, callback: yushui) {
+        if (context == null || activity == null || !host.isActivityRunning()) return
+        AnalyticsTracker.trackPageClose(decode(""))
+
+        val result = JSONObject()
+        if (!isAliPayInstall(obj)) {
+            result.put(decode(""), -1)
+            callback.lichun(result.toString())
+            AnalyticsTracker.trackPageClose(decode(""))
+            return
+        } else if (!mangzhong.g()) {
+            result.put(decode(""), 0)
+            callback.lichun(result.toString())
+            AnalyticsTracker.trackPageClose(decode(""))
+            return
+        }
+
+        mangzhong.lichun(activity, object : IAliCallback {
+            override fun onLoginSuccessful(info: AliLoginResult?) {
+                if (info != null) {
+                    val aliUserId = info.getAliUserId()
+                    if (!aliUserId.isBlank()) {
+                        scope.launch {
+                        }
+                        return
+                    }
+                }
+                result.put(decode(""), 0)
+                callback.lichun(result.toString())
+                val msg = decode("")
+                scope.launch(Dispatchers.Main) {
+                    AppToast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+                }
+                AnalyticsTracker.trackPageClose(decode("") + msg + "）")
+            }
+
+            override fun onLoginFailure(msg: String?) {
+                result.put(decode(""), 0)
+                callback.lichun(result.toString())
+                val tip = msg ?: decode("")
+                scope.launch(Dispatchers.Main) {
+                    AppToast.makeText(context, tip, Toast.LENGTH_SHORT).show()
+                }
+                AnalyticsTracker.trackPageClose(decode("") + tip + "）")
+            }
+        })
+    }
+
+    @JavascriptInterface
+    override fun isAliPayBind(obj: JSONObject): Boolean {
+        return if (mangzhong.g()) {
+            com.telmeno.core.base.services.lichun.lichun(IUserService::class.java).hasBindAliInfo()
+        } else false
+    }
+
+    @JavascriptInterface
+    override fun isAliPayBind(obj: JSONObject, callback: yushui) {
+        val result = JSONObject()
+        val bind = SpUtils.getBoolean(decode(""), false)
+        if (bind) {
+            result.put(decode(""), true)
+            callback.lichun(result.toString())
+        } else {
+            scope.launch {
+                repository.checkAlipay().collect(AliPayCheckCollector(result, callback))
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun isAliPayInstall(obj: JSONObject): Boolean {
+        return UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.ALIPAY)
+    }
+
+    @JavascriptInterface
+    override fun track(arr: JSONObject) {
+        SensorsDataAPI.sharedInstance()
+            .track(arr.optString(decode("")), arr.optJSONObject(decode("")))
+    }
+
+    @JavascriptInterface
+    override fun toast(arr: JSONObject) {
+        if (context == null) return
+        val msg = arr.optString(decode(""))
+        UiThreadRunner.post {
+            AppToast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    @JavascriptInterface
+    override fun close(obj: JSONObject) {
+        if (activity == null || !host.isActivityRunning()) return
+        host.close()
+    }
+
+    @JavascriptInterface
+    override fun logout(obj: JSONObject) {
+        if (activity == null || !host.isActivityRunning()) return
+        UiThreadRunner.post {
+            val bind = ChannelConfig.getStoredFlag()
+            if (!bind) {
+                AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
+                    .show()
+            } else {
+                mangzhong.lixia(activity)
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun configPush(obj: JSONObject) {
+        val status = if (!obj.optBoolean(decode(""), false)) 1 else 0
+        scope.launch(Dispatchers.IO) {
+            repository.updatePushStatus(status).collect(ConfigPushCollector())
+        }
+    }
+
+    @JavascriptInterface
+    override fun enableOnResumeOnPause(obj: JSONObject) {
+        host.enableOnResumeOnPause(obj.optBoolean(decode(""), false))
+    }
+
+    @JavascriptInterface
+    override fun enableOnBackpressed(obj: JSONObject) {
+        host.enableOnBackPressed(obj.optBoolean(decode(""), false))
+    }
+
+    @JavascriptInterface
+    override fun finishCocosLaunch(obj: JSONObject) {
+        EventBus.getDefault().chunfen(UiEvent(1, obj))
+        host.finishCocosLaunch()
+    }
+
+    @JavascriptInterface
+    override fun gameBegin(obj: JSONObject) {
+        host.gameBegin()
+    }
+
+    @JavascriptInterface
+    override fun launchH5Page(obj: JSONObject) {
+        if (context == null) return
+        val url = obj.optString(decode(""))
+        val title = obj.optString(decode(""))
+
+        val intent = Intent(context, X5WebActivity::class.java)
+        if (url != null) {
+            intent.putExtra(decode(""), url)
+        }
+        intent.putExtra(decode(""), title)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context?.startActivity(intent)
+    }
+
+    @JavascriptInterface
+    override fun launchPrivacyPolicy(obj: JSONObject) {
+        if (context == null) return
+        lichun.mangzhong(context)
+    }
+
+    @JavascriptInterface
+    override fun launchUserProtocol(obj: JSONObject) {
+        if (context == null) return
+        lichun.xiazhi(context)
+    }
+
+    @JavascriptInterface
+    override fun launchFeedbackPage(obj: JSONObject) {
+        if (context == null) return
+        lichun.xiaoman(context)
+    }
+
+    @JavascriptInterface
+    override fun showAppDownloadTask(obj: JSONObject) {
+        if (activity == null) {
+        }
+    }
+
+    @JavascriptInterface
+    override fun copyToClipboard(arr: JSONObject) {
+        ClipboardUtils.copyText(arr.optString(decode("")))
+    }
+
+    @JavascriptInterface
+    override fun getClipboardText(obj: JSONObject): String {
+        return ClipboardUtils.getText().toString()
+    }
+
+    @JavascriptInterface
+    override fun checkAntiAddictionPage(obj: JSONObject, callback: yushui) {
+        if (!host.isActivityRunning()) return
+        UiThreadRunner.post {
+            host.checkAntiAddictionPage(callback)
+        }
+    }
+
+
+    @JavascriptInterface
+    override fun launchSdkSettingPage(obj: JSONObject) {
+        if (!host.isActivityRunning()) return
+        UiThreadRunner.post {
+            var config = Gson().fromJson<SettingBean>(obj.toString(), SettingBean::class.java)
+            if (config == null) config = SettingBean()
+            lichun.lichun(context, config)
+        }
+    }
+
+    @JavascriptInterface
+    override fun launchPromoteLinkPage(obj: JSONObject) {
+        if (context == null) return
+        val id = obj.optInt(decode(""))
+        lichun.lichun(context, id)
+    }
+
+    @JavascriptInterface
+    override fun downloadApp(obj: JSONObject, callback: yushui) {
+        if (activity == null) {
+        }
+    }
+
+    @JavascriptInterface
+    override fun showNoNetworkDialog(obj: JSONObject) {
+        if (!host.isActivityRunning()) return
+        UiThreadRunner.post {
+            host.showNoNetworkDialog()
+        }
+    }
+
+    @JavascriptInterface
+    override fun reload(obj: JSONObject) {
+        UiThreadRunner.post {
+            host.reload()
+        }
+    }
+
+    @JavascriptInterface
+    override fun saveSpData(obj: JSONObject) {
+        val key = obj.optString(decode(""))
+        val value = obj.optString(decode(""))
+        if (key != null) {
+            SpUtils.putString(key, value)
+        }
+    }
+
+    @JavascriptInterface
+    override fun getSpData(obj: JSONObject): String {
+        val key = obj.optString(decode(""))
+        return SpUtils.getString(key)
+    }
+
+    @JavascriptInterface
+    override fun cacheAd(obj: JSONObject) {
+        if (!host.isActivityRunning()) return
+        val posId = obj.optString(decode(""))
+        cacheAdAt(posId)
+    }
+
+    @JavascriptInterface
+    override fun preloadAd(obj: JSONObject, callback: yushui) {
+        if (!host.isActivityRunning()) return
+        val posId = obj.optString(decode(""))
+        if (adManager == null) {
+            adManager = AdManager(activity)
+        }
+        scope.launch(Dispatchers.Main) {
+            adManager?.preloadAd(posId, callback)
+        }
+    }
+
+    @JavascriptInterface
+    override fun loadAdSdk(arr: JSONObject, callback: yushui) {
+        if (!host.isActivityRunning()) return
+        if (adManager == null) {
+            adManager = AdManager(activity)
+        }
+        UiThreadRunner.post {
+            adManager?.loadAdSdk(arr) {
+                callback.yushui(it)
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun showAd(arr: JSONObject) {
+        UiThreadRunner.post {
+            adManager?.showAd(arr)
+        }
+    }
+
+    @JavascriptInterface
+    override fun loadAdView(obj: JSONObject, callback: yushui) {
+        if (activity == null || host.getFeedAdContainer() == null) return
+        if (feedAd == null) {
+            feedAd = FeedAdHelper(host.getFeedAdContainer(), activity)
+        }
+        UiThreadRunner.post {
+            feedAd?.loadAdView(obj) {
+                callback.yushui(it)
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun showAdView(obj: JSONObject) {
+        UiThreadRunner.post {
+            feedAd?.showAdView(obj)
+        }
+    }
+
+    @JavascriptInterface
+    override fun hideAdView(arr: JSONObject) {
+        UiThreadRunner.post {
+            feedAd?.removeBanner(arr)
+        }
+    }
+
+    @JavascriptInterface
+    fun enableUploadAdSdkStatistic(obj: JSONObject) {
+    }
+
+    @JavascriptInterface
+    fun isCloseAd(obj: JSONObject): Boolean {
+        return advertShield(obj)
+    }
+
+    @JavascriptInterface
+    fun notchHeight(obj: JSONObject): Double {
+        if (activity == null) return 0.0
+        return NotchHelper.getNotchHeight(activity).toDouble()
+    }
+
+    @JavascriptInterface
+    fun getItem(obj: JSONObject): String {
+        val key = obj.optString(decode(""))
+        return SpUtils.getString(key)
+    }
+
+    @JavascriptInterface
+    fun setItem(obj: JSONObject): Boolean {
+        val key = obj.optString(decode(""))
+        val value = obj.optString(decode(""))
+        if (key != null) {
+            SpUtils.putString(key, value)
+            return true
+        }
+        return false
+    }
+
+    @JavascriptInterface
+    fun getLaunchStatus(obj: JSONObject, callback: yushui) {
+        val res = JSONObject()
+        res.put(decode(""), true)
+        callback.lichun(res.toString())
+    }
+
+    @JavascriptInterface
+    override fun downloadFile(arr: JSONObject, callback: yushui) {
+
+    }
+
+    @JavascriptInterface
+    fun updateUserProperties(arr: JSONObject) {
+
+    }
+
+    @JavascriptInterface
+    fun showCoverPageLoading(obj: JSONObject) {
+    }
+
+    @JavascriptInterface
+    fun hideCoverPageLoading(obj: JSONObject) {
+    }
+
+
+    @JavascriptInterface
+    fun loadAdView(arr: JSONObject) {
+
+    }
+
+    @JavascriptInterface
+    fun hideLoadingPage(obj: JSONObject) {
+    }
+
+    companion object {
+
+        private val logTag = decode("")
+    }
+}

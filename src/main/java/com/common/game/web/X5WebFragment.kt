@@ -1,0 +1,488 @@
+package com.common.game.web
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+
+import com.base.channel.ChannelSettings
+import com.base.util.AppUtils2
+import com.base.widget.CommonErrorView
+import com.blankj.utilcode.util.LogUtils
+import com.common.game.R
+import com.common.game.StringDecoder
+import com.common.game.common.AnalyticsTracker
+import com.common.game.ui.dialog.BaseDialog
+import com.common.game.ui.dialog.NoNetworkDialog
+import com.common.game.utils.FeatureSwitches
+import com.telmeno.core.net.decode.GameAccountLoginResponse
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.bugly.crashreport.crash.h5.H5JavaScriptInterface
+import com.tencent.smtt.export.external.interfaces.JsResult
+import com.tencent.smtt.export.external.interfaces.WebResourceError
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse
+import com.tencent.smtt.sdk.QbSdk
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
+
+import kotlinx.coroutines.al
+import kotlinx.coroutines.lixia
+import kotlinx.coroutines.w
+
+import org.json.JSONObject
+
+import unnamed.AnalyticsLogger
+import unnamed.JsonConfigStore
+import unnamed.LongStore
+import unnamed.UiEvent
+import unnamed.WebGameHost
+
+import wendu.dsbridgex5.DWebView
+
+class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
+
+    companion object {
+        var isResume: Boolean = true
+    }
+
+    private val TAG = StringDecoder.decode("")
+
+    private val appScope = w.lichun(al.yushui())
+
+    private var mWebView: DWebView? = null
+    private var mNoNetworkDialog: BaseDialog? = null
+    private var mWebDsbridgeInterface: WebDsbridgeInterface? = null
+    private var mErrorViewStub: ViewStub? = null
+    private var mErrorView: CommonErrorView? = null
+
+    private var mUrl: String? = null
+
+    private var takeOverBackPressed: Boolean = false
+    private var callbackWhenResumAndPause: Boolean = false
+
+    private var bGameLoaded = false
+    private var bError = false
+    private var bHasRegisterJsMonitor = false
+    private var mPageStartTime: Long = 0L
+    private var mPageEndTime: Long = 0L
+
+    override fun init() {
+        LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode(""));
+        initView()
+        initWebSetting()
+        loadPageIfNeed()
+        regisNetworkCallback()
+    }
+    
+    private fun initView() {
+        mErrorViewStub = view?.findViewById(com.okami.idioms.R.id.view_stub_error)
+        mWebView = view?.findViewById(com.base.R.id.web_view)
+        AnalyticsTracker.setViewIntentSupported(AppUtils2.canHandleViewIntent(context))
+    }
+
+    private fun loadPageIfNeed() {
+        val isViewInflated = !mUrl.isNullOrBlank()
+        if (isViewInflated) {
+            loadUrl(mUrl)
+        }
+    }
+
+    public fun loadUrl(url:String?) {
+        if (url.isNullOrBlank()) {
+            return
+        }
+
+        mUrl = url
+
+        val isViewInflated = isAdded
+        if (isViewInflated) {
+            if (!ChannelSettings.isFirstLaunch() && FeatureSwitches.isBetaOptIn()) {
+                val originalRemoteUrl = JsonConfigStore.getString(StringDecoder.decode(""), StringDecoder.decode(""))
+                mWebDsbridgeInterface?.setOriginalRemoteUrl(originalRemoteUrl)
+            }
+            mWebView?.let {
+                it.loadUrl(mUrl)
+                SensorsDataAutoTrackHelper.loadUrl2(it, mUrl)
+            }
+
+            val event = JSONObject()
+            event.put(StringDecoder.decode(""), StringDecoder.decode(""))
+            event.put(StringDecoder.decode(""), mUrl)
+            AnalyticsTracker.trackEvent(StringDecoder.decode(""), event)
+
+            LongStore.setSlot13(System.currentTimeMillis())
+            val webContainerCreateEvent = JSONObject()
+            webContainerCreateEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
+            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.getSlot13() - LongStore.getSlot10())
+            AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerCreateEvent)
+            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot13() - LongStore.getSlot02()))
+        }
+    }
+    fun updateCashOutData() {
+        mWebView?.lichun(StringDecoder.decode(""))
+        AnalyticsLogger.log(StringDecoder.decode(""), TAG)
+    }
+
+    fun trackExitPage() {
+        mWebView?.lichun(StringDecoder.decode(""))
+    }
+
+    fun trackMoveToForeground(duration: Int) {
+        AnalyticsLogger.log(StringDecoder.decode("") + duration, TAG)
+        mWebView?.lichun(StringDecoder.decode("") + duration + StringDecoder.decode(""))
+    }
+
+    private fun initWebSetting() {
+        LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode("") + QbSdk.getTbsVersion(context));
+        LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode(if (mWebView?.x5WebViewExtension != null) "" else ""));
+
+        val webSettings = mWebView?.settings
+        webSettings?.allowFileAccess = true             // 是否允许加载文件型页面
+        webSettings?.allowContentAccess = true          // 是否允许访问 ContentProvider 资源
+        webSettings?.allowFileAccessFromFileURLs = true  // 是否允许 file 域上下文环境脚本访问其他 file 资源
+        webSettings?.allowUniversalAccessFromFileURLs = true // 是否允许通过 file 域访问其他资源
+        webSettings?.domStorageEnabled = true 
+        webSettings?.cacheMode = -1
+
+
+        mWebDsbridgeInterface = WebDsbridgeInterface(this)
+        mWebView?.setJavascriptInterface(mWebDsbridgeInterface)
+
+        mWebView?.webViewClient = object : WebViewClient() {
+             override fun onReceivedError(p0: WebView, p1: WebResourceRequest, p2: WebResourceError) {
+                super.onReceivedError(p0, p1, p2)
+                bError = true
+            }
+
+             override fun onReceivedHttpError(p0: WebView, p1: WebResourceRequest, p2: WebResourceResponse) {
+                super.onReceivedHttpError(p0, p1, p2)
+            }
+
+             override fun onPageStarted(p0: WebView, p1: String, p2: Bitmap?) {
+                super.onPageStarted(p0, p1, p2)
+                 bError = false
+                 mPageStartTime = System.currentTimeMillis()
+            }
+
+             override fun onPageFinished(p0: WebView, p1: String) {
+                super.onPageFinished(p0, p1)
+                if (bError) {
+                    showErrorView()
+                } else {
+                    hideErrorView()
+                }
+                mPageEndTime = System.currentTimeMillis()
+                val webContainerLoadEvent = JSONObject()
+                webContainerLoadEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
+                webContainerLoadEvent.put(StringDecoder.decode(""), System.currentTimeMillis() - mPageStartTime)
+                AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerLoadEvent)
+                LongStore.setSlot04(System.currentTimeMillis())
+                val webContainerExecutionEvent = JSONObject()
+                webContainerExecutionEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
+                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.getSlot04() - LongStore.getSlot13())
+                AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerExecutionEvent)
+                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot04() - LongStore.getSlot02()))
+            }
+
+        }
+        mWebView?.webChromeClient = object : WebChromeClient() {
+             override fun onReceivedTitle(p0: WebView, p1: String) {
+                super.onReceivedTitle(p0, p1)
+            }
+             override fun onProgressChanged(p0: WebView, p1: Int) {
+                registerJsMonitor()
+                super.onProgressChanged(p0, p1)
+            }
+             override fun onJsAlert(p0: WebView, p1: String, p2: String, p3: JsResult): Boolean {
+                return true
+            }
+        }
+    }
+
+    private fun regisNetworkCallback() {
+        val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
+
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback())
+    }
+
+    inner class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        }
+
+        override fun onLosing(network: Network, maxMsToLive: Int) {
+            super.onLosing(network, maxMsToLive)
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            lixia.yushui(appScope, al.chunfen()) {
+                showNoNetworkDialog()
+            }
+        }
+
+        override fun onUnavailable() {
+            super.onUnavailable()
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            lixia.yushui(appScope, al.chunfen()) {
+                showNoNetworkDialog()
+            }
+        }
+
+        override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+            super.onCapabilitiesChanged(network, networkCapabilities)
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        }
+
+        override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
+            super.onLinkPropertiesChanged(network, linkProperties)
+            AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        }
+    }
+
+    private fun registerJsMonitor() {
+        if (bHasRegisterJsMonitor) {
+            return
+        }
+        bHasRegisterJsMonitor = true
+
+        val jsInterface = JsMonitorBridge()
+
+        CrashReport.setJavascriptMonitor( object : CrashReport.WebViewInterface {
+            override fun getUrl(): String = mWebView?.url ?: ""
+
+            override fun setJavaScriptEnabled(enabled: Boolean) {
+                mWebView?.settings?.javaScriptEnabled = enabled
+            }
+
+            override fun loadUrl(url: String) {
+                mWebView?.run {
+                    loadUrl(url)
+                    SensorsDataAutoTrackHelper.loadUrl2(this, url)
+                }
+            }
+
+            override fun addJavascriptInterface(bridge: H5JavaScriptInterface, name: String) {
+                mWebView?.addJavascriptInterface(bridge, name)
+
+                mWebView?.addJavascriptInterface(jsInterface, name)
+            }
+
+            override fun getContentDescription(): CharSequence = mWebView?.contentDescription ?: ""
+        }, true)
+    }
+
+    public override fun onBackPressed(): Boolean {
+        if (takeOverBackPressed && bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(""))
+            return true
+        }
+
+        if (mWebView?.canGoBack()!!) {
+            mWebView?.goBack()
+            return true
+        }
+
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResume = true
+        if (callbackWhenResumAndPause && bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(""))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResume = false
+        if (callbackWhenResumAndPause && bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(""))
+        }
+    }
+
+
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (callbackWhenResumAndPause && bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(if (isVisibleToUser) "" else ""))
+        }
+    }
+
+    override fun getContextInstance(): Context? {
+        return context
+    }
+
+    override fun getActivityInstance(): Activity? {
+        return activity
+    }
+
+    override fun isActivityRunning(): Boolean {
+        val activity = getActivityInstance()
+
+        return activity != null && !activity.isFinishing && !activity.isDestroyed
+    }
+
+    override fun enableOnResumeOnPause(enable: Boolean) {
+        callbackWhenResumAndPause = enable
+    }
+
+    override fun enableOnBackPressed(enable: Boolean) {
+        takeOverBackPressed = enable
+    }
+
+    override fun pauseGameMusic() {
+        if (bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(""))
+        }
+    }
+
+    override fun replayGameMusic() {
+        if (bGameLoaded) {
+            mWebView?.lichun(StringDecoder.decode(""))
+        }
+    }
+
+    override fun close() {
+        if (!isActivityRunning()) {
+            return
+        }
+        activity?.finish()
+    }
+
+     override fun checkAntiAddictionPage(callback: wendu.dsbridgex5.yushui) {
+        if (!isActivityRunning()) {
+            return
+        }
+
+        if (com.telmeno.core.api.lichun.lichun().lichun(object : com.telmeno.core.api.chunfen {
+                override fun lichun(response: GameAccountLoginResponse) {
+                    val event = JSONObject()
+                    event.put(StringDecoder.decode(""), 0)
+                    callback.lichun(event.toString())
+                }
+
+                override fun lichun(s: String) {
+                    val event = JSONObject()
+                    event.put(StringDecoder.decode(""), -1)
+                    callback.lichun(event.toString())
+                }
+
+                override fun jingzhe() {
+                    com.telmeno.core.support.functions.lichun.xiazhi(context)
+                }
+
+                override fun chunfen() {
+                    com.telmeno.core.support.functions.lichun.mangzhong(context)
+                }
+
+                override fun lichun() {
+
+                }
+
+                override fun yushui() {
+                }
+
+            })) {
+            val event = JSONObject()
+            event.put(StringDecoder.decode(""), 0)
+            callback.lichun(event.toString())
+        }
+    }
+
+     override fun showNoNetworkDialog() {
+        if (!isActivityRunning()) {
+            return
+        }
+      
+        if (mNoNetworkDialog == null) {
+           mNoNetworkDialog = NoNetworkDialog(requireActivity())
+                .confirmClickCallback({ view ->
+                    reload()
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
+                })
+        }
+
+        mNoNetworkDialog?.showDialog()
+    }
+
+    override fun reload() {
+        mWebView?.reload()
+    }
+
+    override fun finishCocosLaunch() {
+        bGameLoaded = true
+    }
+
+    override fun gameBegin() {
+        val event = JSONObject()
+        event.put(StringDecoder.decode(""), StringDecoder.decode(""))
+        event.put(StringDecoder.decode(""), System.currentTimeMillis() - mPageEndTime)
+        AnalyticsTracker.trackEvent(StringDecoder.decode(""), event)
+        
+        LongStore.setSlot08(System.currentTimeMillis())
+        val webContainerShowEvent = JSONObject()
+        webContainerShowEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
+        webContainerShowEvent.put(StringDecoder.decode(""), LongStore.getSlot08() - LongStore.getSlot04())
+        AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerShowEvent)
+        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot08() - LongStore.getSlot02()))
+    }
+
+    override fun sendUIMessage(message: String) {
+
+        AnalyticsLogger.log(StringDecoder.decode("") + message, TAG)
+        org.greenrobot.eventbus.jingzhe.lichun().chunfen(UiEvent(8, message))
+    }
+
+    fun sendUITestCmd(message: String?) {
+        AnalyticsLogger.log(StringDecoder.decode("") + message, TAG)
+        message?.let {
+            mWebView?.lichun(StringDecoder.decode("") + it + ")")
+        }
+    }
+
+    private fun showErrorView() {
+        if (!isActivityRunning()) {
+            return
+        }
+
+        if (mErrorView == null) {
+            val view = mErrorViewStub?.inflate() ?: throw NullPointerException(StringDecoder.decode(""))
+            mErrorView = view as CommonErrorView
+            mErrorView?.setRefrshBtClickListner({ clickedView ->
+                reload()
+                mErrorView?.startRefresh()
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
+            })
+        }
+
+        mErrorView?.showRefresh()
+    }
+
+    private fun hideErrorView() {
+        mErrorView?.hide()
+    }
+
+    override fun getFeedAdContainer(): ViewGroup? = view?.findViewById(R.id.feed_ad_container)
+
+    override fun getRootView(): View? = view
+
+    override fun isPrivacyAgree(jsonObject: JSONObject): Boolean {
+        return ChannelSettings.getStoredFlag()
+    }
+}

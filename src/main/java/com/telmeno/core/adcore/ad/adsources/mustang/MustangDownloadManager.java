@@ -1,0 +1,313 @@
+package com.telmeno.core.adcore.ad.adsources.mustang;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.common.game.StringCipher;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.telmeno.core.adcore.core.CoreInitializer;
+import com.telmeno.core.common.CommonAdDownloadInfo;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AdLog;
+import unnamed.AdStatistics;
+import unnamed.AppUtils2;
+import unnamed.DownloadController;
+import unnamed.DownloadListener;
+import unnamed.DownloadManager2;
+import unnamed.FileSizeFormatter;
+import unnamed.ToastUtils;
+
+public class MustangDownloadManager {
+    private static final String downloadAction = StringCipher.decode("");
+    private static final String extraPackageName = StringCipher.decode("");
+    private static volatile MustangDownloadManager instance;
+    private final Context appContext;
+
+    private Set<String> notifyIds = new HashSet<>();
+
+    private volatile boolean receiverRegistered;
+    private final Map<String, MustangDownloadBean> downloadBeans = new ConcurrentHashMap<>();
+
+    private DownloadListener downloadListener = new DownloadListener() {
+        @Override
+        public void onStart(String url) {
+            showNotification(url);
+            MustangDownloadBean bean = downloadBeans.get(url);
+            if (bean!=null) {
+                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                AdPlanDto adPlanDto = bean.getAdPlanDto();
+                if (adPlanDto != null) {
+                    AdStatistics.uploadDownloadStart(adPlanDto.getStatisticsAdBean());
+                }
+            }
+        }
+
+        @Override
+        public void onFail(String url) {
+            cancelNotification(url);
+            MustangDownloadBean bean = downloadBeans.get(url);
+            if (bean!=null) {
+                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+            }
+        }
+
+        @Override
+        public void onProgress(String url, int progress, long downloadSize) {
+            synchronized (downloadBeans) {
+                MustangDownloadBean bean = downloadBeans.get(url);
+                // refresh the notification at most once per second
+                if (bean!=null && System.currentTimeMillis() - bean.getLastUpdateTime() > 1000) {
+                    showNotification(url);
+                    bean.setLastUpdateTime(System.currentTimeMillis());
+                }
+            }
+        }
+
+        @Override
+        public void onComplete(String url) {
+            cancelNotification(url);
+            MustangDownloadBean bean = downloadBeans.get(url);
+            if (bean!=null) {
+                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                File file = new File(DownloadManager2.getFilePath(bean.getDownloadUrl()));
+                if (appContext!=null && file.exists() && file.isFile()) {
+                    trackInstallEvent(StringCipher.decode(""), bean.getPackageName());
+                    AdPlanDto adPlanDto = bean.getAdPlanDto();
+                    if (adPlanDto != null) {
+                        AdStatistics.uploadDownloadFinish(adPlanDto.getStatisticsAdBean());
+                        AdStatistics.uploadInstallStart(adPlanDto.getStatisticsAdBean());
+                    }
+                } else {
+                    return;
+                }
+            }
+        }
+
+        @Override
+        public void onPause(String url) {
+            showNotification(url);
+            MustangDownloadBean bean = downloadBeans.get(url);
+            if (bean!=null) {
+                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+            }
+        }
+    };
+
+    private long startTime = System.currentTimeMillis();
+    private BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+            if (intent == null || intent.getAction() == null) {
+                return;
+            }
+            if (downloadAction.equals(intent.getAction())) {
+                String url = intent.getStringExtra(extraPackageName);
+                if (!TextUtils.isEmpty(url) && downloadBeans.containsKey(url)) {
+                    int downloadState = DownloadManager2.getStatus(url);
+                    // -2: paused, so the button resumes; otherwise it pauses
+                    if (downloadState == -2) {
+                        download(url, null, null);
+                    } else {
+                        DownloadManager2.getInstance(context).pause(url);
+                        showNotification(url);
+                    }
+                }
+            }
+        }
+    };
+
+    public static MustangDownloadManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (MustangDownloadManager.class) {
+                if (instance == null) {
+                    instance = new MustangDownloadManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private MustangDownloadManager(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+
+    private void showNotification(String url) {
+        synchronized (downloadBeans) {
+            if (!notifyIds.contains(url)) {
+                return;
+            }
+            MustangDownloadBean bean = downloadBeans.get(url);
+            if (bean == null) {
+                return;
+            }
+            try {
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, StringCipher.decode(""));
+
+                RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.ssdk_zhike_download_notification_layout);
+                builder.setAutoCancel(false).setCustomContentView(remoteViews).setWhen(startTime)
+                        .setOngoing(false).setAutoCancel(true).setChannelId(StringCipher.decode(""))
+                        .setSmallIcon(android.R.drawable.stat_sys_download);
+
+                remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
+
+                long contentLength = DownloadManager2.getContentLength(url);
+                long totalLength = DownloadManager2.getTotalLength(url);
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringCipher.decode(""), FileSizeFormatter.format(totalLength, 1), FileSizeFormatter.format(contentLength, 1)));
+
+                int progress = DownloadManager2.getProgress(url);
+                remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
+
+                int downloadState = DownloadManager2.getStatus(url);
+                String btnTxt = StringCipher.decode("");
+                String stateTxt = StringCipher.decode("");
+                if (downloadState == -2) {
+                    btnTxt = StringCipher.decode("");
+                    stateTxt = StringCipher.decode("");
+                }
+                remoteViews.setTextViewText(R.id.download_state, stateTxt);
+                remoteViews.setTextViewText(R.id.pause_btn, btnTxt);
+                remoteViews.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(url));
+                Notification notification = builder.build();
+
+                NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringCipher.decode(""));
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel(StringCipher.decode(""),StringCipher.decode(""),NotificationManager.IMPORTANCE_LOW);
+                    channel.enableVibration(false);
+                    notificationManager.createNotificationChannel(channel);
+                }
+                Notification n = notification;
+                int id = DownloadManager2.getNotificationId(url);
+                notificationManager.notify(id, n);
+                PushAutoTrackHelper.onNotify(notificationManager,id,n);
+                
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    private void cancelNotification(String url) {
+        try {
+            NotificationManager manager = (NotificationManager) appContext.getSystemService(StringCipher.decode(""));
+            manager.cancel(DownloadManager2.getNotificationId(url));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private PendingIntent createPendingIntent(String url) {
+        Intent intent = new Intent();
+        intent.putExtra(extraPackageName, url);
+        intent.setAction(downloadAction);
+        intent.setPackage(appContext.getPackageName());
+        intent.addCategory(appContext.getPackageName());
+        int id = DownloadManager2.getNotificationId(url) >> 2;
+        PushAutoTrackHelper.hookIntentGetBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return broadcast;
+    }
+
+    private void registerReceivers() {
+        if (!receiverRegistered) {
+
+            CoreInitializer.ensureInit();
+            DownloadManager2.getInstance(appContext).addListener(downloadListener);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(downloadAction);
+            intentFilter.addCategory(appContext.getPackageName());
+            appContext.registerReceiver(notificationReceiver, intentFilter);
+            receiverRegistered = true;
+        }
+    }
+
+    private void addDownloadBean(String url, String appName, String packageName, boolean needNotify, AdPlanDto adPlanDto) {
+        synchronized (downloadBeans) {
+            if (downloadBeans.containsKey(url)) {
+                return;
+            }
+            downloadBeans.put(url, new MustangDownloadBean(url, appName, packageName, adPlanDto));
+            if (needNotify) {
+                notifyIds.add(url);
+            }
+        }
+        DownloadController.getInstance().addPackage(packageName);
+    }
+
+    public void download(AdPlanDto adPlanDto) {
+        CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
+        handleDownload(commonAdDownloadInfo.getDownloadUrl(), commonAdDownloadInfo.getAppName(), commonAdDownloadInfo.getPackageName(), commonAdDownloadInfo.isNeedNotify(), adPlanDto);
+    }
+
+    public void download(String url, String packageName, String appName) {
+        handleDownload(url, appName, packageName, false, null);
+    }
+
+    private void handleDownload(String url, String appName, String packageName, boolean needNotify, AdPlanDto adPlanDto) {
+        AdLog.log(null, StringCipher.decode("") + packageName + StringCipher.decode("") + url);
+        addDownloadBean(url, appName, packageName, needNotify,adPlanDto);
+        registerReceivers();
+        if (AppUtils2.isAppInstalled(appContext, packageName)) {
+            AppUtils2.launchApp(appContext, packageName);
+            trackDownloadEvent(StringCipher.decode(""), packageName);
+        } else if (!DownloadManager2.isDownloaded(url)) {
+            DownloadManager2.getInstance(appContext).startDownload(url, appName, false);
+            ToastUtils.makeText(appContext, StringCipher.decode(""), Toast.LENGTH_SHORT).show();
+        } else {
+            File file = new File(DownloadManager2.getFilePath(url));
+            AppUtils2.installApk(appContext, file);
+            trackInstallEvent(StringCipher.decode(""), packageName);
+            if (adPlanDto != null) {
+                AdStatistics.uploadInstallStart(adPlanDto.getStatisticsAdBean());
+            }
+        }
+    }
+
+    public boolean removeDownload(String packageName) {
+        for (String key : downloadBeans.keySet()) {
+            MustangDownloadBean bean = downloadBeans.get(key);
+            if (bean!=null && packageName.equals(bean.getPackageName())) {
+                AdPlanDto adPlanDto = bean.getAdPlanDto();
+                if (adPlanDto!=null) {
+                    AdStatistics.uploadInstallFinish(adPlanDto.getStatisticsAdBean());
+                }
+                downloadBeans.remove(key);
+                return true;
+            }
+        }
+        trackInstallEvent(StringCipher.decode(""), packageName);
+        return false;
+    }
+
+
+
+    public void trackInstallEvent(String case_, String packageName) {
+    }
+
+    public void trackDownloadEvent(String case_, String packageName) {
+    }
+}

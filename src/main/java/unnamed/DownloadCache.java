@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.common.game.StringDecoder;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+class DownloadCache {
+
+    private final static String logTag = StringDecoder.decode("");
+    
+    private final static String cacheDirName = StringDecoder.decode("");
+
+    private final static List<com.liulishuo.filedownloader.lichun> pendingTasks
+            = new ArrayList<>();
+    private final static List<DownloadRecord> completedRecords = new ArrayList<>();
+
+    private static final class DownloadRecord {
+        private String path;
+        private String fileName;
+        private WeakReference<com.liulishuo.filedownloader.lichun.lichun_2> listenerRef;
+    }
+
+    static String getCacheRoot() {
+        long start = System.currentTimeMillis();
+        Context context = com.telmeno.core.adcore.core.SdkContext.getContext();
+        String result = context.getCacheDir().getAbsolutePath();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+        return result;
+    }
+
+    static String getDownloadDir() {
+        long start = System.currentTimeMillis();
+        String dir = getCacheRoot() + File.separator + cacheDirName;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+        return dir;
+    }
+
+    static String resolvePath(String fileName) {
+        long start = System.currentTimeMillis();
+        String dir = getDownloadDir();
+        String path = dir + File.separator + fileName;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+        return path;
+    }
+
+    static String buildFileName(String url) {
+        long start = System.currentTimeMillis();
+        if (TextUtils.isEmpty(url)) {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1660899575255L) {
+                System.out.println(cost + "ms)");
+            }
+            return null;
+        }
+        int begin = url.lastIndexOf(StringDecoder.decode(""));
+        String ext = url.substring(begin);
+        String result = EncodeUtils.encode(url) + ext;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+        return result;
+    }
+
+    static String getFilePath(String url) {
+        long start = System.currentTimeMillis();
+        String result = DownloadCache.resolvePath(buildFileName(url));
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+        return result;
+    }
+
+    // 将满足条件的任务转存为下载记录，然后清空任务列表
+    static synchronized void recordCompletedTasks() {
+        long start = System.currentTimeMillis();
+        for (com.liulishuo.filedownloader.lichun task : pendingTasks) {
+            if (task.guyu()) {
+                task.mangzhong();
+                DownloadRecord record = new DownloadRecord();
+                record.path = task.liqiu();
+                record.fileName = new File(task.qiufen()).getName();
+                if (task instanceof com.liulishuo.filedownloader.chunfen) {
+                    com.liulishuo.filedownloader.chunfen singleTask
+                            = (com.liulishuo.filedownloader.chunfen) task;
+                    if (singleTask.J() != null && singleTask.J().size() > 0) {
+                        com.liulishuo.filedownloader.lichun.lichun_2 listener
+                                = singleTask.J().get(0);
+                        record.listenerRef = new WeakReference<>(listener);
+                    }
+                }
+                completedRecords.add(record);
+            }
+        }
+        pendingTasks.clear();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+    }
+
+    // 按记录重新发起下载，然后清空记录
+    static synchronized void notifyCompletedRecords() {
+        long start = System.currentTimeMillis();
+        for (DownloadRecord record : completedRecords) {
+            com.liulishuo.filedownloader.lichun.lichun_2 listener = record.listenerRef != null ? record.listenerRef.get() : null;
+            AdLog.d(null, StringDecoder.decode("") + record.path
+                    + StringDecoder.decode("") + record.fileName);
+            startDownload(record.path, record.fileName, listener);
+        }
+        completedRecords.clear();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+    }
+
+    static synchronized void startDownload(String url, String fileName,
+            com.liulishuo.filedownloader.lichun.lichun_2 listener) {
+        long start = System.currentTimeMillis();
+        com.liulishuo.filedownloader.lichun task = com.liulishuo.filedownloader.a.lichun()
+                .lichun(url);
+        pendingTasks.add(task);
+        String downloadTargetPath = resolvePath(fileName);
+
+        task.lichun(downloadTargetPath)
+                .lichun((Object) url)
+                .yushui(true)
+                .chunfen(3)
+                .jingzhe(1000)
+                .yushui((task1) -> {
+                    notifyListener(listener, task1);
+                })
+                .lichun(new com.liulishuo.filedownloader.hanglu() {
+
+                    @Override
+                    protected void yushui(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                        long start = System.currentTimeMillis();
+                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode("") + totalBytes
+                                + StringDecoder.decode("") + soFarBytes);
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+
+                    @Override
+                    protected void chunfen(com.liulishuo.filedownloader.lichun task) {
+                        long start = System.currentTimeMillis();
+                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode(""));
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+
+                    @Override
+                    protected void jingzhe(com.liulishuo.filedownloader.lichun task) {
+                        long start = System.currentTimeMillis();
+                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode(""));
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+
+                    @Override
+                    protected void jingzhe(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                        long start = System.currentTimeMillis();
+                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode(""));
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+
+                    @Override
+                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e, int soFarBytes, int totalBytes) {
+                        long start = System.currentTimeMillis();
+                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode("") + soFarBytes
+                                + StringDecoder.decode("") + Thread.currentThread());
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+
+                    @Override
+                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e) {
+                        long start = System.currentTimeMillis();
+                        AdLog.e(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode("")
+                                + e.getMessage());
+                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
+                                + StringDecoder.decode(""));
+                        if (listener != null) {
+                            listener.over(task);
+                        }
+                        long cost = System.currentTimeMillis() - start;
+                        if (cost > 1660899575254L) {
+                            System.out.println(cost + "ms)");
+                        }
+                    }
+                });
+        task.xiaoman();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+    }
+
+    private static void notifyListener(com.liulishuo.filedownloader.lichun.lichun_2 listener,
+            com.liulishuo.filedownloader.lichun task1) {
+        long start = System.currentTimeMillis();
+        if (listener != null) {
+            listener.over(task1);
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1660899575255L) {
+            System.out.println(cost + "ms)");
+        }
+    }
+}

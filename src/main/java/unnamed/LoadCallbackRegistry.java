@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadCallbackRegistry {
+    void addListener(BoolCallback listener);
+    void removeListener(BoolCallback listener);
+}

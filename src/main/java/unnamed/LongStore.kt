@@ -1,0 +1,20 @@
+package unnamed
+
+/** LongStore: 集中存放的长整型数值。 */
+object LongStore {
+    var slot01: Long = 0
+    var slot11: Long = 0
+    var slot12: Long = 0
+    var slot13: Long = 0
+    var slot02: Long = 0
+    var slot04: Long = 0
+    var slot05: Long = 0
+    var slot06: Long = 0
+    var slot08: Long = 0
+    var slot09: Long = 0
+    var slot07: Long = 0
+    var slot03: Long = 0
+    var slot10: Long = 0
+    var slot14: Long = 0
+    var slot15: Long = 0
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface Predicate<T> { boolean test(T t); }
