@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.common.game.StringCodec;
+import com.common.game.StringDecoder;
 import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.adcore.installReminder.data.ConfigData;
 import com.telmeno.core.adcore.installReminder.data.InstallAppData;
@@ -105,25 +105,25 @@ public class InstallReminder {
             return;
         }
 
-        if (TextUtils.equals( appData.getAdSource(),StringCodec.decode(""))) {
+        if (TextUtils.equals( appData.getAdSource(),StringDecoder.decode(""))) {
 
             AdTaskScheduler.schedule(new CacheScanTask(appData), gdtPromptDelay);
             return;
         }
 
-        if (TextUtils.equals( appData.getAdSource(),StringCodec.decode(""))) {
+        if (TextUtils.equals( appData.getAdSource(),StringDecoder.decode(""))) {
             if (!TextUtils.isEmpty(appData.getFilePath()) && !startedApps.containsKey(appData.getFilePath())) {
 
                 startedApps.put(appData.getFilePath(), appData);
 
                 AdTaskScheduler.schedule(new PendingInstallTask(appData), promptDelay);
 
-                AdLog.logEvent(StringCodec.decode(""), appData.toString());
+                AdLog.logEvent(StringDecoder.decode(""), appData.toString());
             }
             return;
         }
 
-        if (TextUtils.equals( appData.getAdSource(),StringCodec.decode(""))) {
+        if (TextUtils.equals( appData.getAdSource(),StringDecoder.decode(""))) {
 
             if (pendingApps.containsKey(appData.getPackageName()) && !startedApps.containsKey(appData.getPackageName()) && !TextUtils.isEmpty(appData.getFilePath())) {
 
@@ -132,7 +132,7 @@ public class InstallReminder {
                 startedApps.put(appData.getPackageName(), cachedData);
                 AdTaskScheduler.schedule(new InstallCheckTask(cachedData), commonPromptDelay);
             } else {
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
 
                 pendingApps.put(appData.getPackageName(), appData);
             }
@@ -167,13 +167,13 @@ public class InstallReminder {
         @Override
         public void run() {
             File realCacheDir = null;
-            if (StringCodec.decode("").equals(appData.getAdSource())) {
+            if (StringDecoder.decode("").equals(appData.getAdSource())) {
 
-                realCacheDir = AdSdk.getContext().getExternalFilesDir(StringCodec.decode(""));
+                realCacheDir = AdSdk.getContext().getExternalFilesDir(StringDecoder.decode(""));
 
-            } else if (StringCodec.decode("").equals(appData.getAdSource())) {
+            } else if (StringDecoder.decode("").equals(appData.getAdSource())) {
 
-                realCacheDir = new File(AdSdk.getContext().getExternalCacheDir(), StringCodec.decode(""));
+                realCacheDir = new File(AdSdk.getContext().getExternalCacheDir(), StringDecoder.decode(""));
 
             }
 
@@ -184,12 +184,12 @@ public class InstallReminder {
             File file = findInstallFile(realCacheDir.getAbsolutePath());
             if (file != null && file.exists()) {
 
-                AdLog.logDetail(StringCodec.decode(""), file.getName());
+                AdLog.logDetail(StringDecoder.decode(""), file.getName());
 
-                if (StringCodec.decode("").equals(appData.getAdSource()) && !promptEnabled) {
+                if (StringDecoder.decode("").equals(appData.getAdSource()) && !promptEnabled) {
                     return;
                 }
-                if (StringCodec.decode("").equals(appData.getAdSource()) && !gdtPromptEnabled) {
+                if (StringDecoder.decode("").equals(appData.getAdSource()) && !gdtPromptEnabled) {
                     return;
                 }
 
@@ -197,9 +197,9 @@ public class InstallReminder {
                 PackageInfo info = AdSdk.getContext().getPackageManager()
                         .getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
                 reportInstallState(appData);
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
                 pendingApps.put(info.packageName, appData);
             }
 
@@ -235,7 +235,7 @@ public class InstallReminder {
                         }
                     });
                     for (File file : itemList) {
-                        if (file.exists() && file.getName().contains(StringCodec.decode(""))) {
+                        if (file.exists() && file.getName().contains(StringDecoder.decode(""))) {
                             //包名未安装 返回安装包 由调用者判断是否应该安装
                             PackageInfo info = AdSdk.getContext().getPackageManager()
                                     .getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
@@ -243,7 +243,7 @@ public class InstallReminder {
                                 return file;
                             } else if (info != null) {
                                 //安装包存在且已安装 上报记录
-                                appData.setInstallState(StringCodec.decode(""));
+                                appData.setInstallState(StringDecoder.decode(""));
                                 reportInstallState(appData);
                             }
                         }
@@ -274,7 +274,7 @@ public class InstallReminder {
                 File file = new File(appData.getFilePath());
                 startedApps.remove(appData.getPackageName());
 
-                if (!file.exists() || !file.getName().contains(StringCodec.decode(""))) {
+                if (!file.exists() || !file.getName().contains(StringDecoder.decode(""))) {
                     return;
                 }
 
@@ -284,13 +284,13 @@ public class InstallReminder {
                 if (info != null && AppUtils.isAppInstalled(info.packageName)) {
                     return;
                 }
-                if (StringCodec.decode("").equals(appData.getAdSource()) && !commonPromptEnabled) {
+                if (StringDecoder.decode("").equals(appData.getAdSource()) && !commonPromptEnabled) {
                     return;
                 }
                 AppUtils.installApp(file);
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
                 reportInstallState(appData);
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
                 if (info != null) {
                     pendingApps.put(info.packageName, appData);
                 }
@@ -317,7 +317,7 @@ public class InstallReminder {
                 if (!TextUtils.isEmpty(appData.getFilePath())) {
                     startedApps.remove(appData.getFilePath());
                 }
-                if (!file.exists() || !file.getName().contains(StringCodec.decode(""))) {
+                if (!file.exists() || !file.getName().contains(StringDecoder.decode(""))) {
                     return;
                 }
 
@@ -326,21 +326,21 @@ public class InstallReminder {
                         .getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 
                 if (info != null && AppUtils.isAppInstalled(info.packageName)) {
-                    appData.setInstallState( StringCodec.decode(""));
+                    appData.setInstallState( StringDecoder.decode(""));
                     reportInstallState(appData);
-                    appData.setInstallState(StringCodec.decode(""));
+                    appData.setInstallState(StringDecoder.decode(""));
                     reportInstallState(appData);
                     return;
                 }
 
-                if (StringCodec.decode("").equals(appData.getAdSource()) && !promptEnabled) {
+                if (StringDecoder.decode("").equals(appData.getAdSource()) && !promptEnabled) {
                     return;
                 }
 
                 AppUtils.installApp(file);
-                appData.setInstallState( StringCodec.decode(""));
+                appData.setInstallState( StringDecoder.decode(""));
                 reportInstallState(appData);
-                appData.setInstallState(StringCodec.decode(""));
+                appData.setInstallState(StringDecoder.decode(""));
                 if (info != null) {
                     pendingApps.put(info.packageName, appData);
                 }
@@ -354,13 +354,13 @@ public class InstallReminder {
     private void reportInstallState(InstallAppData state) {
 
         Map<String, String> map = new HashMap<>();
-        map.put(StringCodec.decode(""), state.getInstallState());
-        map.put(StringCodec.decode(""), state.getAdType());
-        map.put(StringCodec.decode(""), state.getAdPlacement());
-        map.put(StringCodec.decode(""), state.getAdResourceId());
-        map.put(StringCodec.decode(""), state.getAdSource());
+        map.put(StringDecoder.decode(""), state.getInstallState());
+        map.put(StringDecoder.decode(""), state.getAdType());
+        map.put(StringDecoder.decode(""), state.getAdPlacement());
+        map.put(StringDecoder.decode(""), state.getAdResourceId());
+        map.put(StringDecoder.decode(""), state.getAdSource());
 
-        StatisticsManager.getInstance(AdSdk.getContext()).trackEvent(StringCodec.decode(""), map);
+        StatisticsManager.getInstance(AdSdk.getContext()).trackEvent(StringDecoder.decode(""), map);
     }
 
 }

@@ -173,7 +173,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
                 pendingBuffering.percent = percent;
             }
 
-            AdLog.log(null, com.common.game.StringCipher.decode("") + percent);
+            AdLog.log(null, com.common.game.StringDecoder.decode("") + percent);
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1660899575252L) {
                 System.out.println(costTime + "ms)");
@@ -192,7 +192,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
                 pendingCompletion.player = player;
             }
 
-            AdLog.log(null, com.common.game.StringCipher.decode(""));
+            AdLog.log(null, com.common.game.StringDecoder.decode(""));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1660899575252L) {
                 System.out.println(costTime + "ms)");
@@ -202,7 +202,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         @Override
         public boolean onError(MediaPlayer player, int what, int extra) {
             long startTime = System.currentTimeMillis();
-            AdLog.log(null, com.common.game.StringCipher.decode("") + what + com.common.game.StringCipher.decode("") + extra);
+            AdLog.log(null, com.common.game.StringDecoder.decode("") + what + com.common.game.StringDecoder.decode("") + extra);
             if (errorListener != null) {
                 boolean result = errorListener.onError(player, what, extra);
                 long costTime = System.currentTimeMillis() - startTime;
@@ -237,7 +237,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
                 pendingPrepared.player = player;
             }
 
-            AdLog.log(null, com.common.game.StringCipher.decode(""));
+            AdLog.log(null, com.common.game.StringDecoder.decode(""));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1660899575252L) {
                 System.out.println(costTime + "ms)");
@@ -258,7 +258,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
                 pendingSize.height = height;
             }
 
-            AdLog.log(null, com.common.game.StringCipher.decode("") + width + com.common.game.StringCipher.decode("") + height);
+            AdLog.log(null, com.common.game.StringDecoder.decode("") + width + com.common.game.StringDecoder.decode("") + height);
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1660899575252L) {
                 System.out.println(costTime + "ms)");
@@ -272,7 +272,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
             preparedListener = null;
             completionListener = null;
             videoSizeListener = null;
-            AdLog.log(null, com.common.game.StringCipher.decode(""));
+            AdLog.log(null, com.common.game.StringDecoder.decode(""));
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1660899575252L) {
                 System.out.println(costTime + "ms)");

@@ -31,7 +31,7 @@ public class TimeFormatUtils {
             if (result > 1660899574941L) {
                 System.out.println(result + "ms)");
             }
-            return com.common.game.StringCipher.decode("");
+            return com.common.game.StringDecoder.decode("");
         }
 
         // 如果时间差小于1小时
@@ -41,7 +41,7 @@ public class TimeFormatUtils {
             if (result > 1660899574941L) {
                 System.out.println(result + "ms)");
             }
-            return String.format(com.common.game.StringCipher.decode(""), (int) minutes);
+            return String.format(com.common.game.StringDecoder.decode(""), (int) minutes);
         }
 
         // 如果时间差小于1天
@@ -51,11 +51,11 @@ public class TimeFormatUtils {
             if (result > 1660899574941L) {
                 System.out.println(result + "ms)");
             }
-            return String.format(com.common.game.StringCipher.decode(""), (int) hours);
+            return String.format(com.common.game.StringDecoder.decode(""), (int) hours);
         }
 
         // 超过1天，显示具体日期
-        SimpleDateFormat format = new SimpleDateFormat(com.common.game.StringCipher.decode(""));
+        SimpleDateFormat format = new SimpleDateFormat(com.common.game.StringDecoder.decode(""));
         String result = format.format(timestamp);
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574941L) {
@@ -72,7 +72,7 @@ public class TimeFormatUtils {
      */
     public static String formatNumber(int number) {
         long startTime = System.currentTimeMillis();
-        String result = number < 10 ? String.format(com.common.game.StringCipher.decode(""), number) : Integer.toString(number);
+        String result = number < 10 ? String.format(com.common.game.StringDecoder.decode(""), number) : Integer.toString(number);
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574941L) {
             System.out.println(resultTime + "ms)");
@@ -93,14 +93,14 @@ public class TimeFormatUtils {
             if (result > 1660899574941L) {
                 System.out.println(result + "ms)");
             }
-            return com.common.game.StringCipher.decode("");
+            return com.common.game.StringDecoder.decode("");
         }
 
         int hours = (int) (durationMillis / ONE_HOUR_MILLIS);
         int minutes = (int) ((durationMillis % ONE_HOUR_MILLIS) / ONE_MINUTE_MILLIS);
         int seconds = (int) ((durationMillis % ONE_MINUTE_MILLIS) / 1000);
 
-        String result = String.format(Locale.CHINA, com.common.game.StringCipher.decode(""), 
+        String result = String.format(Locale.CHINA, com.common.game.StringDecoder.decode(""), 
             formatNumber(hours), formatNumber(minutes), formatNumber(seconds));
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574942L) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class WithdrawApiClient extends BaseNetClient {
 
-    private static final String TAG = com.common.game.StringCipher.decode("");
+    private static final String TAG = com.common.game.StringDecoder.decode("");
 
     /**
      * 构造函数
@@ -28,7 +28,7 @@ public class WithdrawApiClient extends BaseNetClient {
     @Override
     protected String getPath() {
         long startTime = System.currentTimeMillis();
-        String result = com.common.game.StringCipher.decode("");
+        String result = com.common.game.StringDecoder.decode("");
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574945L) {
             System.out.println(resultTime + "ms)");
@@ -43,12 +43,12 @@ public class WithdrawApiClient extends BaseNetClient {
      */
     public void queryWithdrawInfo(String channel, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.common.game.StringCipher.decode("") );
+        String url = getUrl(com.common.game.StringDecoder.decode("") );
         JSONObject postData = null;
 
         try {
             postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode("") , channel);
+            postData.put(com.common.game.StringDecoder.decode("") , channel);
 
             newRequestBuilder()
                     .url(url)
@@ -78,11 +78,11 @@ public class WithdrawApiClient extends BaseNetClient {
      */
     public void queryWithdrawStatus(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringCipher.decode(""), com.common.game.StringCipher.decode(""));
+        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringDecoder.decode(""), com.common.game.StringDecoder.decode(""));
         JSONObject postData = null;
         try {
             postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode(""), userId);
+            postData.put(com.common.game.StringDecoder.decode(""), userId);
             newRequestBuilder()
                     .url(url)
                     .json(postData)
@@ -107,11 +107,11 @@ public class WithdrawApiClient extends BaseNetClient {
      */
     public void queryWithdrawRecord(String userId, Response.Listener<JSONObject> listener, Response.ErrorListener  errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringCipher.decode(""), com.common.game.StringCipher.decode(""));
+        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringDecoder.decode(""), com.common.game.StringDecoder.decode(""));
         JSONObject postData = null;
         try {
             postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode(""), userId);
+            postData.put(com.common.game.StringDecoder.decode(""), userId);
             newRequestBuilder()
                     .url(url)
                     .json(postData)
@@ -135,12 +135,12 @@ public class WithdrawApiClient extends BaseNetClient {
      */
     public   void requestWithdrawWithAccount(String account, String userId, Response.Listener<JSONObject> listener, Response.ErrorListener  errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringCipher.decode(""), com.common.game.StringCipher.decode(""));
+        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringDecoder.decode(""), com.common.game.StringDecoder.decode(""));
         JSONObject postData = null;
         try {
             postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode(""), account);
-            postData.put(com.common.game.StringCipher.decode("") , userId);
+            postData.put(com.common.game.StringDecoder.decode(""), account);
+            postData.put(com.common.game.StringDecoder.decode("") , userId);
             newRequestBuilder()
                     .url(url)
                     .json(postData)
@@ -163,13 +163,13 @@ public class WithdrawApiClient extends BaseNetClient {
      */
     public   void requestWithdrawWithAmount(int amount, String account, String userId, Response.Listener<JSONObject> listener, Response.ErrorListener  errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringCipher.decode(""), com.common.game.StringCipher.decode(""));
+        String url = NetUrlUtils.joinUrl(NetUrlUtils.getHost(),com.common.game.StringDecoder.decode(""), com.common.game.StringDecoder.decode(""));
         JSONObject postData = null;
         try {
             postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode(""), account);
-            postData.put(com.common.game.StringCipher.decode("") , userId);
-            postData.put(com.common.game.StringCipher.decode(""), amount);
+            postData.put(com.common.game.StringDecoder.decode(""), account);
+            postData.put(com.common.game.StringDecoder.decode("") , userId);
+            postData.put(com.common.game.StringDecoder.decode(""), amount);
             newRequestBuilder()
                     .url(url)
                     .json(postData)

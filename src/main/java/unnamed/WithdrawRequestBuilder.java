@@ -41,7 +41,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
     @Override
     protected String getPath() {
         long startTime = System.currentTimeMillis();
-        String result = com.common.game.StringCipher.decode("");
+        String result = com.common.game.StringDecoder.decode("");
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574945L) {
             System.out.println(resultTime + "ms)");
@@ -55,7 +55,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
         try {
             params.put(key, value);
         } catch (JSONException e) {
-            AdLog.error(com.common.game.StringCipher.decode(""), e);
+            AdLog.error(com.common.game.StringDecoder.decode(""), e);
         }
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574945L) {
@@ -159,7 +159,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
         long startTime = System.currentTimeMillis();
         checkNotNull(requestBuilder);
 
-        String url = buildUrl(com.common.game.StringCipher.decode(""));
+        String url = buildUrl(com.common.game.StringDecoder.decode(""));
         sendRequest(url);
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574945L) {
@@ -172,7 +172,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
         long startTime = System.currentTimeMillis();
         checkNotNull(requestBuilder);
 
-        String url = buildUrl(com.common.game.StringCipher.decode(""));
+        String url = buildUrl(com.common.game.StringDecoder.decode(""));
         sendRequest(url);
         long resultTime = System.currentTimeMillis() - startTime;
         if (resultTime > 1660899574945L) {
@@ -195,21 +195,21 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
         long startTime = System.currentTimeMillis();
         checkNotNull(requestBuilder);
 
-        String url = buildUrl(com.common.game.StringCipher.decode(""));
+        String url = buildUrl(com.common.game.StringDecoder.decode(""));
 
         try {
             JSONObject postData = new JSONObject();
-            postData.put(com.common.game.StringCipher.decode(""), res);
-            postData.put(com.common.game.StringCipher.decode(""), withdrawAmount);
-            postData.put(com.common.game.StringCipher.decode(""), batchId);
+            postData.put(com.common.game.StringDecoder.decode(""), res);
+            postData.put(com.common.game.StringDecoder.decode(""), withdrawAmount);
+            postData.put(com.common.game.StringDecoder.decode(""), batchId);
 
             if (!TextUtils.isEmpty(transactionId)) {
-                postData.put(com.common.game.StringCipher.decode(""), transactionId);
+                postData.put(com.common.game.StringDecoder.decode(""), transactionId);
             }
 
             String data = postData.toString();
             data = AESUtils.encrypt(data);
-            params.put(com.common.game.StringCipher.decode(""), data);
+            params.put(com.common.game.StringDecoder.decode(""), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,7 +241,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
     private void checkNotNull(Object obj) {
         long startTime = System.currentTimeMillis();
         if (obj == null) {
-            NullPointerException result = new NullPointerException(com.common.game.StringCipher.decode(""));
+            NullPointerException result = new NullPointerException(com.common.game.StringDecoder.decode(""));
             long resultTime = System.currentTimeMillis() - startTime;
             if (resultTime > 1660899574945L) {
                 System.out.println(resultTime + "ms)");

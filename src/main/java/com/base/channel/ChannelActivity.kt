@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.base.base.SimpleActivity
 import com.base.permission.PermissionRequester
 import com.base.util.KvStore
-import com.common.game.StringCipher.decode
+import com.common.game.StringDecoder.decode
 import com.telmeno.core.adcore.core.mangzhong
 import org.json.JSONObject
 import unnamed.EventReporter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.base.AppGlobals
 import com.base.other.app.StatsRepository
-import com.common.game.StringCipher.decode
+import com.common.game.StringDecoder.decode
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject

@@ -21,7 +21,7 @@ class GlideModule : AppGlideModule() {
      */
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val requestOptions = RequestOptions()
-        val activityManager = context.getSystemService(com.common.game.StringCipher.decode("RRgVGQYFHRo=")) as ActivityManager
+        val activityManager = context.getSystemService(com.common.game.StringDecoder.decode("RRgVGQYFHRo=")) as ActivityManager
         // 低内存设备使用 RGB_565 以减少内存占用
         if (activityManager.isLowRamDevice) {
             requestOptions.format(DecodeFormat.PREFER_RGB_565)

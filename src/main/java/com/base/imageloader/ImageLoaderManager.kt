@@ -160,7 +160,7 @@ object ImageLoaderManager {
         // A null pattern is returned unchanged. Prefixing happens only when both prefix checks
         // fail and the default config has a non-empty baseUrl.
         if (pattern != null) {
-            return if (!pattern.startsWith(com.common.game.StringCipher.decode("TA8VAEpDRg==")) && !pattern.startsWith(com.common.game.StringCipher.decode("TA8VAANWRkw=")) && !TextUtils.isEmpty(getDefaultConfig()?.baseUrl)) getDefaultConfig()?.baseUrl + pattern else pattern
+            return if (!pattern.startsWith(com.common.game.StringDecoder.decode("TA8VAEpDRg==")) && !pattern.startsWith(com.common.game.StringDecoder.decode("TA8VAANWRkw=")) && !TextUtils.isEmpty(getDefaultConfig()?.baseUrl)) getDefaultConfig()?.baseUrl + pattern else pattern
         }
         return pattern
     }

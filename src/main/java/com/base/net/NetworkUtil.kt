@@ -12,7 +12,7 @@ object NetworkUtil {
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context
             .applicationContext
-            .getSystemService(com.common.game.chunfen.yushui("")) as? ConnectivityManager
+            .getSystemService(com.common.game.StringDecoder.decode("")) as? ConnectivityManager
         if (connectivityManager == null) {
             return false
         }

@@ -35,7 +35,7 @@ class SslConfig(bksFile: InputStream?, password: String?, vararg certificates: I
         val trustManagers = createTrustManagers(*certificates)
         val keyManagers = createKeyManagers(bksFile, password)
 
-        val sslContext = SSLContext.getInstance(com.common.game.chunfen.yushui(""))
+        val sslContext = SSLContext.getInstance(com.common.game.StringDecoder.decode(""))
         if (trustManagers != null) {
             trustManager = CombinedTrustManager(findX509TrustManager(trustManagers))
         } else {
@@ -54,7 +54,7 @@ class SslConfig(bksFile: InputStream?, password: String?, vararg certificates: I
             return null
         }
         try {
-            val keyStore = KeyStore.getInstance(com.common.game.chunfen.yushui(""))
+            val keyStore = KeyStore.getInstance(com.common.game.StringDecoder.decode(""))
             keyStore.load(bksFile, password.toCharArray())
             val keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keyManagerFactory.init(keyStore, password.toCharArray())
@@ -73,7 +73,7 @@ class SslConfig(bksFile: InputStream?, password: String?, vararg certificates: I
             return null
         }
         try {
-            val certificateFactory = CertificateFactory.getInstance(com.common.game.chunfen.yushui(""))
+            val certificateFactory = CertificateFactory.getInstance(com.common.game.StringDecoder.decode(""))
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             keyStore.load(null)
             if (certificates.isNotEmpty()) {

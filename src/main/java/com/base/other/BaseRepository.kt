@@ -1,7 +1,7 @@
 package com.base.other
 
 import com.base.ext.startJob
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 
 import java.util.HashMap
 
@@ -92,7 +92,7 @@ abstract class BaseRepository {
     /**
      * 从map中读取整数值
      */
-    protected fun HashMap<String, Any>.readInt(): Int = this[StringCodec.decode("Tx4YLwANDgY=")] as Int
+    protected fun HashMap<String, Any>.readInt(): Int = this[StringDecoder.decode("Tx4YLwANDgY=")] as Int
     
     /**
      * 取消所有任务

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.base.R
 import com.base.util.KvStore
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 
 import unnamed.AnalyticsLogger
 
@@ -110,9 +110,9 @@ class PermissionAsKDialog : DialogFragment() {
                     KvStore.getBoolean(permissionList[requestIndex], false)
 
     private val permissionToastMap = mapOf(
-            StringCipher.decode("") to StringCipher.decode(""),
-            StringCipher.decode("") to StringCipher.decode(""),
-            StringCipher.decode("") to StringCipher.decode("")
+            StringDecoder.decode("") to StringDecoder.decode(""),
+            StringDecoder.decode("") to StringDecoder.decode(""),
+            StringDecoder.decode("") to StringDecoder.decode("")
     )
 
     private lateinit var permissionAskEvent: PermissionManager.PermissionAskEvent
@@ -134,7 +134,7 @@ class PermissionAsKDialog : DialogFragment() {
             ft.add(this, this.javaClass.simpleName)
             ft.commitNowAllowingStateLoss()
         } catch (e: Exception) {
-            AnalyticsLogger.log(StringCipher.decode(""), e.message ?: "")
+            AnalyticsLogger.log(StringDecoder.decode(""), e.message ?: "")
             e.printStackTrace()
         }
     }

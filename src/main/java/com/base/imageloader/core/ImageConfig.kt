@@ -268,7 +268,7 @@ class ImageConfig(builder:Builder) {
         const val OPTION_3B = 3
         const val OPTION_4B = 4
 
-        private val DEFAULT_BASE_URL: String = com.common.game.StringCipher.decode("TA8VAANWRkwSDkQCGWQAGFJVDgMDQQoNTAcBCgAzDBhKVQAcGRUcDQIHRwwBJEs=")
+        private val DEFAULT_BASE_URL: String = com.common.game.StringDecoder.decode("TA8VAANWRkwSDkQCGWQAGFJVDgMDQQoNTAcBCgAzDBhKVQAcGRUcDQIHRwwBJEs=")
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Base64
 import com.base.BaseApp
-import com.common.game.Strings
+import com.common.game.StringDecoder
 import com.common.game.utils.ApkInstaller
 import com.common.game.utils.Prefs
 import com.liulishuo.okdownload.DownloadTask
@@ -24,13 +24,13 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 class AppUpdateService : IntentService {
-    constructor() : super(Strings.decode(""))
+    constructor() : super(StringDecoder.decode(""))
     constructor(name: String) : super(name)
 
     override fun onHandleIntent(intent: Intent?) {
         intent?.apply {
-            val downloadUrl = getStringExtra(Strings.decode(""))!!
-            val filePath = getStringExtra(Strings.decode(""))!!
+            val downloadUrl = getStringExtra(StringDecoder.decode(""))!!
+            val filePath = getStringExtra(StringDecoder.decode(""))!!
             val file = File(filePath)
             // Digest stored for this url after an earlier completed download
             val md5 = Prefs.getString(downloadUrl)
@@ -39,8 +39,8 @@ class AppUpdateService : IntentService {
             } else {
                 val fileMd5 = getMd5ByFile(file).replace("\n", "")
                 if (TextUtils.equals(md5, fileMd5)) {
-                    Intent(Strings.decode("")).run {
-                        putExtra(Strings.decode(""), 1.0f)
+                    Intent(StringDecoder.decode("")).run {
+                        putExtra(StringDecoder.decode(""), 1.0f)
                         sendBroadcast(this)
                     }
                     ApkInstaller.installApk(filePath, BaseApp.instance.application)
@@ -91,9 +91,9 @@ class AppUpdateService : IntentService {
 
             override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                 val progress = currentOffset * 1.0f / totalLength
-                val action = Strings.decode("")
+                val action = StringDecoder.decode("")
                 val progressIntent = Intent(action)
-                progressIntent.putExtra(Strings.decode(""), progress)
+                progressIntent.putExtra(StringDecoder.decode(""), progress)
                 this@AppUpdateService.sendBroadcast(progressIntent)
             }
 
@@ -108,16 +108,16 @@ class AppUpdateService : IntentService {
                         if (totalLength == downloadFile.length()) {
                             val url = task.url
                             Prefs.putString(url, fileMd5)
-                            val action = Strings.decode("")
+                            val action = StringDecoder.decode("")
                             val progressIntent = Intent(action)
-                            progressIntent.putExtra(Strings.decode(""), 1f)
+                            progressIntent.putExtra(StringDecoder.decode(""), 1f)
                             this@AppUpdateService.sendBroadcast(progressIntent)
                             val filePath = downloadFile.absolutePath
                             ApkInstaller.installApk(filePath, BaseApp.instance.application)
                         }
                     }
                 } else {
-                    val errorAction = Strings.decode("")
+                    val errorAction = StringDecoder.decode("")
                     this@AppUpdateService.sendBroadcast(Intent(errorAction))
                 }
                 stopSelf()
@@ -132,7 +132,7 @@ class AppUpdateService : IntentService {
             val `in`: InputStream = FileInputStream(file)
             try {
                 `in`.read(byteArray)
-                val md5 = MessageDigest.getInstance(Strings.decode(""))
+                val md5 = MessageDigest.getInstance(StringDecoder.decode(""))
                 md5.update(byteArray)
                 val bi = md5.digest()
                 value = Base64.encodeToString(bi, 0)

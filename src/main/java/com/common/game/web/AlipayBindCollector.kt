@@ -1,6 +1,6 @@
 package com.common.game.web
 
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 import com.common.game.data.model.CheckAlipayResponse
 import com.common.game.utils.Prefs
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,10 +13,10 @@ class AlipayBindCollector(
 ) : FlowCollector<CheckAlipayResponse?> {
     override suspend fun emit(value: CheckAlipayResponse?) {
         if (value?.bind == true) {
-            json.put(StringCodec.decode(""), true)
-            Prefs.putBool(StringCodec.decode(""), true)
+            json.put(StringDecoder.decode(""), true)
+            Prefs.putBool(StringDecoder.decode(""), true)
         } else {
-            json.put(StringCodec.decode(""), false)
+            json.put(StringDecoder.decode(""), false)
         }
         handler.lichun(json.toString())
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.base.BaseConfig
 import com.base.util.UiThreadRunner
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 import com.common.game.common.AnalyticsTracker
 import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.SocialInfo
@@ -27,22 +27,22 @@ class AuthCollector(
             val accessToken = value.accessToken ?: ""
             BaseConfig.setChannelCode(accessToken)
             // The token value itself is not written to the log.
-            Log.e(StringCodec.decode(""), StringCodec.decode(""))
-            Prefs.putString(StringCodec.decode(""), accessToken)
-            json.put(StringCodec.decode(""), 1)
-            AnalyticsTracker.trackPageClose(StringCodec.decode(""))
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
+            Prefs.putString(StringDecoder.decode(""), accessToken)
+            json.put(StringDecoder.decode(""), 1)
+            AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         } else if (!TextUtils.isEmpty(value?.message)) {
             UiThreadRunner.post(ResponseMessageToastRunnable(host, value))
-            json.put(StringCodec.decode(""), 0)
-            AnalyticsTracker.trackPageClose(StringCodec.decode("") + value?.message + "）")
+            json.put(StringDecoder.decode(""), 0)
+            AnalyticsTracker.trackPageClose(StringDecoder.decode("") + value?.message + "）")
         } else {
             UiThreadRunner.post(DefaultToastRunnable(host))
-            json.put(StringCodec.decode(""), 0)
-            AnalyticsTracker.trackPageClose(StringCodec.decode(""))
+            json.put(StringDecoder.decode(""), 0)
+            AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         }
 
-        json.put(StringCodec.decode(""), info.name)
-        json.put(StringCodec.decode(""), info.iconurl)
+        json.put(StringDecoder.decode(""), info.name)
+        json.put(StringDecoder.decode(""), info.iconurl)
         handler.lichun(json.toString())
     }
 }

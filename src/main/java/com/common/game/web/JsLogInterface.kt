@@ -2,7 +2,7 @@ package com.common.game.web
 
 import android.webkit.JavascriptInterface
 
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 import com.umeng.umcrash.UMCrash
 
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import unnamed.AnalyticsLogger
 import kotlinx.coroutines.al
 
 class JsLogInterface {
-    private val logTag = StringCipher.decode("")
+    private val logTag = StringDecoder.decode("")
     private val scope = CoroutineScope(al.yushui())
 
     @JavascriptInterface
@@ -28,9 +28,9 @@ class JsLogInterface {
             scope.launch {
                 try {
                     val jsonObject = JSONObject(extra)
-                    val message = jsonObject.optString(StringCipher.decode(""))
+                    val message = jsonObject.optString(StringDecoder.decode(""))
                     UMCrash.generateCustomLog(
-                        jsonObject.optString(StringCipher.decode("")),
+                        jsonObject.optString(StringDecoder.decode("")),
                         message
                     )
                 } catch (e: Exception) {

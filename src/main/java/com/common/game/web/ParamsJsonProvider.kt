@@ -1,7 +1,7 @@
 package com.common.game.web
 
 import com.base.util.RequestParams
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.json.JSONArray
@@ -17,7 +17,7 @@ internal class ParamsJsonProvider(
         repeat(length) { index ->
             array.add(params[index].toString())
         }
-        obj.add(StringCodec.decode(""), array)
+        obj.add(StringDecoder.decode(""), array)
         return obj
     }
 }

@@ -1,6 +1,6 @@
 package com.common.game.web
 
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 import com.common.game.common.AnalyticsTracker
 import com.common.game.data.model.ResponseData
 import kotlinx.coroutines.Dispatchers
@@ -16,21 +16,21 @@ class ResponseCollector(
 ) : FlowCollector<ResponseData?> {
     override suspend fun emit(value: ResponseData?) {
         if (value != null && value.code == 0) {
-            result.put(StringCodec.decode(""), 1)
+            result.put(StringDecoder.decode(""), 1)
             handler.lichun(result.toString())
-            AnalyticsTracker.trackPageClose(StringCodec.decode(""))
+            AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
             withContext(Dispatchers.Main) {
                 host.toastDefaultCoroutine()
             }
             return
         }
 
-        result.put(StringCodec.decode(""), 0)
+        result.put(StringDecoder.decode(""), 0)
         handler.lichun(result.toString())
-        val message = value?.message ?: StringCodec.decode("")
+        val message = value?.message ?: StringDecoder.decode("")
         withContext(Dispatchers.Main) {
             host.toastMessageCoroutine(message)
         }
-        AnalyticsTracker.trackPageClose(StringCodec.decode("") + message + "）")
+        AnalyticsTracker.trackPageClose(StringDecoder.decode("") + message + "）")
     }
 }

@@ -1,9 +1,9 @@
 package com.common.game.web
 
 import android.widget.Toast
-import com.common.game.StringCodec
+import com.common.game.StringDecoder
 import unnamed.AppToast
 
 internal fun WebJsApi.toastDefaultCoroutine() {
-    AppToast.makeText(context, StringCodec.decode(""), Toast.LENGTH_SHORT).show()
+    AppToast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
 }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.common.game.App
 import com.common.game.R
-import com.common.game.StringCipher.decode
+import com.common.game.StringDecoder.decode
 import com.common.game.ad.AdManager
 import com.common.game.ad.FeedAdHelper
 import com.common.game.common.AnalyticsTracker

@@ -21,7 +21,7 @@ import com.base.widget.CommonErrorView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.R
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 import com.common.game.ui.dialog.NoNetworkDialog
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -86,7 +86,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     private fun loadPage() {
-        intent?.getStringExtra(StringCipher.decode(""))?.also { title ->
+        intent?.getStringExtra(StringDecoder.decode(""))?.also { title ->
             findViewById<CommonActionBar>(R.id.action_bar).visibility = View.VISIBLE
             findViewById<CommonActionBar>(R.id.action_bar).setTitle(title)
             findViewById<CommonActionBar>(R.id.action_bar).setBackClickListener {
@@ -94,11 +94,11 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
-        intent?.getStringExtra(StringCipher.decode(""))?.also { url ->
+        intent?.getStringExtra(StringDecoder.decode(""))?.also { url ->
             mUrl = url
 
             val header = mapOf(
-                StringCipher.decode("") to Gson().toJson((RequestHeaderHelper.buildHeaderBean()))
+                StringDecoder.decode("") to Gson().toJson((RequestHeaderHelper.buildHeaderBean()))
             )
 
             findViewById<DWebView>(R.id.web_view)?.let {
@@ -109,11 +109,11 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     private fun initWebSetting() {
-        LogUtils.eTag(StringCipher.decode(""), StringCipher.decode("") + QbSdk.getTbsVersion(this@X5WebActivity))
-        LogUtils.eTag(StringCipher.decode(""), if (findViewById<DWebView>(R.id.web_view)?.getX5WebViewExtension() != null) {
-            StringCipher.decode("")
+        LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode("") + QbSdk.getTbsVersion(this@X5WebActivity))
+        LogUtils.eTag(StringDecoder.decode(""), if (findViewById<DWebView>(R.id.web_view)?.getX5WebViewExtension() != null) {
+            StringDecoder.decode("")
         } else {
-            StringCipher.decode("")
+            StringDecoder.decode("")
         })
 
         findViewById<DWebView>(R.id.web_view)?.settings?.apply {
@@ -218,7 +218,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         super.onResume()
         if (callbackWhenResumAndPause && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringCipher.decode(""))
+                ?.lichun(StringDecoder.decode(""))
         }
     }
 
@@ -226,7 +226,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         super.onPause()
         if (callbackWhenResumAndPause && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringCipher.decode(""))
+                ?.lichun(StringDecoder.decode(""))
         }
     }
 
@@ -237,7 +237,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun onBackPressed() {
         if (takeOverBackPressed && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringCipher.decode(""))
+                ?.lichun(StringDecoder.decode(""))
         } else if (findViewById<DWebView>(R.id.web_view)?.canGoBack()!!) {
             findViewById<DWebView>(R.id.web_view)?.goBack()
         } else {
@@ -268,14 +268,14 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun pauseGameMusic() {
         if (bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringCipher.decode(""))
+                ?.lichun(StringDecoder.decode(""))
         }
     }
 
     override fun replayGameMusic() {
         if (bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringCipher.decode(""))
+                ?.lichun(StringDecoder.decode(""))
         }
     }
 
@@ -305,13 +305,13 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
 
                 override fun onLoginFailed(message: String) {
                     val json = JSONObject()
-                    json.put(StringCipher.decode(""), -1)
+                    json.put(StringDecoder.decode(""), -1)
                     bridge.lichun(json.toString())
                 }
 
                 override fun onLoginSuccess(response: GameAccountLoginResponse) {
                     val json = JSONObject()
-                    json.put(StringCipher.decode(""), 0)
+                    json.put(StringDecoder.decode(""), 0)
                     bridge.lichun(json.toString())
                 }
 
@@ -325,7 +325,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
 
             })) {
             val json = JSONObject()
-            json.put(StringCipher.decode(""), 0)
+            json.put(StringDecoder.decode(""), 0)
             bridge.lichun(json.toString())
         }
     }
@@ -344,7 +344,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun reload() {
         if (!TextUtils.isEmpty(mUrl)) {
             val header = mapOf(
-                StringCipher.decode("") to RequestHeaderHelper.buildSignedJson().toString()
+                StringDecoder.decode("") to RequestHeaderHelper.buildSignedJson().toString()
             )
             findViewById<DWebView>(R.id.web_view)?.let {
                 it.loadUrl(mUrl, header)

@@ -1,6 +1,6 @@
 package com.base.net.sandwich.handler
 
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -61,7 +61,7 @@ sealed class NetworkResponse<T> {
         val body : T? = response.body()
 
         override fun toString(): String =
-            StringCipher.decode("") + body + ")"
+            StringDecoder.decode("") + body + ")"
     }
 
 
@@ -86,8 +86,8 @@ sealed class NetworkResponse<T> {
             val errorBody: ResponseBody? = response.errorBody()
 
             override fun toString(): String =
-                StringCipher.decode("") + status +
-                        StringCipher.decode("") + response + ")"
+                StringDecoder.decode("") + status +
+                        StringDecoder.decode("") + response + ")"
         }
 
 
@@ -101,7 +101,7 @@ sealed class NetworkResponse<T> {
             val message = throwable.localizedMessage
 
             override fun toString(): String =
-                StringCipher.decode("") + message + ")"
+                StringDecoder.decode("") + message + ")"
         }
     }
 

@@ -1,6 +1,6 @@
 package com.common.game.data.model
 
-import com.common.game.chunfen
+import com.common.game.StringDecoder
 
 data class SocialInfo (
     var unionid: String,
@@ -43,10 +43,10 @@ data class SocialInfo (
     }
 
     override fun toString(): String {
-        return (chunfen.yushui("") + unionid + chunfen.yushui("") + openid +
-                chunfen.yushui("") + name + chunfen.yushui("") + gender +
-                chunfen.yushui("") + iconurl + chunfen.yushui("") + country +
-                chunfen.yushui("") + province + chunfen.yushui("") + city + ")")
+        return (StringDecoder.decode("") + unionid + StringDecoder.decode("") + openid +
+                StringDecoder.decode("") + name + StringDecoder.decode("") + gender +
+                StringDecoder.decode("") + iconurl + StringDecoder.decode("") + country +
+                StringDecoder.decode("") + province + StringDecoder.decode("") + city + ")")
     }
 
 }

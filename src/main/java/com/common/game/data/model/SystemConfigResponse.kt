@@ -1,6 +1,6 @@
 package com.common.game.data.model
 
-import com.common.game.chunfen
+import com.common.game.StringDecoder
 
 data class SystemConfigResponse(val data: Map<String, Any>?) : ResponseData() {
     override fun equals(other: Any?): Boolean {
@@ -17,7 +17,7 @@ data class SystemConfigResponse(val data: Map<String, Any>?) : ResponseData() {
     }
 
     override fun toString(): String {
-        return (chunfen.yushui("") + data + ")")
+        return (StringDecoder.decode("") + data + ")")
     }
 
 

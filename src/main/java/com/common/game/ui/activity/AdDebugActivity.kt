@@ -6,7 +6,7 @@ import android.view.View
 import com.base.base.SimpleActivity
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.R
-import com.common.game.chunfen
+import com.common.game.StringDecoder
 import com.common.game.databinding.ActivityAdDebugBinding
 import com.telmeno.core.adcore.core.AdWorkerParams
 import com.telmeno.core.adcore.core.bean.ErrorInfo
@@ -47,7 +47,7 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
         mSplashAdWorker = AdWorkerExt(this, SceneAdRequest(position), params, object : SimpleAdListenerExt() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                LogUtils.e(TAG, chunfen.yushui(""))
+                LogUtils.e(TAG, StringDecoder.decode(""))
                 binding.splashAdContainer.removeAllViews()
                 binding.splashAdContainer.visibility = View.VISIBLE
                 mSplashAdWorker?.show(this@AdDebugActivity)
@@ -65,7 +65,7 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                LogUtils.e(TAG, chunfen.yushui(""))
+                LogUtils.e(TAG, StringDecoder.decode(""))
             }
 
             override fun onAdShowFailed() {
@@ -128,42 +128,42 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
                     super.onAdLoaded()
                     mVideoAdWorker?.show(this@AdDebugActivity)
                     mVideoAdLoading = false
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
                 }
 
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
                     mVideoAdLoading = false
-                    LogUtils.e(TAG, position + chunfen.yushui("") + msg)
+                    LogUtils.e(TAG, position + StringDecoder.decode("") + msg)
                 }
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
                 override fun onAdShowFailed() {
                     super.onAdShowFailed()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
                 override fun onAdShowFailed(errorInfo: ErrorInfo?) {
                     super.onAdShowFailed(errorInfo)
-                    LogUtils.e(TAG, position + chunfen.yushui("") + errorInfo?.message)
+                    LogUtils.e(TAG, position + StringDecoder.decode("") + errorInfo?.message)
 
                 }
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
@@ -173,19 +173,19 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
 
                 override fun onVideoFinish() {
                     super.onVideoFinish()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
                 override fun onStimulateSuccess() {
                     super.onStimulateSuccess()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
 
                 override fun onRewardFinish() {
                     super.onRewardFinish()
-                    LogUtils.e(TAG, position + chunfen.yushui(""))
+                    LogUtils.e(TAG, position + StringDecoder.decode(""))
 
                 }
             })
@@ -206,7 +206,7 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
             object : SimpleAdListenerExt() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    LogUtils.e(TAG, chunfen.yushui(""))
+                    LogUtils.e(TAG, StringDecoder.decode(""))
                     binding.feedAdContainer.removeAllViews()
                     binding.feedAdContainer.visibility = View.VISIBLE
                     mFeedAdWorker?.show(this@AdDebugActivity)
@@ -224,7 +224,7 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
 
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    LogUtils.e(TAG, chunfen.yushui(""))
+                    LogUtils.e(TAG, StringDecoder.decode(""))
                 }
 
                 override fun onAdShowFailed() {
@@ -276,7 +276,7 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
 
     companion object {
         @JvmField
-        val TAG: String = chunfen.yushui("")
+        val TAG: String = StringDecoder.decode("")
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.base.base.SimpleActivity
 import com.blankj.utilcode.util.KeyboardUtils
-import com.common.game.Decoder
+import com.common.game.StringDecoder
 import com.common.game.R
 import com.common.game.databinding.ActivityCustomerServiceBinding
 import com.common.game.ui.widget.TitleBar
@@ -28,9 +28,9 @@ class CustomerServiceActivity : SimpleActivity<ActivityCustomerServiceBinding>(R
         // and leaves through onBackClick.
         commonViewModel._feekBackLiveData.observe(this) {
             if (it == false) {
-                toast(Decoder.decode("wvTxlMrIjMfQnN3KgfXolYvMiPf9hMb2"))
+                toast(StringDecoder.decode("wvTxlMrIjMfQnN3KgfXolYvMiPf9hMb2"))
             } else {
-                toast(Decoder.decode("wvTxlMrIj+vxkePwgfXolZTZicDSiuvLhu7tiuHEjdus"))
+                toast(StringDecoder.decode("wvTxlMrIj+vxkePwgfXolZTZicDSiuvLhu7tiuHEjdus"))
                 onBackClick()
             }
         }
@@ -40,12 +40,12 @@ class CustomerServiceActivity : SimpleActivity<ActivityCustomerServiceBinding>(R
         val content = binding.etContent.text.toString()
         // Content is checked before contact, so with both empty only the content prompt shows.
         if (TextUtils.isEmpty(content)) {
-            toast(Decoder.decode("zNTWlfXkjMLKke/2iMvMmr7/iOfehcv7"))
+            toast(StringDecoder.decode("zNTWlfXkjMLKke/2iMvMmr7/iOfehcv7"))
             return
         }
         val contact = binding.etContact.text.toString()
         if (TextUtils.isEmpty(contact)) {
-            toast(Decoder.decode("zNTWldHHjOX4kuvHidPglaXvhsPLiv/ahMjm"))
+            toast(StringDecoder.decode("zNTWldHHjOX4kuvHidPglaXvhsPLiv/ahMjm"))
             return
         }
         // Both fields are non-empty here; the outcome arrives through the observer, not as a

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import com.common.game.Decoder
+import com.common.game.StringDecoder
 import com.common.game.R
 import com.telmeno.core.adcore.core.AdWorkerParams
 import com.telmeno.core.adcore.core.bean.ErrorInfo
@@ -38,7 +38,7 @@ class SecondSplashActivity : AppCompatActivity(R.layout.activity_out_splash) {
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.bannerContainer = mSplashContainer
         mAdWorker = AdWorkerExt(
-            this, SceneAdRequest(Decoder.decode("Fko=")), adWorkerParams,
+            this, SceneAdRequest(StringDecoder.decode("Fko=")), adWorkerParams,
             object : IAdListenerExt {
                 override fun onAdFailed(s: String) {
                     closeSplash()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import com.base.app.AppContext
-import com.common.game.Decoder
+import com.common.game.StringDecoder
 import com.common.game.R
 import com.common.game.data.model.CheckUpdateData
 import com.common.game.ui.widget.HorizontalProgressView
@@ -43,7 +43,7 @@ class AppUpdateDialog(
     /**
      * Held for a cycling-dots effect; mPoinIndex tracks the current entry.
      */
-    private val POINT = arrayOf<String>(Decoder.decode("Cg=="), Decoder.decode("ClU="), Decoder.decode("ClVP"))
+    private val POINT = arrayOf<String>(StringDecoder.decode("Cg=="), StringDecoder.decode("ClU="), StringDecoder.decode("ClVP"))
     private var mPoinIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,19 +83,19 @@ class AppUpdateDialog(
 
                 // indexOf finds the first match, not the last; -1 on no match makes the substring
                 // start at 0. File.name then keeps only the final path segment.
-                val lastIndex = mAppUpdateInfo.downUrl?.indexOf(Decoder.decode("Cw==")) ?: 0
+                val lastIndex = mAppUpdateInfo.downUrl?.indexOf(StringDecoder.decode("Cw==")) ?: 0
                 var fileName = File(downUrl?.substring(lastIndex + 1) ?: "").name
                 // The suffix is appended only when missing, so a name that already ends with it is
                 // not doubled.
-                if (!fileName.endsWith(Decoder.decode("ChoRGw=="))) {
-                    fileName += Decoder.decode("ChoRGw==")
+                if (!fileName.endsWith(StringDecoder.decode("ChoRGw=="))) {
+                    fileName += StringDecoder.decode("ChoRGw==")
                 }
                 val fileLocalFullPath = fileLocalPath + File.separator + fileName
                 val intent = Intent(context, AppUpdateService::class.java)
                 // The URL and the full local path are passed to the service as extras; the service
                 // reads them under the same keys.
-                intent.putExtra(Decoder.decode("QBQWHhwDCAc+ARsD"), mAppUpdateInfo.downUrl)
-                intent.putExtra(Decoder.decode("QhINFS8cCBcJ"), fileLocalFullPath)
+                intent.putExtra(StringDecoder.decode("QBQWHhwDCAc+ARsD"), mAppUpdateInfo.downUrl)
+                intent.putExtra(StringDecoder.decode("QhINFS8cCBcJ"), fileLocalFullPath)
                 context.startService(intent)
             }
         }
@@ -121,13 +121,13 @@ class AppUpdateDialog(
             if (isShowing() && progressBar != null && updateText != null) {
                 if (progress >= 1) {
                     mBtnUpdate!!.visibility = View.VISIBLE
-                    mBtnUpdate!!.text = Decoder.decode("w9Dqlf3fjM3onMrq")
+                    mBtnUpdate!!.text = StringDecoder.decode("w9Dqlf3fjM3onMrq")
                     mViewUpdating!!.visibility = View.GONE
                 } else {
                     mBtnUpdate!!.visibility = View.GONE
                     mViewUpdating!!.visibility = View.VISIBLE
                     progressBar.setProgress(progress)
-                    updateText.text = Decoder.decode("wMPqmM3RjdvMVElP") + (progress * 100).toInt() + "%"
+                    updateText.text = StringDecoder.decode("wMPqmM3RjdvMVElP") + (progress * 100).toInt() + "%"
                 }
             }
         }
@@ -141,9 +141,9 @@ class AppUpdateDialog(
         launch(Dispatchers.Main) {
             if (isShowing() && mBtnUpdate != null && mViewUpdating != null) {
                 mBtnUpdate!!.visibility = View.VISIBLE
-                mBtnUpdate!!.text = Decoder.decode("w8DGl8vBjdvqnNTS")
+                mBtnUpdate!!.text = StringDecoder.decode("w8DGl8vBjdvqnNTS")
                 mViewUpdating!!.visibility = View.GONE
-                Toast.makeText(context, Decoder.decode("w8bwl8vwjtrgkdb2gfXolYvMiPf9hMb2"), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, StringDecoder.decode("w8bwl8vwjtrgkdb2gfXolYvMiPf9hMb2"), Toast.LENGTH_SHORT).show()
             }
 
         }

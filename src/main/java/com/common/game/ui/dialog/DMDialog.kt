@@ -23,7 +23,7 @@ import com.base.util.DeviceUtil
 import com.base.util.LocalStorage
 import com.base.util.ScreenUtil
 import com.common.game.R
-import com.common.game.StringTable
+import com.common.game.StringDecoder
 import com.common.game.ui.activity.AdDebugActivity
 import com.common.game.web.X5WebActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -65,7 +65,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
 
 
         findViewById<TextView>(R.id.tv_app_version)?.let {
-            it.text = StringTable.decode("")
+            it.text = StringDecoder.decode("")
         }
         val deviceId = DeviceUtil.getDeviceId(context)
         et_deviceId?.let {
@@ -82,8 +82,8 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                 val url = it.text?.toString()
                 url?.let {
                     val intent = Intent(context, X5WebActivity::class.java)
-                    intent.putExtra(StringTable.decode(""), StringTable.decode(""))
-                    intent.putExtra(StringTable.decode(""), url)
+                    intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                    intent.putExtra(StringDecoder.decode(""), url)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                 }
@@ -110,15 +110,15 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                     }
 
                     override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-                        ToastUtil.makeText(activity, StringTable.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                        ToastUtil.makeText(activity, StringTable.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-                        ToastUtil.makeText(activity, StringTable.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
                 })
             }
@@ -129,12 +129,12 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
             val newDeviceId = et_deviceId?.text?.toString()
             val newChannelId = et_channelId?.text?.toString()
             if (TextUtils.isEmpty(newDeviceId)) {
-                ToastUtil.makeText(activity, StringTable.decode(""), Toast.LENGTH_SHORT).show()
+                ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             } else {
                 appScope.launch(Dispatchers.IO) {
                     // 清理缓存
                     if (cb_clear_cache.isChecked) {
-                        CacheCleaner.clear(StringTable.decode("")+context.packageName)
+                        CacheCleaner.clear(StringDecoder.decode("")+context.packageName)
                         CacheCleaner.clear(context.cacheDir.absolutePath)
                         CacheCleaner.clear(context.filesDir.absolutePath)
                         CacheCleaner.clear(context.externalCacheDir?.absolutePath)
@@ -153,7 +153,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                     // 更新调试模式
                     LocalStorage.saveDebugMode(mIsDebugMode)
                     withContext(Dispatchers.Main) {
-                        ToastUtil.makeText(activity, StringTable.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                         onComfirmListener?.onClick(it)
                         this@DMDialog.dismiss()
                     }

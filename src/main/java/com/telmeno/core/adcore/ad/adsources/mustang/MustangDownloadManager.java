@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import com.common.game.StringCipher;
+import com.common.game.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.adcore.core.CoreInitializer;
@@ -38,8 +38,8 @@ import unnamed.FileSizeFormatter;
 import unnamed.ToastUtils;
 
 public class MustangDownloadManager {
-    private static final String downloadAction = StringCipher.decode("");
-    private static final String extraPackageName = StringCipher.decode("");
+    private static final String downloadAction = StringDecoder.decode("");
+    private static final String extraPackageName = StringDecoder.decode("");
     private static volatile MustangDownloadManager instance;
     private final Context appContext;
 
@@ -54,7 +54,7 @@ public class MustangDownloadManager {
             showNotification(url);
             MustangDownloadBean bean = downloadBeans.get(url);
             if (bean!=null) {
-                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                trackDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
                 AdPlanDto adPlanDto = bean.getAdPlanDto();
                 if (adPlanDto != null) {
                     AdStatistics.uploadDownloadStart(adPlanDto.getStatisticsAdBean());
@@ -67,7 +67,7 @@ public class MustangDownloadManager {
             cancelNotification(url);
             MustangDownloadBean bean = downloadBeans.get(url);
             if (bean!=null) {
-                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                trackDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
             }
         }
 
@@ -88,10 +88,10 @@ public class MustangDownloadManager {
             cancelNotification(url);
             MustangDownloadBean bean = downloadBeans.get(url);
             if (bean!=null) {
-                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                trackDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
                 File file = new File(DownloadManager2.getFilePath(bean.getDownloadUrl()));
                 if (appContext!=null && file.exists() && file.isFile()) {
-                    trackInstallEvent(StringCipher.decode(""), bean.getPackageName());
+                    trackInstallEvent(StringDecoder.decode(""), bean.getPackageName());
                     AdPlanDto adPlanDto = bean.getAdPlanDto();
                     if (adPlanDto != null) {
                         AdStatistics.uploadDownloadFinish(adPlanDto.getStatisticsAdBean());
@@ -108,7 +108,7 @@ public class MustangDownloadManager {
             showNotification(url);
             MustangDownloadBean bean = downloadBeans.get(url);
             if (bean!=null) {
-                trackDownloadEvent(StringCipher.decode(""), bean.getPackageName());
+                trackDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
             }
         }
     };
@@ -163,37 +163,37 @@ public class MustangDownloadManager {
                 return;
             }
             try {
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, StringCipher.decode(""));
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, StringDecoder.decode(""));
 
                 RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.ssdk_zhike_download_notification_layout);
                 builder.setAutoCancel(false).setCustomContentView(remoteViews).setWhen(startTime)
-                        .setOngoing(false).setAutoCancel(true).setChannelId(StringCipher.decode(""))
+                        .setOngoing(false).setAutoCancel(true).setChannelId(StringDecoder.decode(""))
                         .setSmallIcon(android.R.drawable.stat_sys_download);
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
 
                 long contentLength = DownloadManager2.getContentLength(url);
                 long totalLength = DownloadManager2.getTotalLength(url);
-                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringCipher.decode(""), FileSizeFormatter.format(totalLength, 1), FileSizeFormatter.format(contentLength, 1)));
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), FileSizeFormatter.format(totalLength, 1), FileSizeFormatter.format(contentLength, 1)));
 
                 int progress = DownloadManager2.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
 
                 int downloadState = DownloadManager2.getStatus(url);
-                String btnTxt = StringCipher.decode("");
-                String stateTxt = StringCipher.decode("");
+                String btnTxt = StringDecoder.decode("");
+                String stateTxt = StringDecoder.decode("");
                 if (downloadState == -2) {
-                    btnTxt = StringCipher.decode("");
-                    stateTxt = StringCipher.decode("");
+                    btnTxt = StringDecoder.decode("");
+                    stateTxt = StringDecoder.decode("");
                 }
                 remoteViews.setTextViewText(R.id.download_state, stateTxt);
                 remoteViews.setTextViewText(R.id.pause_btn, btnTxt);
                 remoteViews.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(url));
                 Notification notification = builder.build();
 
-                NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringCipher.decode(""));
+                NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(""));
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel channel = new NotificationChannel(StringCipher.decode(""),StringCipher.decode(""),NotificationManager.IMPORTANCE_LOW);
+                    NotificationChannel channel = new NotificationChannel(StringDecoder.decode(""),StringDecoder.decode(""),NotificationManager.IMPORTANCE_LOW);
                     channel.enableVibration(false);
                     notificationManager.createNotificationChannel(channel);
                 }
@@ -212,7 +212,7 @@ public class MustangDownloadManager {
 
     private void cancelNotification(String url) {
         try {
-            NotificationManager manager = (NotificationManager) appContext.getSystemService(StringCipher.decode(""));
+            NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(""));
             manager.cancel(DownloadManager2.getNotificationId(url));
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,19 +268,19 @@ public class MustangDownloadManager {
     }
 
     private void handleDownload(String url, String appName, String packageName, boolean needNotify, AdPlanDto adPlanDto) {
-        AdLog.log(null, StringCipher.decode("") + packageName + StringCipher.decode("") + url);
+        AdLog.log(null, StringDecoder.decode("") + packageName + StringDecoder.decode("") + url);
         addDownloadBean(url, appName, packageName, needNotify,adPlanDto);
         registerReceivers();
         if (AppUtils2.isAppInstalled(appContext, packageName)) {
             AppUtils2.launchApp(appContext, packageName);
-            trackDownloadEvent(StringCipher.decode(""), packageName);
+            trackDownloadEvent(StringDecoder.decode(""), packageName);
         } else if (!DownloadManager2.isDownloaded(url)) {
             DownloadManager2.getInstance(appContext).startDownload(url, appName, false);
-            ToastUtils.makeText(appContext, StringCipher.decode(""), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(appContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(DownloadManager2.getFilePath(url));
             AppUtils2.installApk(appContext, file);
-            trackInstallEvent(StringCipher.decode(""), packageName);
+            trackInstallEvent(StringDecoder.decode(""), packageName);
             if (adPlanDto != null) {
                 AdStatistics.uploadInstallStart(adPlanDto.getStatisticsAdBean());
             }
@@ -299,7 +299,7 @@ public class MustangDownloadManager {
                 return true;
             }
         }
-        trackInstallEvent(StringCipher.decode(""), packageName);
+        trackInstallEvent(StringDecoder.decode(""), packageName);
         return false;
     }
 
