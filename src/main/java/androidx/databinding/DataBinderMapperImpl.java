@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app's binding mapper, which DataBindingUtil loads by this name. No binding generator runs in
+ * this build, so it is written by hand: it joins the mapper of each package that has bindings.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Part of the game-server stand-in (see GameServer): installs the paths it answers, one group of
+ * paths per part of the app.
+ */
+package stub.server;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void install(GameServer server) {
+    }
+}
