@@ -56,8 +56,8 @@ public class AdController {
         }
         AnalyticsLogger.INSTANCE.log(adId+com.common.game.StringDecoder.decode(""),logTag);
         AdWorkerExt adWorkerExt=this.adWorkers.get(adId);
-        this.adLoaded.put(adId,false);
         if (adWorkerExt == null) {
+            this.adLoaded.put(adId,false);
             IAdListenerExt listener = new IAdListenerExt() {
                 @Override
                 public void onAdLoaded() {

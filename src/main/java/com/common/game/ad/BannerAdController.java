@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
-import com.qmuiteam.qmui.util.qingming;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.HashMap;
 
@@ -213,10 +213,10 @@ public class BannerAdController {
                     boolean moveDown=jsonObject.optBoolean(com.common.game.StringDecoder.decode(""));
                     boolean centerX=jsonObject.optBoolean(com.common.game.StringDecoder.decode(""));
                     if(centerX){
-                        marginLeft=(qingming.lichun(adLayout)-viewWidth)/2;
+                        marginLeft=(QMUIDisplayHelper.getUsefulScreenWidth(adLayout)-viewWidth)/2;
                     }
                     if(moveDown){
-                        marginBottom= qingming.yushui(adLayout)-viewHeight;
+                        marginBottom= QMUIDisplayHelper.getUsefulScreenHeight(adLayout)-viewHeight;
                     }
                     if(hideHeight>0&&viewHeight>hideHeight){
                         // Scale the banner down to the requested height

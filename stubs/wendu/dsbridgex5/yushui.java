@@ -1,0 +1,16 @@
+/*
+ * Stand-in for DSBridge's CompletionHandler (wendu.dsbridgex5, not served), under the obfuscated
+ * name the code uses: how a JS-API method answers the page. Called members only.
+ */
+package wendu.dsbridgex5;
+
+public interface yushui {
+    /** complete(data): the last answer. */
+    void lichun(String data);
+
+    /** complete(): ends the call without data. */
+    void lichun();
+
+    /** setProgressData(data): one answer of several; the call stays open. */
+    void yushui(String data);
+}
