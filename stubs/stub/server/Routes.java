@@ -9,5 +9,6 @@ final class Routes {
     }
 
     static void install(GameServer server) {
+        AccountRoutes.install(server);
     }
 }

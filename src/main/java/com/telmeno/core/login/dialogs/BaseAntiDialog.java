@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.common.game.StringDecoder;
-import com.telmeno.core.api.Anti;
+import com.telmeno.core.api.GameAccountApi;
 
 import unnamed.AdLog;
 import unnamed.AdTaskScheduler;
@@ -35,7 +35,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
     public void show() {
         long startTime = System.currentTimeMillis();
         if (!isShowing()) {
-            Activity activity = Anti.getInstance().getCurrentActivity();
+            Activity activity = GameAccountApi.getInstance().getCurrentActivity();
             // Activities are compared by their toString() text; a dialog built for an earlier
             // activity is rebuilt for the current one.
             boolean activityChanged = currentDialogActivityName != null
@@ -112,7 +112,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
 
     protected void initDialog() {
         long startTime = System.currentTimeMillis();
-        Activity activity = Anti.getInstance().getCurrentActivity();
+        Activity activity = GameAccountApi.getInstance().getCurrentActivity();
         currentDialogActivityName = toNameString(activity);
         View dialogView = LayoutInflater.from(activity).inflate(getLayoutId(), null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)

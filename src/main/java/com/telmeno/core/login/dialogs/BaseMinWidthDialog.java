@@ -164,4 +164,13 @@ public class BaseMinWidthDialog extends DialogFragment {
         void onCancel();
     }
 
+    /**
+     * Clicks on the user-protocol and privacy-policy links of the privacy checkbox.
+     */
+    public interface ProtocolClickListener {
+        void onUserProtocolClick();
+
+        void onPrivacyPolicyClick();
+    }
+
 }

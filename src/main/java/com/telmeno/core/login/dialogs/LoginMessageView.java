@@ -8,6 +8,10 @@ public interface LoginMessageView extends DialogView {
 
     void showMessage(String msg);
 
+    void showPasswordError();
+
+    void showError(String error);
+
     /**
      * Closes the login dialog on the caller's request, for example after a successful login.
      */

@@ -141,7 +141,7 @@ public class RegisterDialog extends BaseAntiDialog implements DialogInterface.On
     @Override
     public void showRegisterError() {
         long startTime = System.currentTimeMillis();
-        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getString(R.string.module_anti_addiction_dialog_register_error_info);
+        String msg = com.telmeno.core.adcore.core.AdCore.getApplication().getString(R.string.module_anti_addiction_dialog_register_error_info);
         ToastHelper.getInstance().showToast(msg);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899566000l)
@@ -164,7 +164,7 @@ public class RegisterDialog extends BaseAntiDialog implements DialogInterface.On
         long startTime = System.currentTimeMillis();
         // Unlike the other messages, success uses a plain short Toast from the application
         // context, so it still shows after the dialog is dismissed.
-        Toast.makeText(com.telmeno.core.adcore.core.AdCoreSdk.getApplication(), R.string.module_anti_addiction_dialog_register_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(com.telmeno.core.adcore.core.AdCore.getApplication(), R.string.module_anti_addiction_dialog_register_success, Toast.LENGTH_SHORT).show();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899566000l)
             System.out.println(costTime + "ms)");
@@ -194,7 +194,7 @@ public class RegisterDialog extends BaseAntiDialog implements DialogInterface.On
     @Override
     public void showPrivacyError() {
         long startTime = System.currentTimeMillis();
-        String msg = com.telmeno.core.adcore.core.AdCoreSdk.getApplication().getResources().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
+        String msg = com.telmeno.core.adcore.core.AdCore.getApplication().getResources().getString(R.string.module_anti_addiction_dialog_login_not_accept_privacy_error);
         ToastHelper.getInstance().showToast(msg);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899566000l)
@@ -205,7 +205,7 @@ public class RegisterDialog extends BaseAntiDialog implements DialogInterface.On
     /**
      * Extends the item click listener because it is also given to the privacy checkbox.
      */
-    public interface RegisterListener extends BaseMinWidthDialog.OnItemClickListener {
+    public interface RegisterListener extends BaseMinWidthDialog.ProtocolClickListener {
         /**
          * The confirm password is passed separately; comparing it with the password is the
          * listener's job.

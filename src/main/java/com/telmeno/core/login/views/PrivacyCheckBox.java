@@ -58,7 +58,7 @@ public class PrivacyCheckBox extends LinearLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public boolean isChecked() {
+    public boolean isPrivacyChecked() {
         return checked;
     }
 
@@ -107,10 +107,15 @@ public class PrivacyCheckBox extends LinearLayout {
         message.setSpan(span2, index2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(message);
         
-        ForegroundColorSpan color1 = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-        ForegroundColorSpan color2 = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-        message.setSpan(color1, index1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        message.setSpan(color2, index2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The two link colours are hidden; where they are absent the links keep the theme's link colour.
+        String colour1 = StringDecoder.decode("");
+        String colour2 = StringDecoder.decode("");
+        if (!colour1.isEmpty() && !colour2.isEmpty()) {
+            ForegroundColorSpan color1 = new ForegroundColorSpan(Color.parseColor(colour1));
+            ForegroundColorSpan color2 = new ForegroundColorSpan(Color.parseColor(colour2));
+            message.setSpan(color1, index1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            message.setSpan(color2, index2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         contentText.setText(message);
         

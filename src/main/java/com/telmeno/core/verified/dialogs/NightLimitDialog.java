@@ -2,9 +2,9 @@ package com.telmeno.core.verified.dialogs;
 
 import android.view.View;
 
-import com.telmeno.core.adcore.core.ContextHolder;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.antiaddictionsdk.R;
-import com.telmeno.core.api.AntiAddictionApi;
+import com.telmeno.core.api.GameAccountApi;
 import com.telmeno.core.api.AntiAddictionListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -22,7 +22,7 @@ public class NightLimitDialog extends BaseLimitDialog {
     }
 
     private static void exitOnClick(View view) {
-        AntiAddictionListener listener = AntiAddictionApi.getInstance().getListener();
+        AntiAddictionListener listener = GameAccountApi.getInstance().getListener();
         if(listener != null) {
             listener.onTouristTimeoutAndExitApp();
         }
@@ -33,13 +33,13 @@ public class NightLimitDialog extends BaseLimitDialog {
     @Override
     protected String getContent() {
         int[] targetDate = getTargetDate();
-        return ContextHolder.getContext().getString(R.string.module_anti_addiction_night_limit_content, targetDate[0], targetDate[1], targetDate[2]);
+        return AdCore.getApplication().getString(R.string.module_anti_addiction_night_limit_content, targetDate[0], targetDate[1], targetDate[2]);
 
     }
 
     @Override
     protected String getButtonText() {
-        return ContextHolder.getContext().getString(R.string.module_anti_addiction_common_btn_confirm);
+        return AdCore.getApplication().getString(R.string.module_anti_addiction_common_btn_confirm);
     }
 
     /**

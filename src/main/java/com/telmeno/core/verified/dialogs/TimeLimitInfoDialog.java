@@ -3,9 +3,9 @@ package com.telmeno.core.verified.dialogs;
 import android.content.Context;
 import android.view.View;
 
-import com.telmeno.core.adcore.core.ContextHolder;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.antiaddictionsdk.R;
-import com.telmeno.core.api.AntiAddictionApi;
+import com.telmeno.core.api.GameAccountApi;
 import com.telmeno.core.api.AntiAddictionListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -48,7 +48,7 @@ public class TimeLimitInfoDialog extends BaseLimitDialog {
     }
 
     private static void exitOnClick(View view) {
-        AntiAddictionListener listener = AntiAddictionApi.getInstance().getListener();
+        AntiAddictionListener listener = GameAccountApi.getInstance().getListener();
         if(listener != null) {
             listener.onTouristTimeoutAndExitApp();
         }
@@ -57,14 +57,14 @@ public class TimeLimitInfoDialog extends BaseLimitDialog {
 
     @Override
     protected String getContent() {
-        return strategy.getContent(ContextHolder.getContext());
+        return strategy.getContent(AdCore.getApplication());
     }
 
     @Override
     protected String getButtonText() {
-        String text = ContextHolder.getContext().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
+        String text = AdCore.getApplication().getResources().getString(R.string.module_anti_addiction_common_btn_confirm);
         if(strategy.getButtonTextResId() != 0) {
-            text = ContextHolder.getContext().getResources().getString(strategy.getButtonTextResId());
+            text = AdCore.getApplication().getResources().getString(strategy.getButtonTextResId());
         }
         return text;
     }
