@@ -88,6 +88,26 @@ class GameAccountApiTest {
     }
 
     @Test
+    fun thePasswordLoginLeadsToTheRegisterDialogWhichLogsIn() {
+        api.checkAntiAddiction(callback)
+        dialog().findViewById<View>(R.id.btn_tourist_mode).performClick()
+        dialog().findViewById<View>(R.id.btn_tourist_go_login).performClick()
+        assertNotNull(dialog().findViewById(R.id.btn_login))
+        dialog().findViewById<View>(R.id.btn_register).performClick()
+
+        val d = dialog()
+        for ((id, text) in listOf(R.id.edt_real_name to "张三", R.id.edt_ID to adultId, R.id.edt_account to "zhangsan",
+                R.id.edt_password to "secret", R.id.edt_password_confirm to "secret")) {
+            d.findViewById<EditText>(id).setText(text)
+        }
+        d.findViewById<View>(R.id.checkbox).performClick()
+        d.findViewById<View>(R.id.btn_register).performClick()
+
+        waitFor { answers == listOf("success") }
+        assertFalse(d.isShowing)
+    }
+
+    @Test
     fun anIdNumberFailingTheCheckShowsItsError() {
         api.checkAntiAddiction(callback)
         val badId = "110101199003070012"
