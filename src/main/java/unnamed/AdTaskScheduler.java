@@ -34,6 +34,11 @@ public final class AdTaskScheduler {
         MAIN.postDelayed(task, delayMillis);
     }
 
+    /** Drops a task that was posted to the main thread and has not run yet. */
+    public static void remove(Runnable task) {
+        MAIN.removeCallbacks(task);
+    }
+
     /** Runs the task on a background thread. */
     public static void schedule(Runnable task) {
         BACKGROUND.execute(task);
