@@ -6,5 +6,10 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.branevan.page8.DataBinderMapperImpl());
+        addMapper(new com.branevan.page8_tab1.DataBinderMapperImpl());
+        addMapper(new com.branevan.page8_tab2.DataBinderMapperImpl());
+        addMapper(new com.branevan.page8_tab3.DataBinderMapperImpl());
+        addMapper(new com.branevan.page8_tab4.DataBinderMapperImpl());
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.branevan.game.utils.util.jingzhe
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.branevan.page8_tab1.databinding.FragmentDynastyPoetryBinding
 import com.branevan.relaxbaseui.adapterutils.HorizontalItemDecoration
 import com.branevan.relaxbaseui.adapterutils.VerticalItemDecoration
@@ -40,9 +40,9 @@ class DynastyPoetryFragment: BaseFragment<FragmentDynastyPoetryBinding>(R.layout
         viewModel.initJsonData(requireContext())
         viewModel.readDynastyFileResult.observe(this){
             if (!it) return@observe
-            // Loads the first page of the current tab once the file has been read. A false result
-            // leaves the list empty.
-            updatePoetryData(false, false)
+            // Loads the first page of the current tab once the file has been read, also when a
+            // re-created fragment gets the result again. A false result leaves the list empty.
+            updatePoetryData(true, false)
         }
     }
 
@@ -52,10 +52,10 @@ class DynastyPoetryFragment: BaseFragment<FragmentDynastyPoetryBinding>(R.layout
      */
     private fun updatePoetryData(isTab: Boolean, isAddPoint: Boolean){
         val dataList : List<DynastyBean.PoetryInfo> = if (isTab){
-            (viewModel.dynastyPoetryList[viewModel.dynastyTabList[classifyTabPoint]] as MutableList<DynastyBean.PoetryInfo>?)!!.toMutableList()
+            (viewModel.dynastyPoetryList[viewModel.getDynastyTabList()[classifyTabPoint]] as MutableList<DynastyBean.PoetryInfo>?)!!.toMutableList()
         }else{
             // Throws if the selected tab has no entry in dynastyPoetryList.
-            viewModel.dynastyPoetryList[viewModel.dynastyTabList[classifyTabPoint]]!!
+            viewModel.dynastyPoetryList[viewModel.getDynastyTabList()[classifyTabPoint]]!!
         }
 
         if (isTab){
@@ -83,12 +83,12 @@ class DynastyPoetryFragment: BaseFragment<FragmentDynastyPoetryBinding>(R.layout
 
     override fun initView() {
         binding.dynastyList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.dynastyList.addItemDecoration(HorizontalItemDecoration(jingzhe.lichun(requireContext(), 5)))
-        val classifyAdapter = DynastyClassifyListAdapter(viewModel.dynastyTabList.toList())
+        binding.dynastyList.addItemDecoration(HorizontalItemDecoration(QMUIDisplayHelper.dp2px(requireContext(), 5)))
+        val classifyAdapter = DynastyClassifyListAdapter(viewModel.getDynastyTabList().toMutableList())
         binding.dynastyList.adapter = classifyAdapter
 
         binding.poetryList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.poetryList.addItemDecoration(VerticalItemDecoration(jingzhe.lichun(requireContext(), 24)))
+        binding.poetryList.addItemDecoration(VerticalItemDecoration(QMUIDisplayHelper.dp2px(requireContext(), 24)))
         poetryAdapter = DynastyPoetryListAdapter(showPoetryList)
         binding.poetryList.adapter = poetryAdapter
 

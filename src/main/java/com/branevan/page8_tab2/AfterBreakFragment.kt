@@ -3,7 +3,7 @@ package com.branevan.page8_tab2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.branevan.game.utils.util.jingzhe
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.branevan.page8_tab2.databinding.FragmentAfterBreakBinding
 import com.branevan.relaxbaseui.adapterutils.HorizontalItemDecoration
 import com.branevan.relaxbaseui.base.BaseDialog
@@ -42,12 +42,12 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
     }
 
     /**
-     * Syncs the point to viewModel.dataListPoint. updateLayout reads viewModel.afterABreakPoint,
-     * so only that value picks the next question.
+     * Stores the point through viewModel.setDataListPoint, which updateLayout reads back as
+     * viewModel.afterABreakPoint.
      */
     private fun nextQuestions(){
         listPoint++
-        viewModel.dataListPoint = listPoint
+        viewModel.setDataListPoint(listPoint)
 
         updateLayout()
     }
@@ -121,7 +121,7 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
         }
 
         binding.answerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.answerList.addItemDecoration(HorizontalItemDecoration(jingzhe.lichun(requireContext(), 15)))
+        binding.answerList.addItemDecoration(HorizontalItemDecoration(QMUIDisplayHelper.dp2px(requireContext(), 15)))
         answerAdapter = BrainAnswerListAdapter(answerList)
         binding.answerList.adapter = answerAdapter
 

@@ -29,8 +29,8 @@ class IdiomExplainActivity :
         val name = intent.getStringExtra("name")
         val info = intent.getStringExtra("info")
         mIdiomBean = IdiomBean()
-        mIdiomBean?.name = name
-        mIdiomBean?.info = info
+        mIdiomBean?.name = name.orEmpty()
+        mIdiomBean?.info = info.orEmpty()
         //今日成语
         val idiomTextList = arrayOf(
             binding.todayIdiomText1,

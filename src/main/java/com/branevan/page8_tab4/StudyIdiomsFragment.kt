@@ -3,8 +3,8 @@ package com.branevan.page8_tab4
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.branevan.game.utils.util.DateTimeUtil
-import com.branevan.game.utils.util.guyu
+import com.base.util.KvStore
+import com.blankj.utilcode.util.TimeUtils
 import com.branevan.page8_tab4.databinding.FragmentStudyIdiomsBinding
 import com.branevan.relaxbaseui.base.BaseFragment
 import com.tencent.mmkv.MMKV
@@ -34,13 +34,13 @@ class StudyIdiomsFragment :
         viewModel.initRiddleData(requireContext())
 
         // 每日一词数据缓存
-        mmkv = guyu.yushui.lichun(requireContext(), "defaultMMKV")
+        mmkv = KvStore.store()
         // 获取每日一词的位置，默认 0
         todayIdiomPosition = mmkv.getInt(KEY_TODAY_POSITION, 0)
         val todayTime: Long = mmkv.getLong(KEY_TODAY_POSITION_TIME, 0L)
         // Advances at most one step per new day, however many days have passed. A zero time means
         // no date was ever stored, so the first launch keeps the stored position.
-        if (!DateTimeUtil.L(todayTime) && todayTime != 0L) {
+        if (!TimeUtils.isToday(todayTime) && todayTime != 0L) {
             // 不是同一天，更新缓存位置
             todayIdiomPosition += 1
             // Wraps the position to keep it in 0..1999, e.g. 1999 + 1 becomes 0.
@@ -64,8 +64,9 @@ class StudyIdiomsFragment :
 
     //成语亮点
     private fun setIdiomHighlight() {
-        // Takes the first 32 entries, eight rows in the four-column grid. It is appended rather
-        // than replaced, so a second true result adds the same items again.
+        // Takes the first 32 entries, eight rows in the four-column grid. It replaces what is
+        // shown, as a re-created fragment gets a true result twice.
+        idiomHighlightsList.clear()
         idiomHighlightsList.addAll(viewModel.idiomList.subList(0, 32))
         adapter.notifyDataSetChanged()
     }
