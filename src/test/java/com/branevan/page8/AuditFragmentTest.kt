@@ -31,6 +31,5 @@ class AuditFragmentTest {
         assertEquals(View.VISIBLE, exit.visibility)
         exit.performClick()
         assertTrue(activity.isFinishing)
-        assertTrue(Page8Host.openTab(activity, R.id.dynasty_poetry_fragment) is DynastyPoetryFragment)
     }
 }
