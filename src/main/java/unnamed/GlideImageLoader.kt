@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.common.game.StringDecoder
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class GlideImageLoader : ImageLoader {
 
@@ -53,7 +54,7 @@ class GlideImageLoader : ImageLoader {
     }
 
     override fun load(any: Any?, config: ImageConfig) {
-        val imageView = config.imageView ?: throw RuntimeException(StringDecoder.decode(""))
+        val imageView = config.targetView ?: throw RuntimeException(StringDecoder.decode(""))
         val requestManager: RequestManager = getRequestManager(any) ?: return
         val defaultConfig = ImageLoaderManager.getDefaultConfig()
         val placeholderRes = if (config.placeholderRes != 0) config.placeholderRes else defaultConfig?.placeholderRes ?: 0
@@ -64,7 +65,7 @@ class GlideImageLoader : ImageLoader {
             .skipMemoryCache(config.skipMemoryCache)
         if (placeholderRes > 0) bmRequestBuilder = bmRequestBuilder.placeholder(placeholderRes)
         if (errorRes > 0) bmRequestBuilder = bmRequestBuilder.error(errorRes)
-        if (config.width > 0 && config.height > 0) bmRequestBuilder = bmRequestBuilder.override(config.width, config.height)
+        if (config.overrideWidth > 0 && config.overrideHeight > 0) bmRequestBuilder = bmRequestBuilder.override(config.overrideWidth, config.overrideHeight)
 
         when (config.scaleType) {
             ImageView.ScaleType.CENTER_CROP -> applyTransformation(bmRequestBuilder, CenterCrop(), config)
@@ -74,8 +75,8 @@ class GlideImageLoader : ImageLoader {
             }
         }
 
-        when (config.bitmapCallback) {
-            null -> bmRequestBuilder.into(config.imageView)
+        when (config.bitmapTarget) {
+            null -> bmRequestBuilder.into(config.targetView)
             else -> bmRequestBuilder.into(object : ImageViewTarget<Bitmap>(imageView) {
                 override fun setResource(resource: Bitmap?) {
 
@@ -83,17 +84,17 @@ class GlideImageLoader : ImageLoader {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     super.onResourceReady(resource, transition)
-                    config.bitmapCallback?.onLoadReady(resource)
+                    config.bitmapTarget?.onResourceReady(resource)
                 }
 
                 override fun onLoadStarted(placeholder: Drawable?) {
                     super.onLoadStarted(placeholder)
-                    config.bitmapCallback?.onLoadStart(placeholder)
+                    config.bitmapTarget?.onLoadStarted(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    config.bitmapCallback?.onLoadError(errorDrawable)
+                    config.bitmapTarget?.onLoadFailed(errorDrawable)
                 }
             })
         }
@@ -104,13 +105,13 @@ class GlideImageLoader : ImageLoader {
         val builder: RequestBuilder<Bitmap> = requestManager.asBitmap().load(getModel(config))
         var width = Target.SIZE_ORIGINAL
         var height = Target.SIZE_ORIGINAL
-        if (config.width > 0 && config.height > 0) {
-            width = config.width
-            height = config.height
+        if (config.overrideWidth > 0 && config.overrideHeight > 0) {
+            width = config.overrideWidth
+            height = config.overrideHeight
         }
         builder.into(object : SimpleTarget<Bitmap>(width, height) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                config.bitmapCallback?.onLoadReady(resource)
+                config.bitmapTarget?.onResourceReady(resource)
             }
         })
     }
@@ -137,7 +138,7 @@ class GlideImageLoader : ImageLoader {
     }
 
     private fun RequestManager.loadWithManager(config: ImageConfig) {
-        if (config.imageView == null) throw RuntimeException(StringDecoder.decode(""))
+        if (config.targetView == null) throw RuntimeException(StringDecoder.decode(""))
         val defaultConfig = ImageLoaderManager.getDefaultConfig()
         val placeholderRes = if (config.placeholderRes != 0) config.placeholderRes else defaultConfig?.placeholderRes ?: 0
         val errorRes = if (config.errorRes != 0) config.errorRes else defaultConfig?.errorRes ?: 0
@@ -145,7 +146,7 @@ class GlideImageLoader : ImageLoader {
             .skipMemoryCache(config.skipMemoryCache)
         if (placeholderRes > 0) drawableRequestBuilder = drawableRequestBuilder.placeholder(placeholderRes)
         if (errorRes > 0) drawableRequestBuilder = drawableRequestBuilder.error(errorRes)
-        if (config.width > 0 && config.height > 0) drawableRequestBuilder = drawableRequestBuilder.override(config.width, config.height)
+        if (config.overrideWidth > 0 && config.overrideHeight > 0) drawableRequestBuilder = drawableRequestBuilder.override(config.overrideWidth, config.overrideHeight)
         drawableRequestBuilder.transition(
             DrawableTransitionOptions.with(
                 DrawableCrossFadeFactory
@@ -164,9 +165,9 @@ class GlideImageLoader : ImageLoader {
     }
 
     private fun intoTarget(drawableRequestBuilder: RequestBuilder<Drawable>, config: ImageConfig) {
-        val imageView = config.imageView ?: return
-        when (config.drawableCallback) {
-            null -> drawableRequestBuilder.into(config.imageView)
+        val imageView = config.targetView ?: return
+        when (config.drawableTarget) {
+            null -> drawableRequestBuilder.into(config.targetView)
             else -> drawableRequestBuilder.into(object : ImageViewTarget<Drawable>(imageView) {
                 override fun setResource(resource: Drawable?) {
 
@@ -174,17 +175,17 @@ class GlideImageLoader : ImageLoader {
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     super.onResourceReady(resource, transition)
-                    config.drawableCallback?.onLoadReady(resource)
+                    config.drawableTarget?.onResourceReady(resource)
                 }
 
                 override fun onLoadStarted(placeholder: Drawable?) {
                     super.onLoadStarted(placeholder)
-                    config.drawableCallback?.onLoadStart(placeholder)
+                    config.drawableTarget?.onLoadStarted(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    config.drawableCallback?.onLoadError(errorDrawable)
+                    config.drawableTarget?.onLoadFailed(errorDrawable)
                 }
             })
         }
@@ -192,24 +193,24 @@ class GlideImageLoader : ImageLoader {
 
     private fun <T> applyTransformation(requestBuilder: RequestBuilder<T>, centerCrop: BitmapTransformation, config: ImageConfig) {
         when {
-            config.baseUrl -> {
+            config.rounded -> {
                 when {
                     config.blur -> requestBuilder.transform(centerCrop,
-                        RoundedCorners(config.targetView),
+                        RoundedCorners(config.roundRadius),
                         BlurTransformation(config.blurRadius))
                     else -> requestBuilder.transform(centerCrop,
-                        RoundedCorners(config.targetView))
+                        RoundedCorners(config.roundRadius))
                 }
             }
             config.overlay -> {
                 requestBuilder.transform(centerCrop,
                     with(config.model) {
-                        GlideRotateRoundTransformation(rotateDegrees, cornerRadius, cornerType)
+                        GlideRotateRoundTransformation(rotateDegrees, radius, cornerType)
                     }
                 )
             }
             config.blur -> {
-                requestBuilder.transform(centerCrop, BlurTransformation(config.targetView))
+                requestBuilder.transform(centerCrop, BlurTransformation(config.blurRadius))
             }
             config.circleCrop -> {
                 requestBuilder.transform(centerCrop,
@@ -235,18 +236,18 @@ class GlideImageLoader : ImageLoader {
             source.url != null -> model = when {
                 !source.url.contains(StringDecoder.decode("")) && !source.url.contains(StringDecoder.decode("")) -> {
                     val defaultConfig = ImageLoaderManager.getDefaultConfig()
-                    val defaultUrl = defaultConfig?.url
+                    val defaultUrl = defaultConfig?.baseUrl
                     if (!TextUtils.isEmpty(defaultUrl)) defaultUrl + source.url
-                    else config.url + source.url
+                    else config.baseUrl + source.url
                 }
                 else -> source.url
             }
             source.uri != null -> model = source.uri
             source.file != null -> model = source.file
-            source.resId != 0 -> model = source.resId
-            source.data != null -> model = source.data
+            source.resourceId != 0 -> model = source.resourceId
+            source.localPath != null -> model = source.localPath
         }
-        if (ImageLoaderManager.isDebug()) Log.i(tag, model.toString())
+        if (ImageLoaderManager.isEnabled()) Log.i(tag, model.toString())
         return model
     }
 }

@@ -9,12 +9,12 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import com.base.R
-import com.base.imageloader.core.BitmapCallback
-import com.base.imageloader.core.ImageCallback
+import com.base.imageloader.ImageLoaderManager
 import com.base.imageloader.core.ImageConfig
 import com.base.imageloader.core.ImageSource
+import com.base.imageloader.core.ImageTarget
+import com.base.imageloader.core.SimpleTarget
 import com.base.imageloader.core.model.ImageModel
-import com.base.imageloader.loader.ImageLoader
 
 /**
  * 设置圆角图
@@ -34,14 +34,14 @@ fun ImageView.loadImage(source: ImageSource,
     // roundCorners setting on top. Width and height of 0 are passed through unchanged to the
     // builder.
     dispatchLoad(this, context, ImageConfig.Builder()
-        .target(this)
+        .targetView(this)
         .source(source)
         .rounded(true, radius)
-        .placeholder(placeholder)
+        .placeholderRes(placeholder)
         .roundCorners(isRoundCornered, cornerRadius)
-        .error(error)
-        .width(width)
-        .height(height)
+        .errorRes(error)
+        .overrideWidth(width)
+        .overrideHeight(height)
         .scaleType(scaleType)
         .build())
 }
@@ -59,13 +59,13 @@ fun ImageView.loadImage(source: ImageSource,
     // Only this overload turns on animate; no scale type is set here, so the builder's own default
     // applies.
     dispatchLoad(this, context, ImageConfig.Builder()
-        .target(this)
-        .animate(true)
-        .placeholder(placeholder)
-        .error(error)
+        .targetView(this)
+        .crossFade(true)
+        .placeholderRes(placeholder)
+        .errorRes(error)
         .source(source)
-        .width(width)
-        .height(height)
+        .overrideWidth(width)
+        .overrideHeight(height)
         .build())
 }
 
@@ -77,7 +77,7 @@ fun ImageView.loadImage(source: ImageSource,
                         width: Int = 0,
                         height: Int = 0,
                         scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
-                        callback: ImageCallback<in Drawable>? = null,
+                        callback: ImageTarget<in Drawable>? = null,
                         @DrawableRes placeholder: Int = 0,
                         @DrawableRes error: Int = 0,
                         @ImageConfig.Priority priority: Int = 3,
@@ -86,15 +86,15 @@ fun ImageView.loadImage(source: ImageSource,
     // Placeholder and error default to 0 here, unlike the overloads above that default to the
     // shared placeholder drawables.
     dispatchLoad(this, context, ImageConfig.Builder()
-        .target(this)
+        .targetView(this)
         .source(source)
-        .width(width)
-        .height(height)
+        .overrideWidth(width)
+        .overrideHeight(height)
         .scaleType(scaleType)
-        .placeholder(placeholder)
+        .placeholderRes(placeholder)
         .roundCorners(isRoundCornered, cornerRadius)
-        .error(error)
-        .callback(callback)
+        .errorRes(error)
+        .drawableTarget(callback)
         .priority(priority)
         .build())
 }
@@ -112,13 +112,13 @@ fun ImageView.loadImage(source: ImageSource,
                         scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP) {
     // The model is set after the source; both go into the same config.
     dispatchLoad(this, context, ImageConfig.Builder()
-        .target(this)
+        .targetView(this)
         .source(source)
         .model(model)
-        .error(error)
-        .placeholder(placeholder)
-        .width(width)
-        .height(height)
+        .errorRes(error)
+        .placeholderRes(placeholder)
+        .overrideWidth(width)
+        .overrideHeight(height)
         .scaleType(scaleType)
         .build())
 }
@@ -134,11 +134,11 @@ inline fun ImageView.loadFitted(source: ImageSource,
                                 fixedHeight: Int = 0,
                                 fixedWidth: Int = 0
 ) {
-    // Loads through loadAny with the view as context when none is given; no target is set, so the
+    // Loads through preload with the view as context when none is given; no target is set, so the
     // bitmap reaches the view only through the callback below.
-    ImageLoader.loadAny(context ?: this, ImageConfig.Builder()
+    ImageLoaderManager.preload(context ?: this, ImageConfig.Builder()
         .source(source)
-        .bitmapCallback(object : BitmapCallback<Bitmap>() {
+        .bitmapTarget(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap) {
                 val bitmapWidth: Int = resource.width
                 val bitmapHeight: Int = resource.height
@@ -190,12 +190,12 @@ inline fun ImageView.loadFitted(source: ImageSource,
  */
 private fun dispatchLoad(view: ImageView, context: Any?, config: ImageConfig) {
     when (context) {
-        null -> ImageLoader.load(view, config)
-        is Activity -> ImageLoader.load(context, config)
-        is Fragment -> ImageLoader.load(context, config)
-        is Context -> ImageLoader.load(context, config)
-        else -> ImageLoader.load(view, config)
+        null -> ImageLoaderManager.load(view, config)
+        is Activity -> ImageLoaderManager.load(context, config)
+        is Fragment -> ImageLoaderManager.load(context, config)
+        is Context -> ImageLoaderManager.load(context, config)
+        else -> ImageLoaderManager.load(view, config)
     }
 }
 
-inline fun ImageView.clearImage() = ImageLoader.clear(this)
+inline fun ImageView.clearImage() = ImageLoaderManager.clear(this)

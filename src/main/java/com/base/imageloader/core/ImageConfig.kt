@@ -75,7 +75,17 @@ class ImageConfig(builder:Builder) {
      */
     var drawableTarget: ImageTarget<in Drawable>? = null
 
-
+    // 图片来源
+    val source: ImageSource
+    // 圆角及其半径
+    val rounded: Boolean
+    val roundRadius: Int
+    // 按 model 旋转并圆角（圆角半径在 model 中）
+    val overlay: Boolean
+    // 模糊、模糊半径、圆形裁剪：构建后设置
+    var blur: Boolean = false
+    var blurRadius: Int = 0
+    var circleCrop: Boolean = false
 
     init {
         this.baseUrl = builder.baseUrl
@@ -98,6 +108,10 @@ class ImageConfig(builder:Builder) {
         this.priority = builder.priority
         this.bitmapTarget = builder.bitmapTarget
         this.drawableTarget = builder.drawableTarget
+        this.source = builder.source
+        this.rounded = builder.rounded
+        this.roundRadius = builder.roundRadius
+        this.overlay = builder.overlay
     }
 
 
@@ -147,6 +161,30 @@ class ImageConfig(builder:Builder) {
         var priority: Int = 0
         var bitmapTarget: ImageTarget<in Bitmap>? = null
         var drawableTarget: ImageTarget<in Drawable>? = null
+        var source = ImageSource()
+        var rounded: Boolean = false
+        var roundRadius: Int = 0
+        var overlay: Boolean = false
+
+        fun source(source: ImageSource): Builder {
+            this.source = source
+            return this
+        }
+
+        fun rounded(rounded: Boolean, radius: Int): Builder {
+            this.rounded = rounded
+            this.roundRadius = radius
+            return this
+        }
+
+        /**
+         * Rounds through the model (rotation and corners together); the radius goes into it.
+         */
+        fun roundCorners(roundCorners: Boolean, radius: Int): Builder {
+            this.overlay = roundCorners
+            this.model.radius = radius
+            return this
+        }
 
         fun baseUrl(baseUrl: String?): Builder {
             // A null argument restores the default instead of clearing the field, so baseUrl is

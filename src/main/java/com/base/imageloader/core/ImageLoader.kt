@@ -32,20 +32,20 @@ interface ImageLoader {
     /**
      * 通过任意对象加载图片
      */
-    fun load(model: Any, config: ImageConfig)
+    fun load(model: Any?, config: ImageConfig)
 
     /**
-     * 通过任意对象显示图片
+     * 加载为 Bitmap，交给 config 的 bitmapTarget
      */
-    fun display(model: Any, config: ImageConfig)
+    fun loadBitmap(model: Any?, config: ImageConfig)
 
     /**
-     * 通过Context执行加载操作
+     * 清理内存缓存
      */
-    fun load(context: Context)
+    fun clearMemory(context: Context)
 
     /**
-     * 通过Context和资源ID执行加载操作
+     * 按内存等级清理
      */
-    fun load(context: Context, resourceId: Int)
+    fun trimMemory(context: Context, level: Int)
 }

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * 图片配置类，封装图片加载的各种参数
  */
-data class ImageConfig(
+data class ImageSource(
     val url: String? = null,
     val file: File? = null,
     val uri: Uri? = null,
@@ -17,26 +17,26 @@ data class ImageConfig(
         /**
          * 创建URL配置
          */
-        fun fromUrl(url: String?): ImageConfig = ImageConfig(url = url)
+        fun fromUrl(url: String?): ImageSource = ImageSource(url = url)
 
         /**
          * 创建文件配置
          */
-        fun fromFile(file: File?): ImageConfig = ImageConfig(file = file)
+        fun fromFile(file: File?): ImageSource = ImageSource(file = file)
 
         /**
          * 创建Uri配置
          */
-        fun fromUri(uri: Uri?): ImageConfig = ImageConfig(uri = uri)
+        fun fromUri(uri: Uri?): ImageSource = ImageSource(uri = uri)
 
         /**
          * 创建本地路径配置
          */
-        fun fromLocalPath(localPath: String?): ImageConfig = ImageConfig(localPath = localPath)
+        fun fromLocalPath(localPath: String?): ImageSource = ImageSource(localPath = localPath)
 
         /**
          * 创建资源ID配置
          */
-        fun fromResourceId(resourceId: Int): ImageConfig = ImageConfig(resourceId = resourceId)
+        fun fromResourceId(resourceId: Int): ImageSource = ImageSource(resourceId = resourceId)
     }
 }
