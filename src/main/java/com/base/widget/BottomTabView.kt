@@ -74,9 +74,9 @@ class BottomTabView @JvmOverloads constructor(
     }
 
     fun setCountText(count: Int?) {
-        // Any non-zero count is shown as is, negatives included; zero hides the badge with
-        // INVISIBLE, so the badge keeps its space in the layout.
-        if (count == null || count != 0) {
+        // Any non-zero count is shown as is, negatives included; zero or no count hides the badge
+        // with INVISIBLE, so the badge keeps its space in the layout.
+        if (count != null && count != 0) {
             tvCount?.text = "${count}"
             tvCount?.visibility = View.VISIBLE
         } else {

@@ -7,10 +7,10 @@ import android.os.Build
 import android.view.DisplayCutout
 import android.view.View
 import android.view.WindowInsets
-import com.base.util.DisplayUtil
+import com.base.util.ScreenUtils
 import com.common.game.StringDecoder
-import com.gyf.immersionbar.xiaoman
-import com.qmuiteam.qmui.util.mangzhong
+import com.gyf.immersionbar.ImmersionBar
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import java.lang.reflect.InvocationTargetException
 
 object NotchHelper {
@@ -151,7 +151,7 @@ object NotchHelper {
      * @return 刘海或挖孔高度
      */
     fun getNotchHeight(activity: Activity): Int {
-        val defaultStatusBarHeight = xiaoman.lixia(activity)
+        val defaultStatusBarHeight = ImmersionBar.getStatusBarHeight(activity)
         val displayCutout = getCutoutActivity(activity)
         val statusBarHeight: Int
         statusBarHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && displayCutout != null) {
@@ -175,7 +175,7 @@ object NotchHelper {
                 height = getNotchSize(context)[1]
             }
             if (hasNotchByFeatureFlag(context)) {
-                height = DisplayUtil.dpToPx(context, 32)
+                height = ScreenUtils.dpToPx(context, 32)
                 if (height < defaultStatusBarHeight) {
                     // 不低于默认状态栏高度
                     height = defaultStatusBarHeight
@@ -237,7 +237,7 @@ object NotchHelper {
         }
         //避免重复获取
         if (cachedStatusBarHeight == -1) {
-            cachedStatusBarHeight = mangzhong.yushui(activity)
+            cachedStatusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(activity)
         }
         return cachedStatusBarHeight
     }

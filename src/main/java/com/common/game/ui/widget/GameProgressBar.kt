@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
-import com.base.util.DensityUtil
+import com.base.util.ScreenUtils
 import com.common.game.R
 
 class GameProgressBar : RelativeLayout {
@@ -59,7 +59,7 @@ class GameProgressBar : RelativeLayout {
             }
 
             // This width must match the bar's width in the layout for the icon offset to line up.
-            val progressWidth = DensityUtil.dpToPx(context, 202)
+            val progressWidth = ScreenUtils.dpToPx(context, 202)
             // Once complete or at the limit, fill the bar and pin the end icon to the parent's end
             if (isComplete || currentProgress >= maxProgress) {
                 currentProgress = 100
