@@ -126,6 +126,15 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return this
     }
 
+    /** The left image is the back control. */
+    interface OnBackClickListener {
+        fun onBackClick()
+    }
+
+    fun setOnBackClickListener(listener: OnBackClickListener): TitleBar {
+        return setLeftImageClickListener { listener.onBackClick() }
+    }
+
     fun setLeftTextClickListener(listener: OnClickListener): TitleBar {
         titleTvLeft?.setOnClickListener(listener)
         return this
