@@ -9,5 +9,6 @@ final class Routes {
     }
 
     static void install(GameServer server) {
+        StartRoutes.install(server);
     }
 }

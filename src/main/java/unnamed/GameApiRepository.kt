@@ -1,8 +1,8 @@
 package unnamed
 
-import com.base.net.NetworkManager
-import com.base.net.sandwich.handler.lichun
-import com.base.util.JsonParams
+import com.base.net.RetrofitClient
+import com.base.net.sandwich.handler.NetworkResponse
+import com.base.util.SignedPayloadBuilder
 import com.common.game.StringDecoder
 import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.CheckAlipayResponse
@@ -20,16 +20,15 @@ class GameApiRepository {
     private val api: AccountApi3
     
     init {
-        api = NetworkManager.instance.retrofit()
-            .buildClient()
+        api = RetrofitClient.instance.defaultRetrofit()
             .create(AccountApi3::class.java)
     }
     
-    suspend fun fetchUserInfo(): lichun<out ResponseData> {
-        return api.fetchUserInfo()
+    suspend fun fetchUserInfo(): NetworkResponse<out ResponseData> {
+        return api.setDeviceInfo()
     }
     
-    suspend fun fetchShieldConfig(): lichun<ShieldConfigResponse> {
+    suspend fun fetchShieldConfig(): NetworkResponse<ShieldConfigResponse> {
         return api.fetchShieldConfig()
     }
     
@@ -39,32 +38,32 @@ class GameApiRepository {
         openId: String,
         account: String,
         channel: String
-    ): lichun<AuthResponse> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    ): NetworkResponse<AuthResponse> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), token)
             addProperty(StringDecoder.decode(""), accessToken)
             addProperty(StringDecoder.decode(""), openId)
             addProperty(StringDecoder.decode(""), account)
             addProperty(StringDecoder.decode(""), channel)
         }
-        val response = api.login(params)
+        val response = api.loginWeChat(params)
         return response
     }
     
-    suspend fun sendCode(phone: String): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun sendCode(phone: String): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), phone)
         }
-        return api.sendCode(params)
+        return api.saveAliPay(params)
     }
     
-    suspend fun checkAlipay(): lichun<CheckAlipayResponse> {
-        val params = JsonParams.instance.buildSignedJson()
-        return api.checkAlipay(params)
+    suspend fun checkAlipay(): NetworkResponse<CheckAlipayResponse> {
+        val params = SignedPayloadBuilder.buildSignedJson()
+        return api.checkAlipayBind(params)
     }
     
-    suspend fun reportAdStat(expireTime: Double): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun reportAdStat(expireTime: Double): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), expireTime)
             addProperty(StringDecoder.decode(""), 1)
         }
@@ -72,68 +71,68 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun reportPrice(expireTime: Double): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun reportPrice(expireTime: Double): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), expireTime)
         }
-        val response = api.reportRevenue(params)
+        val response = api.reportOpenScreenEcpm(params)
         return response
     }
     
-    suspend fun reportEcpm(expireTime: Double): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun reportEcpm(expireTime: Double): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), expireTime)
         }
         val response = api.reportEcpm(params)
         return response
     }
     
-    suspend fun fetchFirstEcpm(timezone: Int, localTime: Double): lichun<FirstEcpmResponse> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun fetchFirstEcpm(timezone: Int, localTime: Double): NetworkResponse<FirstEcpmResponse> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), timezone)
             addProperty(StringDecoder.decode(""), localTime)
         }
-        val response = api.fetchFirstEcpm(params)
+        val response = api.uploadFirstEcpm(params)
         return response
     }
     
-    suspend fun submitFeedback(title: String, content: String): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun submitFeedback(title: String, content: String): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), title)
             addProperty(StringDecoder.decode(""), content)
         }
         return api.submitFeedback(params)
     }
     
-    suspend fun checkAppUpdate(): lichun<CheckUpdateData> {
+    suspend fun checkAppUpdate(): NetworkResponse<CheckUpdateData> {
         return api.checkAppUpdate()
     }
     
-    suspend fun fetchSystemConfigWith(provider: NoArgFunction<JsonObject>): lichun<SystemConfigResponse> {
+    suspend fun fetchSystemConfigWith(provider: () -> JsonObject): NetworkResponse<SystemConfigResponse> {
         val params = provider.invoke()
-        val response = api.fetchSystemConfigWith(params)
+        val response = api.fetchConfigList(params)
         return response
     }
     
-    suspend fun fetchCommonFilter(filterType: Int): lichun<CommonFilterResponse> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun fetchCommonFilter(filterType: Int): NetworkResponse<CommonFilterResponse> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), filterType)
         }
         return api.fetchCommonFilter(params)
     }
     
-    suspend fun reportStatus(switchType: Int): lichun<out ResponseData> {
-        val params = JsonParams.instance.buildSignedJson().apply {
+    suspend fun reportStatus(switchType: Int): NetworkResponse<out ResponseData> {
+        val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), switchType)
         }
-        return api.reportStatus(params)
+        return api.updatePushStatus(params)
     }
     
-    suspend fun fetchSystemConfig(): lichun<SystemConfigResponse> {
-        return api.fetchSystemConfig()
+    suspend fun fetchSystemConfig(): NetworkResponse<SystemConfigResponse> {
+        return api.loadAdSpace()
     }
     
-    suspend fun fetchH5Url(): lichun<H5LoadUrlData> {
-        return api.fetchH5Url()
+    suspend fun fetchH5Url(): NetworkResponse<H5LoadUrlData> {
+        return api.fetchGameUrl()
     }
 }

@@ -1,6 +1,8 @@
 /*
  * Stand-in for Tencent MMKV (com.tencent:mmkv). The served AAR's native library cannot load on the
- * JVM, so this keeps each MMKV instance in the app's SharedPreferences of the same name.
+ * JVM, so this keeps each MMKV instance in the app's SharedPreferences of the same name. Like MMKV,
+ * whose values carry no type, reading a key as another type than it was written gives the default
+ * instead of failing.
  * Only the members the app calls are here.
  */
 package com.tencent.mmkv;
@@ -70,7 +72,11 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        try {
+            return prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int decodeInt(String key) {
@@ -78,7 +84,11 @@ public class MMKV {
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        try {
+            return prefs.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long decodeLong(String key) {
@@ -86,7 +96,11 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        try {
+            return prefs.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public String decodeString(String key) {
@@ -94,7 +108,11 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        try {
+            return prefs.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     @SuppressWarnings("unchecked")

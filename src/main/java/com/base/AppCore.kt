@@ -5,14 +5,15 @@ import android.content.Context
 
 import com.base.channel.BaseServiceHandler
 import com.base.channel.BaseServiceImpl
-import com.base.channel.ChannelSdk
-import com.base.other.app.AppRepository
-import com.base.util.PrefsUtil
+import com.base.channel.ChannelManager
+import com.base.channel.ChannelSdkInitializer
+import com.base.other.app.StatsRepository
+import com.base.util.KvStore
 import com.common.game.StringDecoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -27,8 +28,8 @@ object AppCore {
     lateinit var application: Application //全局上下文所有的环境
         private set
 
-    private val scope = CoroutineScope(i0.guyu())
-    private val appRepository: AppRepository by lazy { AppRepository() }
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val appRepository: StatsRepository by lazy { StatsRepository() }
 
 
     /****  lateinit 只能修饰可变量(var),修饰常量会编译失败加了lateinit修饰属性也可以省略掉一些对象判空等   ****/
@@ -70,6 +71,8 @@ object AppCore {
 
     var h5Version: String = ""
 
+    var splashDuration = 10
+
     var loggedIn = false
 
 
@@ -77,7 +80,7 @@ object AppCore {
     fun initApplication(app: Application) {
         application = app
 
-        h5Version = PrefsUtil
+        h5Version = KvStore
             .getString(StringDecoder.decode("TE4+BhUeGgoOGg=="))
 
     }
@@ -96,8 +99,8 @@ object AppCore {
 
 
         // 初始化公共sdk
-        ChannelSdk
-            .init(app)
+        ChannelSdkInitializer()
+            .initPlatform(app)
 
 
         // 初始化IPC通信
@@ -116,7 +119,7 @@ object AppCore {
 
         AppCore.h5Version = h5Version
 
-        PrefsUtil
+        KvStore
             .putString(StringDecoder.decode("TE4+BhUeGgoOGg=="), h5Version)
 
 
@@ -126,14 +129,14 @@ object AppCore {
     fun reportActive() {
         scope.launch {
             // 是否要上报，受开关控制
-            if (!ChannelSdk.isReportEnabled()) {
+            if (!ChannelManager.storedFlag) {
                 // When reporting is disabled, nothing is sent and no request is made.
                 return@launch
             }
 
             // 开始上报
             val flow = appRepository
-                .activeReport()
+                .active()
 
             // The flow only runs when collected; without this line no report is sent.
             flow.collect(ActiveReportCollector())

@@ -4,8 +4,9 @@ import android.app.Application
 import com.telmeno.core.adcore.core.xiaoman
 
 interface AdCoreBridge {
-    fun getAdManager(application: Application): xiaoman
-    fun setAdEnabled(application: Application, enabled: Boolean)
+    fun buildAdConfig(application: Application): xiaoman
+    fun initSensors(application: Application, enabled: Boolean)
     fun initAd(application: Application)
     fun initAdConsent(application: Application, forceRequest: Boolean)
+    fun initPlatform(application: Application)
 }

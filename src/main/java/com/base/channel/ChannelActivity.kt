@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.util.Log
 import androidx.databinding.ViewDataBinding
 import com.base.base.SimpleActivity
-import com.base.permission.PermissionRequester
+import com.base.permission.PermissionManager
 import com.base.util.KvStore
 import com.common.game.StringDecoder.decode
 import com.telmeno.core.adcore.core.mangzhong
 import org.json.JSONObject
-import unnamed.EventReporter
+import com.common.game.common.AnalyticsTracker
 import unnamed.LongStore
 
 abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActivity<T>(layoutRes) {
@@ -21,7 +21,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun checkPrivacy() {
-        if (ChannelPrefs.getStoredFlag()) {
+        if (ChannelManager.storedFlag) {
             mangzhong.lichun(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
@@ -29,7 +29,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
             mangzhong.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
                 override fun lichun() {
                     mangzhong.lichun(application, false)
-                    ChannelPrefs.setStoredFlag(true)
+                    ChannelManager.storedFlag = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()
                 }
@@ -41,25 +41,25 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     )
                     when (code) {
                         0 -> {
-                            LongStore.setSlot03(System.currentTimeMillis())
+                            LongStore.slot03 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.getSlot03() - LongStore.getSlot00())
-                            EventReporter.report(decode(""), obj1)
+                            obj1.put(decode(""), LongStore.slot03 - LongStore.slot00)
+                            AnalyticsTracker.track(decode(""), obj1)
                         }
                         1 -> {
-                            LongStore.setSlot04(System.currentTimeMillis())
+                            LongStore.slot04 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.getSlot04() - LongStore.getSlot03())
-                            EventReporter.report(decode(""), obj1)
+                            obj1.put(decode(""), LongStore.slot04 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj1)
                         }
                         2 -> {
-                            LongStore.setSlot02(System.currentTimeMillis())
+                            LongStore.slot02 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.getSlot02() - LongStore.getSlot03())
-                            EventReporter.report(decode(""), obj1)
+                            obj1.put(decode(""), LongStore.slot02 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj1)
                             getChannelAfter()
                         }
                     }
@@ -69,43 +69,46 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun afterCheckPrivacyAgreement() {
-        LongStore.setSlot07(System.currentTimeMillis())
+        LongStore.slot07 = System.currentTimeMillis()
         val obj = JSONObject()
         obj.put(decode(""), decode(""))
-        obj.put(decode(""), LongStore.getSlot07() - LongStore.getSlot00())
-        EventReporter.report(decode(""), obj)
+        obj.put(decode(""), LongStore.slot07 - LongStore.slot00)
+        AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
-        EventReporter.logEvent(decode(""))
+        AnalyticsTracker.track(decode(""), null)
         mangzhong.lichun(1) { response ->
             KvStore.setSwitchOn(true)
             if (response != null && response.code == -1) {
-                ChannelPrefs.setNatureChannel(true)
+                ChannelManager.natureChannel = true
                 getChannelAfter()
             } else {
                 if (response != null) {
-                    EventReporter.logEvent(decode(""))
+                    AnalyticsTracker.track(decode(""), null)
                     val activityChannel = response.activityChannel
                     if (!activityChannel.isNullOrBlank()) {
-                        ChannelPrefs.saveChannel(activityChannel)
+                        ChannelManager.saveChannel(activityChannel)
                     }
-                    ChannelPrefs.setNatureChannel(response.isNatureChannel)
+                    ChannelManager.natureChannel = response.isNatureChannel
 
                     if (response.isNatureChannel) {
                         getChannelAfter()
                     } else {
                         getChannelAfter()
                     }
+                } else {
+                    // no answer from the lookup: go on as an organic install
+                    getChannelAfter()
                 }
             }
         }
     }
 
     fun requestSplashPermission() {
-        EventReporter.logEvent(decode(""))
-        LongStore.setSlot09(System.currentTimeMillis())
+        AnalyticsTracker.track(decode(""), null)
+        LongStore.slot09 = System.currentTimeMillis()
         val startObj = JSONObject()
         startObj.put(decode(""), decode(""))
-        EventReporter.report(decode(""), startObj)
+        AnalyticsTracker.track(decode(""), startObj)
 
         val permissionsArray = arrayListOf(
             decode(""),
@@ -114,8 +117,8 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DailyTimestamp.isExpired(decode(""))) {
-                PermissionRequester.of(permissionsArray)
-                    .setCallback(object : PermissionRequester.Callback {
+                PermissionManager.Builder.permissions(permissionsArray)
+                    .askEvent(object : PermissionManager.PermissionAskEvent {
                         override fun onGranted() {
                             DailyTimestamp.record(decode(""))
                             afterRequestPermission()
@@ -137,13 +140,13 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     private fun afterRequestPermission() {
         updatePermissionStatus(true)
-        EventReporter.logEvent(decode(""))
+        AnalyticsTracker.track(decode(""), null)
 
-        LongStore.setSlot08(System.currentTimeMillis())
+        LongStore.slot08 = System.currentTimeMillis()
         val endObj = JSONObject()
         endObj.put(decode(""), decode(""))
-        endObj.put(decode(""), LongStore.getSlot08() - LongStore.getSlot09())
-        EventReporter.report(decode(""), endObj)
+        endObj.put(decode(""), LongStore.slot08 - LongStore.slot09)
+        AnalyticsTracker.track(decode(""), endObj)
     }
 
     abstract fun preCheckPolicyHandle()

@@ -39,6 +39,11 @@ object ChannelConfig {
     var timeout = 100
     var iconRes: Int = R.mipmap.ic_launcher
     var label = ""
+    // the server's ad-shield flag (advertShield) for this run; the privacy flag is ChannelManager.storedFlag
+    var isFirstLaunch = false
+    var isDebugChannel = false
+
+    fun getSplashKey(): String = presetKey
 
     val builder = Builder()
 

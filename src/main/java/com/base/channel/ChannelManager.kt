@@ -2,6 +2,7 @@ package com.base.channel
 
 import android.content.Context
 import android.content.res.AssetManager
+import com.base.util.KvStore
 import com.base.util.LocalStorage
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -24,11 +25,14 @@ object ChannelManager {
         set(value) {
             mmkv.encode(keyStoredFlag, value)
         }
+    // kept apart from storedFlag (the privacy flag): the shield config sets it at each start
     var enabled: Boolean
-        get() = mmkv.decodeBool(keyEnabled, true)
+        get() = KvStore.isEnabledFlag()
         set(value) {
-            mmkv.encode(keyEnabled, value)
+            KvStore.setEnabledFlag(value)
         }
+    var natureChannel = false
+    var reported = false
 
     private var memoryChannel = ""
     private var firstLaunch = true
@@ -51,7 +55,7 @@ object ChannelManager {
         }
         if (firstLaunch) {
             firstLaunch = false
-            memoryChannel = mmkv.decodeString(keyChannel, "") ?: ""
+            memoryChannel = LocalStorage.getCachedPropValue()
             if (memoryChannel.isNotEmpty()) {
                 return memoryChannel
             }
@@ -69,7 +73,7 @@ object ChannelManager {
     fun saveChannel(channel: String) {
         overrideChannel = channel
         memoryChannel = channel
-        mmkv.encode(keyChannel, channel)
+        LocalStorage.saveString(channel)
     }
 
     val isEmptyChannel: Boolean

@@ -3,9 +3,9 @@ package com.base.channel
 import android.app.Application
 import android.text.TextUtils
 import android.util.Log
-import com.base.AppSession
-import com.base.util.AppEnv
-import com.base.util.DeviceIdUtil
+import com.base.AppCore
+import com.base.util.DebugFlags
+import com.base.util.DeviceUtil
 import com.base.util.DeviceInfoCollector
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.StringDecoder
@@ -25,23 +25,23 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import java.util.LinkedHashMap
-import kotlin.collections.b
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.AnalyticsLogger
 import unnamed.aft
 import unnamed.re
 
-class ChannelSdkInitializer : ChannelSdk {
+class ChannelSdkInitializer : AdCoreBridge {
     companion object {
         private var initialized = false
         private var sdkInitialized = false
         private var umengInitialized = false
         private var buglyInitialized = false
         private var tbsInitialized = false
-        private val scope = CoroutineScope(al.yushui())
+        private val scope = CoroutineScope(Dispatchers.Default)
         private fun buildDeviceInfoJson(): JSONObject? {
             val deviceInfo = DeviceInfoCollector.collect()
             val deviceJson = Gson().toJson(deviceInfo)
@@ -62,22 +62,22 @@ class ChannelSdkInitializer : ChannelSdk {
         val statData = com.telmeno.core.adcore.core.jingzhe {
             buildDeviceInfoJson()
         }
-        return xiaoman.n().lichun(AppEnv.isDebug())
-            .lichun(if (!AppEnv.isDebugMode) 1 else 0)
-            .liqiu(AppKeys.adProductId())
-            .qiufen(ChannelInfo.channel()).lidong(AppKeys.channelName).a(AppKeys.tag)
-            .yushui(AppKeys.code).shuangjiang("").lichun(statChannel)
-            .lichun(statData).b(AppKeys.wxAppId())
-            .jingzhe(AppKeys.adAppKey()).yushui(AppKeys.extraA)
-            .l(AppKeys.adAppSecret())
+        return xiaoman.n().lichun(DebugFlags.isAppDebuggable())
+            .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
+            .liqiu(ChannelConfig.presetIdentifier)
+            .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
+            .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
+            .lichun(statData).b(ChannelConfig.appId)
+            .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
+            .l(ChannelConfig.extraB)
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
-            .w(AppKeys.umengAppKey()).x(AppKeys.userToken)
+            .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
-            .p(AppKeys.adMediaId()).q(AppKeys.extraE)
-            .L(AppKeys.adAccountId())
-            .guyu(AppKeys.adPlatformKey())
+            .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
+            .L(ChannelConfig.presetNumber)
+            .guyu(ChannelConfig.extraC)
             .f(StringDecoder.decode(""))
             .lichun(ThirdPartyStatistics::class.java)
             .guyu(true)
@@ -85,19 +85,19 @@ class ChannelSdkInitializer : ChannelSdk {
             .guyu(true)
             .yushui(true)
             .jingzhe(true)
-            .dashu(AppEnv.isDebug())
+            .dashu(DebugFlags.isAppDebuggable())
             .chushu(true)
-            .lichun(b.jingzhe(StringDecoder.decode("")))
+            .lichun(listOf(StringDecoder.decode("")))
             .liqiu(true)
             .R(StringDecoder.decode(""))
             .lichun(aft { level, text ->
                 if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
-                    AppSession.onAdSdkLog(text)
+                    AnalyticsLogger.log(text)
                 }
             }).lichun()
     }
 
-    override fun initSdk(application: Application, policyed: Boolean) {
+    override fun initSensors(application: Application, policyed: Boolean) {
         if (!sdkInitialized) {
             if (policyed) {
                 mangzhong.yushui(application, buildAdConfig(application))
@@ -114,7 +114,7 @@ class ChannelSdkInitializer : ChannelSdk {
                 )
                 mangzhong.lichun(object : IWxCallback {
                     override fun loginCallback(result: WxUserLoginResult?) {
-                        AppSession.setWxUserId(result?.userId ?: "")
+                        AppCore.userId = result?.userId ?: ""
                     }
 
                     override fun onWxLoginAuthorizeResult(result: WxLoginResult?) {}
@@ -128,18 +128,18 @@ class ChannelSdkInitializer : ChannelSdk {
         try {
             UMConfigure.setLogEnabled(false)
             if (policyed) {
-                UMConfigure.preInit(application, AppKeys.umengAppKey(), ChannelInfo.umengChannel())
+                UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
-                    if (ChannelInfo.storedFlag && !ChannelInfo.enabled) {
+                    if (ChannelManager.storedFlag && !ChannelManager.enabled) {
                         umengInitialized = true
                         scope.launch {
                             UMConfigure.init(
                                 application,
-                                AppKeys.umengAppKey(), ChannelInfo.umengChannel(),
-                                UMConfigure.DEVICE_TYPE_PHONE, AppKeys.userToken
+                                ChannelConfig.appKey, ChannelManager.getChannel(),
+                                UMConfigure.DEVICE_TYPE_PHONE, ChannelConfig.userToken
                             )
-                            PlatformConfig.setWeixin(AppKeys.wxAppId(), AppKeys.wxAppSecret())
+                            PlatformConfig.setWeixin(ChannelConfig.appId, ChannelConfig.secret)
                             MobclickAgent.setCatchUncaughtExceptions(true)
                         }
                     }
@@ -153,26 +153,26 @@ class ChannelSdkInitializer : ChannelSdk {
     override fun initAd(application: Application) {
         // 腾讯分析
         if (!buglyInitialized) {
-            if (ChannelInfo.storedFlag) {
+            if (ChannelManager.storedFlag) {
                 buglyInitialized = true
                 val strategy = CrashReport.UserStrategy(application)
-                strategy.appChannel = ChannelInfo.channel() //设置渠道
+                strategy.appChannel = ChannelManager.getChannel() //设置渠道
                 strategy.appPackageName = application.packageName //App的包名
-                val deviceId = DeviceIdUtil.getDeviceId(application)
+                val deviceId = DeviceUtil.getDeviceId(application)
                 strategy.deviceID = deviceId
                 Bugly.init(
                     application,
-                    AppKeys.url,
-                    AppEnv.isDebug(), strategy
+                    ChannelConfig.url,
+                    DebugFlags.isAppDebuggable(), strategy
                 )
             }
         }
     }
 
-    fun initTbs(application: Application) {
+    override fun initPlatform(application: Application) {
         if (!tbsInitialized) {
             tbsInitialized = true
-            if (!ChannelInfo.storedFlag) {
+            if (!ChannelManager.storedFlag) {
                 QbSdk.disableSensitiveApi()
             }
             TbsLog.setWriteLogJIT(false)

@@ -1,10 +1,10 @@
 package com.base.channel
 
 import android.app.Application
+import com.base.AppCore
 import com.base.remote.source.RemoteSource
-import com.base.util.BuildFlags
 import com.base.util.ChannelInfo
-import com.base.util.DeviceIds
+import com.base.util.DebugFlags
 import com.base.util.DeviceUtil
 import com.common.game.StringDecoder
 import com.telmeno.core.adcore.core.mangzhong
@@ -21,7 +21,7 @@ import unnamed.SensorsHelper
 object ChannelSdkManager {
 
     private lateinit var appContext: Application
-    private lateinit var sdkController: SdkController
+    private lateinit var sdkController: AdCoreBridge
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private var adInitPending: Boolean = false
@@ -36,7 +36,7 @@ object ChannelSdkManager {
     // 云端接口客户端（懒加载）
     private val remoteSource: RemoteSource by lazy { RemoteSource() }
 
-    fun init(application: Application, controller: SdkController) {
+    fun init(application: Application, controller: AdCoreBridge) {
         this.appContext = application
         this.sdkController = controller
         setupChannel()
@@ -50,10 +50,10 @@ object ChannelSdkManager {
         com.telmeno.core.api.lichun.lichun().lichun(appContext)
 
         // 启动 Sensors 初始化
-        initSensors(appContext, ChannelState.isCompliant(), BuildFlags.isVerbose())
+        initSensors(appContext, ChannelManager.storedFlag, DebugFlags.isAppDebuggable())
         adInitPending = false
 
-        if (!ChannelState.isCompliant()) {
+        if (!ChannelManager.storedFlag) {
             // 合规性不通过
             mangzhong.lichun(appContext, true)
             sdkController.initSensors(appContext, true)
@@ -67,7 +67,7 @@ object ChannelSdkManager {
 
     fun initIfNeeded() {
         if (channelReady) return
-        if (!DeviceIds.isReady) return
+        if (DeviceUtil.getDeviceId(appContext).isEmpty()) return
         mangzhong.t()
         channelReady = true
     }
@@ -76,13 +76,13 @@ object ChannelSdkManager {
      * 初始化推送 SDK，平台登录回调后上报平台账号。
      */
     private fun initPush() {
-        val builder = PushApi.Builder()
-            .withDebugLog(BuildFlags.isVerbose())
-            .setBackupPush(BuildFlags.isDebugMode())
-            .setMainPush(BuildFlags.isVerbose())
+        val builder = PushApi.PushParams()
+            .withDebugLog(DebugFlags.isAppDebuggable())
+            .withBackupPush(DebugFlags.isDebugMode())
+            .withMainPush(DebugFlags.isAppDebuggable())
 
         val callback = object : PushCallback {
-            override fun onPlatformLogin(platform: String, platformUid: String?) {
+            override fun onRegisterId(platform: String, platformUid: String?) {
                 AnalyticsLogger.log(
                     StringDecoder.decode("") + platform + StringDecoder.decode("") + platformUid,
                     StringDecoder.decode("")
@@ -93,7 +93,7 @@ object ChannelSdkManager {
             }
         }
 
-        PushApi.init(builder, appContext, callback)
+        PushApi.initialize(builder, appContext, callback)
         pushInitialized = true
     }
 
@@ -103,9 +103,9 @@ object ChannelSdkManager {
     @JvmStatic
     fun start() {
         // SensorsAnalytics 埋点
-        initSensors(appContext, true, BuildFlags.isVerbose())
+        initSensors(appContext, true, DebugFlags.isAppDebuggable())
 
-        if (ChannelState.isCompliant()) {
+        if (ChannelManager.storedFlag) {
             sdkController.initSensors(appContext, false)
         } else {
             // 合规性不通过
@@ -142,25 +142,25 @@ object ChannelSdkManager {
     }
 
     fun enableSensors() {
-        initSensors(appContext, true, BuildFlags.isVerbose())
+        initSensors(appContext, true, DebugFlags.isAppDebuggable())
     }
 
     fun initSensors(application: Application, canCaptureAndroid10: Boolean, enableDebug: Boolean) {
         val options = SAConfigOptions(SensorsHelper.getServerUrl())
 
         // 全埋点控制
-        options.enableHeatMap(BuildFlags.isVerbose())
-        options.enableLog(BuildFlags.isVerbose())
+        options.enableHeatMap(DebugFlags.isAppDebuggable())
+        options.enableLog(DebugFlags.isAppDebuggable())
 
-        if (canCaptureAndroid10 && !ChannelState.dataCollectDisabled) {
-            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(ChannelIdentity.getUserId()) + DeviceUtil.getDeviceId(application))
+        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
             SensorsDataAPI.sharedInstance().enableDataCollect()
         } else {
             options.disableDataCollect()
         }
 
         if (!sensorsInitialized) {
-            SensorsDataAPI.sharedInstance(application, options)
+            SensorsDataAPI.startWithConfigOptions(application, options)
             SensorsHelper.registerSuperProperties()
             SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""))
             SensorsHelper.track(StringDecoder.decode(""), null)

@@ -2,13 +2,13 @@ package com.base.channel
 
 import android.content.Context
 import android.text.TextUtils
-import com.base.AppGlobals
+import com.base.AppCore
 import com.base.other.app.StatsRepository
 import com.common.game.StringDecoder.decode
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
-import unnamed.EventReporter
+import com.common.game.common.AnalyticsTracker
 
 class ThirdPartyStatistics : IThirdPartyStatistics {
 
@@ -16,8 +16,8 @@ class ThirdPartyStatistics : IThirdPartyStatistics {
 
     override fun execUpload(context: Context, eventName: String, jsonObject: JSONObject) {
         if (eventName == decode("")) {
-            EventReporter.report(decode(""), jsonObject)
-            val mmkv = MMKV.mmkvWithID(AppGlobals.getApplication().packageName) ?: return
+            AnalyticsTracker.track(decode(""), jsonObject)
+            val mmkv = MMKV.mmkvWithID(AppCore.application.packageName) ?: return
             val obj = JSONObject()
             val adInstanceId = jsonObject.opt(decode(""))
             val flag = mmkv.getBoolean(decode("") + adInstanceId, true)
@@ -31,15 +31,15 @@ class ThirdPartyStatistics : IThirdPartyStatistics {
             obj.put(decode(""), flag)
             obj.put(decode(""), count)
             if (TextUtils.equals(adType, decode(""))) {
-                obj.put(decode(""), if (AppGlobals.isAlternateMode()) {
+                obj.put(decode(""), if (AppCore.justShowStart) {
                     decode("")
                 } else {
                     decode("")
                 })
             }
-            EventReporter.report(decode(""), obj)
+            AnalyticsTracker.track(decode(""), obj)
         } else if (eventName == decode("")) {
-            EventReporter.report(decode(""), jsonObject)
+            AnalyticsTracker.track(decode(""), jsonObject)
         }
     }
 

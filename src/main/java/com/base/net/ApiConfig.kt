@@ -1,11 +1,17 @@
 package com.base.net
 
-import com.base.util.DebugUtil
+import com.base.AppCore
+import com.base.R
+import com.base.util.DebugFlags
 import kotlin.random.Random
 
 object ApiConfig {
+    // every request goes to the server_url setting; the app's own hosts below stay hidden and unused
     val baseUrl: String
-        get() = com.common.game.StringDecoder.decode( if ( DebugUtil.isDebugMode()) { "TA8VAANWRkwVERobDzkNU04SBRkRAg0KABpHDAA=" }
+        get() = AppCore.appContext.getString(R.string.server_url)
+
+    private val hiddenHost: String
+        get() = com.common.game.StringDecoder.decode( if ( DebugFlags.isDebugMode()) { "TA8VAANWRkwVERobDzkNU04SBRkRAg0KABpHDAA=" }
         else { "TA8VAANWRkwABABBBCAAFEUVBRkRAkcADw==" })
 
     @JvmField val stringValue01  : String = com.common.game.StringDecoder.decode( "")
@@ -30,10 +36,10 @@ object ApiConfig {
     fun getRequestPrefix(): String {
         val randomPart = (0 until 10000).random(Random).toString()
         val timePart = System.currentTimeMillis().toString()
-        return if ( DebugUtil.isDebugMode()) {
-            com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelUtil.getChannel() + com.common.game.StringDecoder.decode( "") +  com.common.game.StringDecoder.decode( "") + randomPart + com.common.game.StringDecoder.decode( "") + timePart
+        return if ( DebugFlags.isDebugMode()) {
+            com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelManager.getChannel() + com.common.game.StringDecoder.decode( "") +  com.common.game.StringDecoder.decode( "") + randomPart + com.common.game.StringDecoder.decode( "") + timePart
         } else {
-            com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelUtil.getChannel() + com.common.game.StringDecoder.decode( "") +  com.common.game.StringDecoder.decode( "") + randomPart + com.common.game.StringDecoder.decode( "") + timePart
+            com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelManager.getChannel() + com.common.game.StringDecoder.decode( "") +  com.common.game.StringDecoder.decode( "") + randomPart + com.common.game.StringDecoder.decode( "") + timePart
         }
     }
 
@@ -42,11 +48,11 @@ object ApiConfig {
     }
 
      fun getDeviceHeader():String {
-        return com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelUtil.getChannel()
+        return com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelManager.getChannel()
     }
 
      fun getAuthHeader():String {
-        return com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelUtil.getChannel()
+        return com.common.game.StringDecoder.decode( "") + com.base.channel.ChannelManager.getChannel()
     }
 
      fun getContentType():String {

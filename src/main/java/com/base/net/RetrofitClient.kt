@@ -2,7 +2,8 @@ package com.base.net
 
 import android.content.Context
 import com.base.net.sandwich.coroutines.CoroutinesCallAdapter
-import com.base.util.DebugUtil
+import com.base.AppCore
+import com.base.util.DebugFlags
 import com.ihsanbal.logging.Level
 import com.ihsanbal.logging.LoggingInterceptor
 import java.io.File
@@ -22,7 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitClient private constructor() {
-    private val cache = Cache(File(com.base.BaseApp.getContext().cacheDir, com.common.game.StringDecoder.decode("")), 100 * 1024 * 1024.toLong())
+    private val cache = Cache(File(AppCore.appContext.cacheDir, com.common.game.StringDecoder.decode("")), 100 * 1024 * 1024.toLong())
     private val interceptors: ArrayList<Interceptor> = ArrayList()
     private var connectTimeout: Long = 60
     private var writeTimeout: Long = 60
@@ -32,7 +33,7 @@ class RetrofitClient private constructor() {
     private lateinit var context: Context
     private var debugFlag: Boolean = false
     private var hostnameVerifier: HostnameVerifier? = null
-    private var sslConfig: SslHelper? = null
+    private var sslConfig: SslConfig? = null
 
 
     fun init(context: Context, debug: Boolean = false): RetrofitClient {
@@ -49,7 +50,7 @@ class RetrofitClient private constructor() {
 
     @Throws(KeyManagementException::class, KeyStoreException::class, NoSuchAlgorithmException::class)
     fun setSslConfig(bks: InputStream?, password: String?, vararg cert: InputStream) {
-        sslConfig = SslHelper(bks, password, *cert)
+        sslConfig = SslConfig(bks, password, *cert)
     }
 
     fun setHostnameVerifier(verifier: HostnameVerifier) {
@@ -79,7 +80,7 @@ class RetrofitClient private constructor() {
         //全局接口日志监控
         val httpLoggingInterceptor = LoggingInterceptor.Builder()
             .lichun(com.common.game.StringDecoder.decode(""))
-            .yushui(DebugUtil.isLogEnabled())
+            .yushui(DebugFlags.isAppDebuggable())
             .setLevel(Level.BASIC)
             .log(4)
             .build()
@@ -87,7 +88,7 @@ class RetrofitClient private constructor() {
 
         // 只有在配置了 SSL 时才设置 SSLContext
         sslConfig?.let {
-            b.sslSocketFactory(it.socketFactory(), it.trustManager())
+            b.sslSocketFactory(it.sslSocketFactory, it.trustManager)
         }
         hostnameVerifier?.let { b.hostnameVerifier(it) }
         client = b.build()

@@ -7,7 +7,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import retrofit2.Response
@@ -35,7 +35,7 @@ abstract class BaseRepository {
         } else {
             ApiResponse(
                 code = response.code(),
-                msg = response.message()
+                message = response.message()
             )
         }
     }
@@ -44,7 +44,7 @@ abstract class BaseRepository {
      * 在协程上下文中执行操作
      */
     protected suspend fun <T> runOnContext(block: suspend () -> T): T {
-        return withContext(al.xiaoman()) {
+        return withContext(Dispatchers.IO) {
             block()
         }
     }
@@ -61,15 +61,15 @@ abstract class BaseRepository {
     /**
      * 转换API响应为Result
      */
-    protected fun <T> toResult(apiResponse: ApiResponse<out T>, map: HashMap<String, Any>? = null): Result<T> {
-        return if (apiResponse.isSuccess()) {
+    protected fun <T> toResult(apiResponse: ApiResponse<out T>, map: HashMap<String, Any>? = null): Outcome<T> {
+        return if (apiResponse.isSuccess) {
             // The same map is passed through unchanged on both success and failure.
-            Result.Success(apiResponse.data(), map)
+            Outcome.Success(apiResponse.data, map)
         } else {
-            Result.Failure(
-                code = apiResponse.code(),
-                msg = apiResponse.msg(),
-                map = map
+            Outcome.Failure(
+                code = apiResponse.code,
+                message = apiResponse.message,
+                ext = map
             )
         }
     }
@@ -77,14 +77,14 @@ abstract class BaseRepository {
     /**
      * 转换分页响应为Result
      */
-    protected fun <T> toPagedResult(pageResult: PageResponse<out T>, map: HashMap<String, Any>? = null): Result<PageData<T>> {
+    protected fun <T> toPagedResult(pageResult: ResponseVo<out T>, map: HashMap<String, Any>? = null): Outcome<PageData<out T>> {
         return if (pageResult.isSuccess()) {
-            Result.Success(pageResult.data(), map)
+            Outcome.Success(pageResult.data, map)
         } else {
-            Result.Failure(
-                code = pageResult.code(),
-                msg = pageResult.msg(),
-                map = map
+            Outcome.Failure(
+                code = pageResult.code,
+                message = pageResult.message,
+                ext = map
             )
         }
     }

@@ -10,7 +10,7 @@ import com.common.game.StringDecoder.decode
  */
 object DebugFlags {
 
-    private val KEY_DEBUG = decode("Tx4YLxUCHwoTGwcCCycQIkAeAwUXMwQMBRE=")
+    val KEY_DEBUG = decode("Tx4YLxUCHwoTGwcCCycQIkAeAwUXMwQMBRE=")
 
     private val debuggable: Boolean = checkDebuggable()
 
@@ -19,7 +19,7 @@ object DebugFlags {
 
     /** 返回当前是否处于调试模式（app debuggable 且本地标志开启，或渠道判定为调试） */
     fun isDebugMode(): Boolean {
-        return (debuggable && LocalStorage.isDebugSwitchOn()) || ChannelConfig.isDebugChannel()
+        return (debuggable && LocalStorage.isDebugSwitchOn()) || ChannelConfig.isDebugChannel
     }
 
     /** 设置本地标志位 */

@@ -1,8 +1,9 @@
 package com.base.util
 
-import com.base.AppInfo
+import android.os.Build
+import com.base.AppCore
 import com.base.channel.ChannelConfig
-import com.base.channel.ChannelInfo
+import com.base.channel.ChannelManager
 import com.common.game.StringDecoder.decode
 
 import com.google.gson.Gson
@@ -21,39 +22,39 @@ object SignedPayloadBuilder {
      */
     fun buildParams(): Map<String, Any> {
         val params = HashMap<String, Any>()
-        params[decode("")] = AppInfo.getChannelCode()
-        params[decode("")] = ChannelInfo.getTimeout()
-        params[decode("")] = AppInfo.getSdkVersion()
+        params[decode("")] = AppCore.channel
+        params[decode("")] = ChannelConfig.timeout
+        params[decode("")] = Build.VERSION.SDK_INT
         params[decode("")] =
-            if (ChannelConfig.enabled) "" else DeviceInfoUtils.getImsi(AppInfo.getApplication())
-        params[decode("")] = ChannelInfo.getCode()
-        params[decode("")] = ChannelInfo.getTag()
-        params[decode("")] = ChannelConfig.getChannelParam()
-        params[decode("")] = ChannelConfig.getChannelExtra()
+            if (ChannelManager.enabled) "" else DeviceInfoUtils.getImsi(AppCore.application)
+        params[decode("")] = ChannelConfig.code
+        params[decode("")] = ChannelConfig.tag
+        params[decode("")] = ChannelManager.getChannel()
+        params[decode("")] = ChannelManager.channelValue
         params[decode("")] = DeviceInfoUtils.getSerial()
-        params[decode("")] = DeviceInfoUtils.getAndroidId(AppInfo.getApplication())
+        params[decode("")] = DeviceInfoUtils.getAndroidId(AppCore.application)
         params[decode("")] = DeviceInfoUtils.getWifiMac()
         params[decode("")] = DeviceInfoUtils.getBrand()
-        params[decode("")] = AppInfo.getUserId()
-        params[decode("")] = AppInfo.getAppKey()
+        params[decode("")] = AppCore.userId
+        params[decode("")] = ChannelConfig.appKey
         params[decode("")] = decode("")
-        params[decode("")] = AppCodeProvider.getCachedCode(AppInfo.getApplication())
-        params[decode("")] = AppCodeProvider.getDigitValue(AppInfo.getApplication())
+        params[decode("")] = AppCodeProvider.getCachedCode(AppCore.application)
+        params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
         params[decode("")] = if (mangzhong.g()) mangzhong.z() else 0
-        params[decode("")] = AppInfo.getAppVersion()
-        params[decode("")] = AppInfo.getRegion()
+        params[decode("")] = AppCore.appVersion
+        params[decode("")] = ChannelConfig.region
         params[decode("")] = DeviceInfoUtils.getModel()
-        params[decode("")] = ChannelInfo.getChannelId()
+        params[decode("")] = ChannelConfig.channelId
         params[decode("")] = mangzhong.d().getOaid() ?: ""
         params[decode("")] = mangzhong.d().getCdid() ?: ""
 
-        val deviceInfo = AppInfo.getDeviceInfo()
+        val deviceInfo = Gson().toJson(DeviceInfoCollector.collect())
         params[decode("")] = ""
 
         try {
             params[decode("")] = AESUtils.encrypt(deviceInfo)
             params[decode("")] =
-                AESUtils.encrypt(DeviceInfoUtils.getImsi(AppInfo.getApplication()))
+                AESUtils.encrypt(DeviceInfoUtils.getImsi(AppCore.application))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -71,8 +72,8 @@ object SignedPayloadBuilder {
         } catch (ex: Exception) {
         }
         val tm = System.currentTimeMillis()
-        val signStr = (decode("") + ChannelInfo.getChannelId() +
-                decode("") + DeviceInfoUtils.getImsi(AppInfo.getApplication()) +
+        val signStr = (decode("") + ChannelConfig.channelId +
+                decode("") + DeviceInfoUtils.getImsi(AppCore.application) +
                 decode("") + tm +
                 decode("") + SignKeys.getSignKey())
         json.addProperty(decode(""), tm.toString())

@@ -1,7 +1,7 @@
 package com.base.other.app
 
-import com.base.net.sandwich.handler.NetResponse
-import com.base.util.CommonParams
+import com.base.net.sandwich.handler.NetworkResponse
+import com.base.util.SignedPayloadBuilder
 import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,12 +13,12 @@ interface AccountApi {
      */
     @POST("/callshow-account/api/user/active")
     suspend fun active(
-        @Body body: JsonObject = CommonParams.build()
-    ): NetResponse<Any>
+        @Body body: JsonObject = SignedPayloadBuilder.buildSignedJson()
+    ): NetworkResponse<Any>
 
     /**
      * ECPM 上报
      */
     @POST("/callshow-account/api/user/stat/ECPM")
-    suspend fun reportEcpm(@Body body: JsonObject): NetResponse<Any>
+    suspend fun reportEcpm(@Body body: JsonObject): NetworkResponse<Any>
 }

@@ -1,7 +1,7 @@
 package com.base.other.app
 
-import com.base.net.NetManager
-import com.base.net.sandwich.handler.NetResponse
+import com.base.net.RetrofitClient
+import com.base.net.sandwich.handler.NetworkResponse
 import com.google.gson.JsonObject
 
 class AccountDataSource {
@@ -9,12 +9,12 @@ class AccountDataSource {
     /**
      * The Retrofit proxy is created once per data source instance and reused for both calls.
      */
-    private val api = NetManager.getInstance().getRetrofit().create(AccountApi::class.java)
+    private val api = RetrofitClient.instance.defaultRetrofit().create(AccountApi::class.java)
 
     suspend fun active(
-    ): NetResponse<Any> =    api.active()
+    ): NetworkResponse<Any> =    api.active()
 
     suspend fun reportEcpm(
         requestBody: JsonObject
-    ): NetResponse<Any> =    api.reportEcpm(requestBody)
+    ): NetworkResponse<Any> =    api.reportEcpm(requestBody)
 }

@@ -1,9 +1,9 @@
 package com.base.other.app
 
-import com.base.net.sandwich.handler.NetResponse
+import com.base.net.sandwich.handler.NetworkResponse
 import com.base.other.BaseRepository
 import com.google.gson.JsonObject
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -23,12 +23,12 @@ class StatsRepository : BaseRepository() {
             // Both branches emit null, so collectors only learn the call finished, never whether
             // it succeeded.
             when (val res = repository.active()) {
-                is NetResponse.Success -> emit(null)
+                is NetworkResponse.Success -> emit(null)
                 else -> {
                     emit(null)
                 }
             }
-        }.flowOn(al.xiaoman())
+        }.flowOn(Dispatchers.IO)
 
     // ECPM 上报：无论请求结果如何，下游都只收到 null
     suspend fun reportEcpm(requestBody: JsonObject) =
@@ -36,10 +36,10 @@ class StatsRepository : BaseRepository() {
             // A failed response still emits null, so a failed report never reaches the collector
             // as an error.
             when (val res = repository.reportEcpm(requestBody)) {
-                is NetResponse.Success -> emit(null)
+                is NetworkResponse.Success -> emit(null)
                 else -> {
                     emit(null)
                 }
             }
-        }.flowOn(al.xiaoman())
+        }.flowOn(Dispatchers.IO)
 }

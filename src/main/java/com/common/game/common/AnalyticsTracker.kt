@@ -46,9 +46,9 @@ object AnalyticsTracker {
     fun trackInfo(isFree: String?, typeName: String?, taskId: String?) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyPrimary(), isFree)
-            properties.put(SolarTermKeys.keySecondary(), typeName)
-            properties.put(SolarTermKeys.keyTertiary(), taskId)
+            properties.put(SolarTermKeys.keyA, isFree)
+            properties.put(SolarTermKeys.keyB, typeName)
+            properties.put(SolarTermKeys.keyC, taskId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -118,8 +118,8 @@ object AnalyticsTracker {
     fun trackTaskProgress(taskId: String, level: Int) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyTaskId(), taskId)
-            properties.put(SolarTermKeys.keyLevel(), level)
+            properties.put(SolarTermKeys.keyD, taskId)
+            properties.put(SolarTermKeys.keyE, level)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -129,9 +129,9 @@ object AnalyticsTracker {
     fun trackLevelComplete(taskId: String, level: Int, status: String) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyTaskId(), taskId)
-            properties.put(SolarTermKeys.keyLevel(), level)
-            properties.put(SolarTermKeys.keySecondary(), status)
+            properties.put(SolarTermKeys.keyD, taskId)
+            properties.put(SolarTermKeys.keyE, level)
+            properties.put(SolarTermKeys.keyB, status)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -146,9 +146,9 @@ object AnalyticsTracker {
     fun trackLevelEnd(taskId: String?, level: Int, reason: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyTaskId(), taskId)
-            properties.put(SolarTermKeys.keyLevel(), level)
-            properties.put(SolarTermKeys.keySecondary(), reason ?: "")
+            properties.put(SolarTermKeys.keyD, taskId)
+            properties.put(SolarTermKeys.keyE, level)
+            properties.put(SolarTermKeys.keyB, reason ?: "")
             sendEvent(EventNames.Common.levelEndEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -158,7 +158,7 @@ object AnalyticsTracker {
     fun trackPageEnter(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyPage(), pageName ?: "")
+            properties.put(SolarTermKeys.keyF, pageName ?: "")
             sendEvent(EventNames.Common.pageEnterEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -168,7 +168,7 @@ object AnalyticsTracker {
     fun trackPageClose(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyPage(), pageName ?: "")
+            properties.put(SolarTermKeys.keyF, pageName ?: "")
             sendEvent(EventNames.Common.pageCloseEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -178,8 +178,8 @@ object AnalyticsTracker {
     fun trackLaunch(isOpen: Boolean) {
         try {
             // 每天只上报一次
-            if (DateTimeUtils.isSameDay(KvStore.switchStore.lastTrackTime)) return
-            KvStore.switchStore.lastTrackTime = System.currentTimeMillis()
+            if (DateTimeUtils.isSameDay(KvStore.getTimestamp())) return
+            KvStore.setTimestamp(System.currentTimeMillis())
             val properties = JSONObject()
             properties.put(StringDecoder.decode(""), isOpen)
             sendEvent(EventNames.Common.launchEvent(), properties)
@@ -191,7 +191,7 @@ object AnalyticsTracker {
     fun trackUserAction(action: String?) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyValue(), action ?: "")
+            properties.put(SolarTermKeys.keyG, action ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -202,7 +202,7 @@ object AnalyticsTracker {
     fun trackOnce(value: String) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyValue(), value)
+            properties.put(SolarTermKeys.keyG, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ class CommonViewModel : ViewModel() {
     val _feekBackLiveData = MutableLiveData<Boolean>()
 
     fun postFeedback(content: String, contact: String) = viewModelScope.launch(Dispatchers.IO) {
-        gameRepository.postFeedback(content, contact).collect {
+        gameRepository.submitFeedback(content, contact).collect {
             _feekBackLiveData.postValue(it)
         }
     }

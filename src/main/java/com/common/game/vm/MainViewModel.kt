@@ -6,10 +6,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.base.BaseConfig
+import com.base.AppCore
 import com.base.channel.ChannelConfig
-import com.base.channel.ChannelState
-import com.base.util.SignUtils
+import com.base.channel.ChannelManager
+import com.base.util.SignedPayloadBuilder
 import com.common.game.StringDecoder
 import com.common.game.common.AnalyticsTracker
 import com.common.game.data.model.ResponseData
@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.EventReporter
 import unnamed.JsonConfigStore
 import unnamed.LongStore
 
@@ -57,13 +56,13 @@ class MainViewModel : ViewModel() {
 
 
     fun postSetDeviceInfo() = viewModelScope.launch(Dispatchers.IO) {
-        gameRepository.setDeviceInfo()
+        gameRepository.fetchAppConfig()
     }
 
 
     fun postGetSystemConfig() = viewModelScope.launch {
         val flow = gameRepository.getSystemConfig {
-            SignUtils.buildSignedJson().apply {
+            SignedPayloadBuilder.buildSignedJson().apply {
                 val jsonArray = JsonArray()
                 jsonArray.add(StringDecoder.decode(""))
                 add(StringDecoder.decode(""), jsonArray)
@@ -76,7 +75,7 @@ class MainViewModel : ViewModel() {
                 if (!TextUtils.isEmpty(json)) {
                     val jsonResult = JSONObject(json)
                     val data = jsonResult.optJSONObject(StringDecoder.decode(""))
-                    BaseConfig.setSplashDuration(
+                    AppCore.splashDuration = (
                         data?.optInt(
                             ChannelConfig.getSplashKey(),
                             10
@@ -90,27 +89,27 @@ class MainViewModel : ViewModel() {
     }
 
     fun postCommonFilter() = viewModelScope.launch {
-        EventReporter.report(StringDecoder.decode(""))
-        LongStore.setSlot11(System.currentTimeMillis())
+        AnalyticsTracker.track(StringDecoder.decode(""), null)
+        LongStore.slot11 = System.currentTimeMillis()
         val eventParam = JSONObject()
         eventParam.put(
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        eventParam.put(StringDecoder.decode(""), (LongStore.getSlot11() - LongStore.getSlot10()))
-        AnalyticsTracker.trackEvent(StringDecoder.decode(""), eventParam)
+        eventParam.put(StringDecoder.decode(""), (LongStore.slot11 - LongStore.slot10))
+        AnalyticsTracker.track(StringDecoder.decode(""), eventParam)
         val flow = gameRepository.getShieldConfig()
         flow.collect { value ->
             if (value == null) {
-                ChannelState.setStoredFlag(true)
-                ChannelState.enabled = true
+                ChannelConfig.isFirstLaunch = true
+                ChannelManager.enabled = true
                 needGoHome.set(true)
             } else {
-                ChannelState.setStoredFlag(value.advertShield)
-                ChannelState.enabled = value.storeCheckHide
+                ChannelConfig.isFirstLaunch = value.advertShield
+                ChannelManager.enabled = value.storeCheckHide
                 needGoHome.set(true)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@collect
-                if (ChannelState.isReported()) return@collect
+                if (ChannelManager.reported) return@collect
                 val shieldParam = JSONObject()
                 try {
                     shieldParam.put(StringDecoder.decode(""), true)
@@ -119,7 +118,7 @@ class MainViewModel : ViewModel() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventReporter.report(StringDecoder.decode(""), shieldParam)
+                AnalyticsTracker.track(StringDecoder.decode(""), shieldParam)
             }
         }
 
@@ -127,11 +126,11 @@ class MainViewModel : ViewModel() {
 
 
     fun postAdConfig() = viewModelScope.launch {
-        val flow = gameRepository.getAdConfig()
+        val flow = gameRepository.getSystemConfig()
         flow.collect { value ->
             if (value != null) {
                 val json = JSONObject(value).toString()
-                JsonConfigStore.save(json)
+                JsonConfigStore.configJson = json
             }
         }
     }

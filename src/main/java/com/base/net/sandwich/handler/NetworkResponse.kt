@@ -36,7 +36,7 @@ sealed class NetworkResponse<T> {
         ): NetworkResponse<T> {
             return try {
                 val response = block()
-                if (range.first..range.last contains response.raw().code) Success(response)
+                if (response.raw().code in range.first..range.last) Success(response)
                 else Failure.HttpFailure(response)
             } catch (e: Exception) {
                 Failure.ThrowableFailure(e)

@@ -13,9 +13,9 @@ import com.vivo.push.PushClient
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import com.xiaomi.mipush.sdk.Logger
 import com.xiaomi.mipush.sdk.MiPushClient
-import kotlinx.coroutines.al
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w
 import unnamed.ud
 import unnamed.ue
 
@@ -49,7 +49,7 @@ object PushApi {
         }
     }
 
-    private val scope = w.lichun(al.chunfen())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     //主推是否开启
     var mainPushEnabled: Boolean = false

@@ -1,6 +1,6 @@
 package com.common.game.data.repository
 
-import com.base.net.sandwich.handler.ApiResult
+import com.base.net.sandwich.handler.NetworkResponse
 import com.base.other.BaseRepository
 import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.CheckAlipayResponse
@@ -11,12 +11,11 @@ import com.common.game.data.model.ResponseData
 import com.common.game.data.model.ShieldConfigResponse
 import com.common.game.data.model.SystemConfigResponse
 import com.google.gson.JsonObject
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.GameApiRepository
-import unnamed.NoArgFunction
 
 /**
  * 业务数据仓库类：封装网络接口调用，并以Flow数据流的形式向上层提供结果
@@ -45,10 +44,10 @@ class GameRepository : BaseRepository() {
     /**
      * 获取应用配置信息
      */
-    suspend fun fetchAppConfig(): ApiResult<ResponseData> {
+    suspend fun fetchAppConfig(): NetworkResponse<out ResponseData> {
         // Returns the raw ApiResult without Flow wrapping, so the caller handles the failure cases
         // itself.
-        return getApiService().fetchAppConfig()
+        return getApiService().fetchUserInfo()
     }
 
     /**
@@ -58,8 +57,8 @@ class GameRepository : BaseRepository() {
      */
     suspend fun getShieldConfig(): Flow<ShieldConfigResponse.Bean?> = flow {
         when (val result = getApiService().fetchShieldConfig()) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is NetworkResponse.Success -> {
+                val response = result.body
                 // Null is emitted for both a missing body and any failure, so every collection
                 // yields exactly one value.
                 if (response != null) {
@@ -69,10 +68,10 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 用户授权
@@ -84,17 +83,17 @@ class GameRepository : BaseRepository() {
         gender: String,
         iconUrl: String
     ): Flow<AuthResponse?> = flow {
-        when (val result = getApiService().authorize(uid, nickname, openid, gender, iconUrl)) {
-            is ApiResult.Success -> {
+        when (val result = getApiService().login(uid, nickname, openid, gender, iconUrl)) {
+            is NetworkResponse.Success -> {
                 // The whole response is passed through, so it may be null even on success, the
                 // same as after a failure.
-                emit(result.data)
+                emit(result.body)
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 获取用户信息
@@ -103,13 +102,13 @@ class GameRepository : BaseRepository() {
         // This flow has no flowOn, so the call runs in whatever context the collector uses. Both
         // failure kinds collapse to null, so callers cannot tell a network error from an
         // exception.
-        when (val result = getApiService().getUserInfo(uid)) {
-            is ApiResult.Success -> {
-                emit(result.data)
+        when (val result = getApiService().sendCode(uid)) {
+            is NetworkResponse.Success -> {
+                emit(result.body)
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
     }
 
@@ -118,30 +117,30 @@ class GameRepository : BaseRepository() {
      */
     suspend fun checkAlipay(): Flow<CheckAlipayResponse?> = flow {
         when (val result = getApiService().checkAlipay()) {
-            is ApiResult.Success -> {
-                emit(result.data)
+            is NetworkResponse.Success -> {
+                emit(result.body)
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     suspend fun reportPrice(ecpm: Double): Flow<Boolean> = flow {
         when (val result = getApiService().reportPrice(ecpm)) {
-            is ApiResult.Success -> {
+            is NetworkResponse.Success -> {
                 // If the call succeeds but data is null, nothing is emitted and the flow completes
                 // empty, so a collector expecting one Boolean may see none.
-                val response = result.data
+                val response = result.body
                 if (response != null) {
                     emit(true)
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(false)
-            is ApiResult.Failure.Network -> emit(false)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(false)
+            is NetworkResponse.Failure.HttpFailure -> emit(false)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 上报广告ECPM值
@@ -150,20 +149,20 @@ class GameRepository : BaseRepository() {
      * @return Flow<Boolean> 返回是否上报成功的数据流
      */
     suspend fun reportAdEcpm(ecpm: Double): Flow<Boolean> = flow {
-        when (val result = getApiService().reportAdEcpm(ecpm)) {
-            is ApiResult.Success -> {
+        when (val result = getApiService().reportEcpm(ecpm)) {
+            is NetworkResponse.Success -> {
                 // A success with null data emits nothing. Only the two failure branches emit
                 // false, so true means a non-null body came back.
-                val response = result.data
+                val response = result.body
                 if (response != null) {
                     emit(true)
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(false)
-            is ApiResult.Failure.Network -> emit(false)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(false)
+            is NetworkResponse.Failure.HttpFailure -> emit(false)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 获取首次ECPM的更新状态
@@ -174,8 +173,8 @@ class GameRepository : BaseRepository() {
      */
     suspend fun fetchFirstEcpm(type: Int, ecpm: Double): Flow<Int> = flow {
         when (val result = getApiService().fetchFirstEcpm(type, ecpm)) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is NetworkResponse.Success -> {
+                val response = result.body
                 // Emits only when both the body and its inner data are non-null. A success with
                 // either one missing completes with no value, while failures emit 0.
                 response?.data?.let { data ->
@@ -183,10 +182,10 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(0)
-            is ApiResult.Failure.Network -> emit(0)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(0)
+            is NetworkResponse.Failure.HttpFailure -> emit(0)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 提交应用反馈内容到服务器
@@ -195,8 +194,8 @@ class GameRepository : BaseRepository() {
      */
     suspend fun submitFeedback(content: String, contact: String): Flow<Boolean> = flow {
         when (val result = getApiService().submitFeedback(content, contact)) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is NetworkResponse.Success -> {
+                val response = result.body
                 // True is emitted only for a non-null body. A null body on success leaves the flow
                 // empty.
                 if (response != null) {
@@ -204,21 +203,21 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(false)
-            is ApiResult.Failure.Network -> emit(false)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(false)
+            is NetworkResponse.Failure.HttpFailure -> emit(false)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 获取系统配置，可附加请求参数；失败时不发送数据
      */
-    suspend fun getSystemConfig(addParams: NoArgFunction<JsonObject?>?): Flow<Map<String?, Any?>?> =
+    suspend fun getSystemConfig(addParams: () -> JsonObject): Flow<Map<String, Any>?> =
         flow {
             // Unlike the no-argument overload, this one has no flowOn, so the request runs in the
             // collector's context, and any failure result emits nothing at all.
-            when (val result = getApiService().getSystemConfig(addParams)) {
-                is ApiResult.Success -> {
-                    val response = result.data
+            when (val result = getApiService().fetchSystemConfigWith(addParams)) {
+                is NetworkResponse.Success -> {
+                    val response = result.body
                     if (response != null) {
                         // The inner data may itself be null, so collectors can get null even on
                         // success. A null body emits nothing.
@@ -234,9 +233,9 @@ class GameRepository : BaseRepository() {
      * 通用过滤配置
      */
     suspend fun getCommonFilter(type: Int): Flow<CommonFilterResponse.DataBean?> = flow {
-        when (val result = getApiService().getCommonFilter(type)) {
-            is ApiResult.Success -> {
-                val response = result.data
+        when (val result = getApiService().fetchCommonFilter(type)) {
+            is NetworkResponse.Success -> {
+                val response = result.body
                 // A null body on success emits nothing here, while both failure kinds emit null.
                 // So a null value means failure, and silence means an empty success.
                 if (response != null) {
@@ -244,18 +243,18 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 更新推送状态
      */
     suspend fun updatePushStatus(pushStatus: Int): Flow<Boolean?> = flow {
         when (val result = getApiService().reportStatus(pushStatus)) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is NetworkResponse.Success -> {
+                val response = result.body
                 // The return type is nullable, but only true or false is ever emitted. A success
                 // with a null body emits neither.
                 if (response != null) {
@@ -263,18 +262,18 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(false)
-            is ApiResult.Failure.Network -> emit(false)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(false)
+            is NetworkResponse.Failure.HttpFailure -> emit(false)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 获取系统配置
      */
-    suspend fun getSystemConfig(): Flow<Map<String?, Any?>?> = flow {
-        when (val result = getApiService().getSystemConfig()) {
-            is ApiResult.Success -> {
-                val response = result.data
+    suspend fun getSystemConfig(): Flow<Map<String, Any>?> = flow {
+        when (val result = getApiService().fetchSystemConfig()) {
+            is NetworkResponse.Success -> {
+                val response = result.body
                 if (response != null) {
                     emit(response.data)
                 } else {
@@ -282,18 +281,18 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * 获取H5主页游戏Url
      */
     suspend fun getH5Url(): Flow<H5LoadUrlData.DataBean?> = flow {
         when (val result = getApiService().fetchH5Url()) {
-            is ApiResult.Success -> {
-                val response = result.data
+            is NetworkResponse.Success -> {
+                val response = result.body
                 if (response != null) {
                     emit(response.data)
                 } else {
@@ -301,8 +300,8 @@ class GameRepository : BaseRepository() {
                 }
             }
 
-            is ApiResult.Failure.Exception -> emit(null)
-            is ApiResult.Failure.Network -> emit(null)
+            is NetworkResponse.Failure.ThrowableFailure -> emit(null)
+            is NetworkResponse.Failure.HttpFailure -> emit(null)
         }
-    }.flowOn(al.xiaoman())
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The device list asset: `{ "list": [...] }`. */
+class DeviceList(val list: List<String> = emptyList())

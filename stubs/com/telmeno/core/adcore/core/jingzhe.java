@@ -1,0 +1,8 @@
+/* Part of the ad/account SDK stand-in (see mangzhong): supplies the device description to the SDK. */
+package com.telmeno.core.adcore.core;
+
+import org.json.JSONObject;
+
+public interface jingzhe {
+    JSONObject lichun();
+}

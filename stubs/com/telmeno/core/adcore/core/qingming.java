@@ -1,0 +1,6 @@
+/* Part of the ad/account SDK stand-in (see mangzhong): the statistics channel the app hands the SDK. */
+package com.telmeno.core.adcore.core;
+
+public interface qingming {
+    void lichun();
+}

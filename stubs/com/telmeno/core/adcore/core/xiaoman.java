@@ -1,0 +1,96 @@
+/*
+ * Part of the ad/account SDK stand-in (see mangzhong): the SDK's start-up config and its builder.
+ * The builder keeps the call sites' obfuscated setter names; each value is kept under its setter's
+ * name (and argument kind), and the few the stand-in itself uses have getters.
+ */
+package com.telmeno.core.adcore.core;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import unnamed.aft;
+
+public final class xiaoman {
+    private final Map<String, Object> values;
+
+    private xiaoman(Map<String, Object> values) {
+        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    }
+
+    public static Builder n() {
+        return new Builder();
+    }
+
+    /** Every value the app set, by setter. */
+    public Map<String, Object> values() {
+        return values;
+    }
+
+    public boolean isDebug() {
+        return Boolean.TRUE.equals(values.get("lichun:boolean"));
+    }
+
+    /** The app's statistics hook class (an IThirdPartyStatistics), or null. */
+    public Class<?> statisticsClass() {
+        return (Class<?>) values.get("lichun:class");
+    }
+
+    public aft logger() {
+        return (aft) values.get("lichun:log");
+    }
+
+    public jingzhe deviceInfo() {
+        return (jingzhe) values.get("lichun:device");
+    }
+
+    public static final class Builder {
+        private final Map<String, Object> values = new LinkedHashMap<>();
+
+        private Builder put(String key, Object value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public Builder lichun(boolean debug) { return put("lichun:boolean", debug); }
+        public Builder lichun(int mode) { return put("lichun:int", mode); }
+        public Builder lichun(qingming statChannel) { return put("lichun:stat", statChannel); }
+        public Builder lichun(jingzhe deviceInfo) { return put("lichun:device", deviceInfo); }
+        public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
+        public Builder lichun(List<String> list) { return put("lichun:list", list); }
+        public Builder lichun(aft logger) { return put("lichun:log", logger); }
+        public Builder yushui(int code) { return put("yushui:int", code); }
+        public Builder yushui(String value) { return put("yushui:string", value); }
+        public Builder yushui(boolean value) { return put("yushui:boolean", value); }
+        public Builder jingzhe(String value) { return put("jingzhe:string", value); }
+        public Builder jingzhe(boolean value) { return put("jingzhe:boolean", value); }
+        public Builder guyu(String value) { return put("guyu:string", value); }
+        public Builder guyu(boolean value) { return put("guyu:boolean", value); }
+        public Builder liqiu(String value) { return put("liqiu:string", value); }
+        public Builder liqiu(boolean value) { return put("liqiu:boolean", value); }
+        public Builder qiufen(String value) { return put("qiufen", value); }
+        public Builder lidong(String value) { return put("lidong", value); }
+        public Builder shuangjiang(String value) { return put("shuangjiang", value); }
+        public Builder xiaoxue(String value) { return put("xiaoxue", value); }
+        public Builder xiazhi(boolean value) { return put("xiazhi", value); }
+        public Builder dashu(boolean value) { return put("dashu", value); }
+        public Builder chushu(boolean value) { return put("chushu", value); }
+        public Builder a(String value) { return put("a", value); }
+        public Builder b(String value) { return put("b", value); }
+        public Builder f(String value) { return put("f", value); }
+        public Builder i(String value) { return put("i", value); }
+        public Builder l(String value) { return put("l", value); }
+        public Builder p(String value) { return put("p", value); }
+        public Builder q(String value) { return put("q", value); }
+        public Builder u(String value) { return put("u", value); }
+        public Builder w(String value) { return put("w", value); }
+        public Builder x(String value) { return put("x", value); }
+        public Builder z(String value) { return put("z", value); }
+        public Builder L(String value) { return put("L", value); }
+        public Builder R(String value) { return put("R", value); }
+
+        public xiaoman lichun() {
+            return new xiaoman(values);
+        }
+    }
+}

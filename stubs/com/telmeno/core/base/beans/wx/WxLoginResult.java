@@ -1,0 +1,10 @@
+/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): a WeChat authorisation result. */
+package com.telmeno.core.base.beans.wx;
+
+public class WxLoginResult {
+    public final boolean authorized;
+
+    public WxLoginResult(boolean authorized) {
+        this.authorized = authorized;
+    }
+}

@@ -1,0 +1,10 @@
+/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the privacy agreement's callback. */
+package com.telmeno.core.privacyAgreement;
+
+public interface lichun {
+    /** The user agreed. */
+    void lichun();
+
+    /** A step of the agreement: 0 shown, 2 refused. */
+    void lichun(int code);
+}

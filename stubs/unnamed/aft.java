@@ -1,0 +1,6 @@
+/* Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.mangzhong): receives the SDK's log lines. */
+package unnamed;
+
+public interface aft {
+    void lichun(int level, String text);
+}

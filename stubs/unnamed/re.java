@@ -1,0 +1,22 @@
+/*
+ * Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.mangzhong): the SDK's
+ * process settings; lichun.yushui(name) names the process the full SDK start runs in.
+ */
+package unnamed;
+
+public final class re {
+    public static final re lichun = new re();
+
+    private String processName = "";
+
+    private re() {
+    }
+
+    public void yushui(String processName) {
+        this.processName = processName;
+    }
+
+    public String processName() {
+        return processName;
+    }
+}
