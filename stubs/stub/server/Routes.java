@@ -10,5 +10,6 @@ final class Routes {
 
     static void install(GameServer server) {
         AccountRoutes.install(server);
+        StartRoutes.install(server);
     }
 }

@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.branevan.page8_tab2.DataBinderMapperImpl());
         addMapper(new com.branevan.page8_tab3.DataBinderMapperImpl());
         addMapper(new com.branevan.page8_tab4.DataBinderMapperImpl());
+        addMapper(new com.common.game.DataBinderMapperImpl());
     }
 }
