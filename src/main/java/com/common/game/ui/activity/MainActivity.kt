@@ -6,6 +6,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.base.channel.ChannelManager
+import com.branevan.page8.fragment.AuditFragment
 import com.common.game.R
 import com.common.game.data.repository.GameRepository
 import com.common.game.vm.MainViewModel
@@ -47,6 +48,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showAudit() {
         shownScreen = "audit"
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, AuditFragment()).commit()
     }
 
     private fun showGame(url: String) {

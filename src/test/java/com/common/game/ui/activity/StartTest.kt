@@ -1,6 +1,8 @@
 package com.common.game.ui.activity
 
+import android.view.View
 import com.base.channel.ChannelManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,6 +44,9 @@ class StartTest {
     fun launcherAgreementThenHomeByShieldConfigAndSecondLaunchSkipsAgreement() {
         val audit = homeFor(storeCheckHide = true, agreementExpected = true)
         assertEquals("audit", audit.shownScreen)
+        StartRun.idleUntil { audit.findViewById<View>(com.branevan.page8.R.id.main_nav_bottom) != null }
+        val tabs = audit.findViewById<BottomNavigationView>(com.branevan.page8.R.id.main_nav_bottom)
+        assertEquals(5, tabs.menu.size())
         assertTrue("privacy flag kept", ChannelManager.storedFlag)
         assertNotNull(server.state["channelLookup"])
 
