@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.NoArgFunction
 
 /**
  * 初始化viewModel，此处使用activity作用域
@@ -30,7 +29,7 @@ inline fun Activity.aliveOrNull(): Activity? {
  * 当前activity存活时执行action
  * @return 当前activity
  */
-inline fun Activity.runIfAlive(action: NoArgFunction<Unit>): Activity {
+inline fun Activity.runIfAlive(action: () -> Unit): Activity {
     // Returns the activity whether or not action ran.
     val activity = this
     if (!activity.isDestroyed && !activity.isFinishing) {

@@ -1,13 +1,12 @@
 package com.base.ext
 
 import androidx.fragment.app.Fragment
-import unnamed.NoArgFunction
 
 /**
  * Runs action only while the host activity exists and is neither destroyed nor finishing; always
  * returns this for chaining.
  */
-inline fun Fragment.runIfActive(action: NoArgFunction<Unit>): Fragment {
+inline fun Fragment.runIfActive(action: () -> Unit): Fragment {
     if (activity != null) {
         if (!requireActivity().isDestroyed && !requireActivity().isFinishing) {
             action.invoke()

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * 配置Glide缓存等
  */
-@com.base.imageloader.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
     /**

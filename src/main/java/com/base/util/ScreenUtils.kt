@@ -3,7 +3,7 @@ package com.base.util
 import android.content.Context
 
 import com.base.ext.SizeExt
-import com.qmuiteam.qmui.util.qingming
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * 屏幕相关工具类。
@@ -18,23 +18,23 @@ import com.qmuiteam.qmui.util.qingming
  */
 object ScreenUtils {
     /** 获取屏幕宽度（像素） */
-    fun getScreenWidth(context: Context) = qingming.chunfen(context)
+    fun getScreenWidth(context: Context) = QMUIDisplayHelper.getScreenWidth(context)
 
     /** 获取屏幕高度（像素） */
-    fun getScreenHeight(context: Context) = qingming.qingming(context)
+    fun getScreenHeight(context: Context) = QMUIDisplayHelper.getScreenHeight(context)
 
     /** 按比例缩放尺寸值 */
     fun scaleDimen(context: Context, value: Int) = SizeExt.scaleSize(value)
 
     /** dp 转 px */
-    fun dpToPx(context: Context, value: Int) = qingming.jingzhe(context, value)
+    fun dpToPx(context: Context, value: Int) = QMUIDisplayHelper.dp2px(context, value)
 
     /** px 转 dp */
-    fun pxToDp(context: Context, value: Int) = qingming.yushui(context, value)
+    fun pxToDp(context: Context, value: Int) = QMUIDisplayHelper.px2dp(context, value)
 
     /** px 转 sp */
-    fun pxToSp(context: Context, value: Int) = qingming.chunfen(context, value)
+    fun pxToSp(context: Context, value: Int) = QMUIDisplayHelper.px2sp(context, value)
 
     /** 获取状态栏高度（像素） */
-    fun getStatusBarHeight(context: Context) = qingming.xiaoshu(context)
+    fun getStatusBarHeight(context: Context) = QMUIDisplayHelper.getStatusBarHeight(context)
 }

@@ -2,7 +2,7 @@ package com.base.util
 
 import android.content.res.Resources
 
-import com.base.AppInfo
+import com.base.AppCore
 
 /**
  * String 工具类。
@@ -97,7 +97,7 @@ object StringUtils {
 
     fun getStringRes(resId: Int): String {
         return try {
-            AppInfo.getAppContext().resources.getString(resId)
+            AppCore.appContext.resources.getString(resId)
         } catch (e: Resources.NotFoundException) {
             ""
         }
@@ -105,7 +105,7 @@ object StringUtils {
 
     fun getStringRes(resId: Int, vararg formatArgs: Any): String {
         return try {
-            AppInfo.getAppContext().getString(resId, *formatArgs)
+            AppCore.appContext.getString(resId, *formatArgs)
         } catch (e: Resources.NotFoundException) {
             ""
         }
@@ -113,7 +113,7 @@ object StringUtils {
 
     fun getStringArrayRes(resId: Int): Array<String> {
         return try {
-            AppInfo.getAppContext().resources.getStringArray(resId)
+            AppCore.appContext.resources.getStringArray(resId)
         } catch (e: Resources.NotFoundException) {
             emptyArray()
         }
