@@ -10,5 +10,6 @@ final class Routes {
 
     static void install(GameServer server) {
         StartRoutes.install(server);
+        SdkRoutes.install(server);
     }
 }

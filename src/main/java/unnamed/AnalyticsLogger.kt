@@ -2,12 +2,13 @@ package unnamed
 
 import android.util.Log
 
-/** The app's debug log: one line per message, under the caller's tag. */
+/**
+ * The app's debug log: each line goes to the system log under its tag.
+ */
 object AnalyticsLogger {
     private const val TAG = "AnalyticsLogger"
 
-    @JvmOverloads
     fun log(message: String, tag: String = TAG) {
-        Log.d(tag.ifEmpty { TAG }, message)
+        Log.i(tag, message)
     }
 }

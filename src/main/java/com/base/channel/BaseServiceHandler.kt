@@ -1,13 +1,12 @@
 package com.base.channel
 
 import android.app.Application
+import com.telmeno.core.base.services.IModuleSceneAdService
+import com.telmeno.core.base.services.ServiceManager
 
-/** Holds the app's base service, which the app's other parts (and processes) reach through it. */
+/** Registers the app's base service with the SDK, where the SDK's extension looks it up. */
 object BaseServiceHandler {
-    var service: BaseServiceImpl? = null
-        private set
-
     fun init(application: Application, impl: BaseServiceImpl) {
-        service = impl
+        ServiceManager.register(IModuleSceneAdService::class.java, impl)
     }
 }

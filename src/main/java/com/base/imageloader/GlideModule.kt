@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * 配置Glide缓存等
  */
-@com.bumptech.glide.annotation.GlideModule
+@com.base.imageloader.GlideModule
 class GlideModule : AppGlideModule() {
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import com.base.AppCore
+import com.base.BaseApplication
 import com.common.game.StringDecoder
 
 class StatusView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class StatusView @JvmOverloads constructor(
                     )
                     if (resourceId > 0) {
                         statusBarHeight =
-                            AppCore.application.resources.getDimensionPixelSize(resourceId)
+                            BaseApplication.getApplication().resources.getDimensionPixelSize(resourceId)
                     }
                 }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.base.R
-import com.base.ext.dpToPx
+import com.base.util.ScreenUtils2
 
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -51,14 +51,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val leftText = ta.getString(R.styleable.TitleBar_leftText)
         // The 12dp default is converted to pixels here because every size setter applies its value
         // as COMPLEX_UNIT_PX.
-        val leftTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_leftTextSize, 12f.dpToPx().toInt())
+        val leftTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_leftTextSize, ScreenUtils2.dp2px(dpValue = 12f))
         val leftTextColor = ta.getColor(R.styleable.TitleBar_leftTextColor, Color.BLACK)
         val rightText = ta.getString(R.styleable.TitleBar_rightText)
         val rightTextColor = ta.getColor(R.styleable.TitleBar_rightTextColor, Color.BLACK)
-        val rightTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_rightTextSize, 12f.dpToPx().toInt())
+        val rightTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_rightTextSize, ScreenUtils2.dp2px(dpValue = 12f))
         val rightImage = ta.getResourceId(R.styleable.TitleBar_rightImg, -1)
         val titleTextColor = ta.getColor(R.styleable.TitleBar_titleTextColor, Color.BLACK)
-        val titleTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_titleTextSize, 16f.dpToPx().toInt())
+        val titleTextSize = ta.getDimensionPixelSize(R.styleable.TitleBar_titleTextSize, ScreenUtils2.dp2px(dpValue = 16f))
         val titleText = ta.getString(R.styleable.TitleBar_titleText)
 
         // The background and alpha go to both the background view and the status view so the two

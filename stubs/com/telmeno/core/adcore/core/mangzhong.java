@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,6 +66,22 @@ public final class mangzhong {
 
     public static xiaoman config() {
         return config;
+    }
+
+    /**
+     * Hands one of the SDK's statistics events (an ad shown, clicked, ...) to the app's hook that
+     * the config names (an IThirdPartyStatistics); nothing when the app named none.
+     */
+    public static void statistics(Context context, String eventName, JSONObject data) {
+        if (config == null || config.statisticsClass() == null) {
+            return;
+        }
+        try {
+            Object hook = config.statisticsClass().getDeclaredConstructor().newInstance();
+            ((IThirdPartyStatistics) hook).execUpload(context, eventName, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Hands the SDK the app's statistics channel; the SDK keeps what it is given. */

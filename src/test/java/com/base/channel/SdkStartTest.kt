@@ -1,0 +1,52 @@
+package com.base.channel
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import com.common.game.common.AnalyticsTracker
+import com.common.game.ui.activity.StartRun
+import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
+import com.telmeno.core.adcore.core.mangzhong
+import do_.do_.do_.do_.IpChangeReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.GameServer
+
+@RunWith(RobolectricTestRunner::class)
+class SdkStartTest {
+    private val server = GameServer.start()
+
+    @After
+    fun stopServer() = GameServer.stop()
+
+    @Test
+    fun restrictedStartUntilAgreedThenFullStartTrackingAndIndicatorsOnIpChange() {
+        assertTrue("before the agreement: restricted", mangzhong.isRestricted())
+        assertFalse(mangzhong.isStarted())
+
+        StartRun.launch()
+        StartRun.answerAgreement(agree = true)
+        assertTrue("after the agreement: the full start", mangzhong.isStarted())
+        assertFalse(mangzhong.isRestricted())
+
+        AnalyticsTracker.trackSessionStart()
+        assertTrue("event in Sensors' queue", StartRun.idleUntil {
+            DbAdapter.getInstance().generateDataString("events", 100)?.get(1)?.contains("session_start") == true
+        })
+
+        val app = RuntimeEnvironment.getApplication()
+        val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<IpChangeReceiver>().single()
+        receiver.lastCheckTime = 0 // its 30 s quiet time since the start has passed
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val indicators = server.state["indicators"] as List<*>
+        assertTrue("indicators sent", StartRun.idleUntil { indicators.isNotEmpty() })
+        assertEquals("1", (indicators[0] as com.google.gson.JsonObject)["00000"].asString)
+    }
+}
