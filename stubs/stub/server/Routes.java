@@ -11,5 +11,6 @@ final class Routes {
     static void install(GameServer server) {
         AccountRoutes.install(server);
         StartRoutes.install(server);
+        SdkRoutes.install(server);
     }
 }
