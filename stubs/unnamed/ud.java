@@ -5,6 +5,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import stub.push.RegistrationIds;
 
 public final class ud {
     private ud() {
@@ -17,6 +20,9 @@ public final class ud {
         return true;
     }
 
+    /** Registers the device; the callback gets code 0 and the registration id. */
     public static void lichun(Context context, String appKey, String appSecret, ue callback) {
+        String id = RegistrationIds.of(context, "oppo");
+        new Handler(Looper.getMainLooper()).post(() -> callback.lichun(0, id));
     }
 }

@@ -11,5 +11,6 @@ final class Routes {
     static void install(GameServer server) {
         StartRoutes.install(server);
         SdkRoutes.install(server);
+        PushRoutes.install(server);
     }
 }

@@ -5,6 +5,7 @@
 package com.vivo.push;
 
 import android.content.Context;
+import stub.push.RegistrationIds;
 
 public class PushClient {
     private static PushClient instance;
@@ -34,6 +35,6 @@ public class PushClient {
     }
 
     public String chunfen() {
-        return "";
+        return RegistrationIds.of(context, "vivo");
     }
 }

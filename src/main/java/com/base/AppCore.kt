@@ -65,6 +65,11 @@ object AppCore {
 
     var userId = ""
 
+    // the push vendor (PushHelper.TYPE_*) and the registration id it gave
+    var pushType = 0
+
+    var pushToken = ""
+
     var deviceName = ""
 
     var appVersion = ""

@@ -2,6 +2,7 @@ package com.base.channel
 
 import android.app.Application
 import com.base.AppCore
+import com.base.push.PushHelper
 import com.base.remote.source.RemoteSource
 import com.base.util.ChannelInfo
 import com.base.util.DebugFlags
@@ -88,7 +89,7 @@ object ChannelSdkManager {
                     StringDecoder.decode("")
                 )
                 scope.launch {
-                    remoteSource.bindPlatform(platform, platformUid)
+                    PushHelper.refreshToken(platform.toInt(), platformUid ?: "")
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.base.AppContext
+import com.base.AppCore
 import com.base.channel.ChannelConfig
 import com.base.remote.source.RemoteSource
 import com.base.util.DateTimeUtils
@@ -66,7 +66,7 @@ object PushHelper {
                     context,
                     requestCode,
                     intent1,
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 PushAutoTrackHelper.hookPendingIntentGetActivity(
                     pendingIntent,
@@ -92,9 +92,9 @@ object PushHelper {
 
     fun refreshToken(type: Int, token: String) {
         if (StringUtils.isSpace(token)) return
-        if (AppContext.pushType == type && AppContext.userId == token) {
+        if (AppCore.pushType == type && AppCore.pushToken == token) {
             // An unchanged token is uploaded again only when the stored time check fails
-            if (AppContext.userId == token) {
+            if (AppCore.pushToken == token) {
                 if (DateTimeUtils.isToday(KvStore.getLong(
                         StringDecoder.decode("")))) return
                 uploadToken(type, token)
@@ -105,8 +105,9 @@ object PushHelper {
     }
 
     fun uploadToken(type: Int, token: String) {
-        AppContext.pushType = type
-        AppContext.userId = token
+        AppCore.pushType = type
+        AppCore.pushToken = token
+        KvStore.putLong(StringDecoder.decode(""), DateTimeUtils.currentTimeMillis())
         scope.launch { remoteSource.uploadPushToken(type.toString(), token) }
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.base.AppContext
+import com.base.AppCore
 import com.base.R
 import com.base.channel.ChannelConfig
 import com.common.game.StringDecoder
@@ -76,8 +76,9 @@ class PushNotifier(val context: Context) {
 
     private fun getNotificationManager(): NotificationManager {
         if (!::notificationManager.isInitialized) {
-            val service: Any? = AppContext.getApplication().getSystemService(StringDecoder.decode(""))
-            notificationManager = service as NotificationManager
+            val service: Any? = AppCore.application.getSystemService(StringDecoder.decode(""))
+            notificationManager = service as? NotificationManager
+                ?: AppCore.application.getSystemService(NotificationManager::class.java)
         }
         return notificationManager
     }

@@ -6,8 +6,10 @@ import com.common.game.common.AnalyticsTracker
 import com.common.game.ui.activity.StartRun
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
 import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.ext.SceneAdSdkExt
 import do_.do_.do_.do_.IpChangeReceiver
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,16 @@ class SdkStartTest {
 
     @After
     fun stopServer() = GameServer.stop()
+
+    /** The SDK's full start runs once a process; tests share one: start this one as a new process. */
+    @Before
+    fun freshProcess() {
+        fun reset(type: Class<*>, field: String, value: Any?) =
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        reset(ChannelSdkInitializer::class.java, "sdkInitialized", false)
+        reset(SceneAdSdkExt::class.java, "receiver", null)
+        reset(mangzhong::class.java, "started", false)
+    }
 
     @Test
     fun restrictedStartUntilAgreedThenFullStartTrackingAndIndicatorsOnIpChange() {

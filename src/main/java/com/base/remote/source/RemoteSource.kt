@@ -8,23 +8,14 @@ import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The server's push endpoints: the account bound on a push platform, and the push token. */
+/** The server's push endpoint: the push vendor and the registration id it gave this device. */
 class RemoteSource {
     interface PushApi {
-        @POST("/callshow-account/api/user/bindPlatform")
-        suspend fun bindPlatform(@Body body: JsonObject): NetworkResponse<ResponseData>
-
         @POST("/callshow-account/api/user/pushToken")
         suspend fun uploadPushToken(@Body body: JsonObject): NetworkResponse<ResponseData>
     }
 
     private val api = RetrofitClient.instance.defaultRetrofit().create(PushApi::class.java)
-
-    suspend fun bindPlatform(platform: String, platformUid: String?): NetworkResponse<ResponseData> =
-        api.bindPlatform(SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty("platform", platform)
-            addProperty("platformUid", platformUid)
-        })
 
     suspend fun uploadPushToken(type: String, token: String): NetworkResponse<ResponseData> =
         api.uploadPushToken(SignedPayloadBuilder.buildSignedJson().apply {
