@@ -12,5 +12,6 @@ final class Routes {
         AccountRoutes.install(server);
         StartRoutes.install(server);
         SdkRoutes.install(server);
+        PushRoutes.install(server);
     }
 }
