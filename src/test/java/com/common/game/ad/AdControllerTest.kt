@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.base.widget.AdBigTipsView
 import com.base.widget.AdTipsView
+import com.blankj.utilcode.util.Utils
 import com.common.game.StringDecoder.decode
 import com.telmeno.core.ext.AdWorkerExt
 import org.json.JSONObject
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -40,6 +42,8 @@ internal fun Activity.text(text: String): View? = find(window.decorView) { it is
 
 @RunWith(RobolectricTestRunner::class)
 class AdControllerTest {
+    // utilcode tracks activities on the first test's Application: hand it this test's
+    init { Utils.init(RuntimeEnvironment.getApplication()) }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val controller = AdController(activity)
     private val messages = mutableListOf<String>()
