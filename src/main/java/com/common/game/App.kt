@@ -6,6 +6,7 @@ import com.base.channel.ChannelConfig
 import com.base.channel.ChannelManager
 import com.base.channel.ChannelSdkInitializer
 import com.base.channel.ChannelSdkManager
+import com.base.net.RetrofitClient
 import com.common.game.ui.activity.MainActivity
 import com.common.game.ui.activity.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -20,6 +21,7 @@ class App : Application() {
         instance = this
         MMKV.initialize(this)
         AppCore.initApplication(this)
+        RetrofitClient.instance.init(this)
         ChannelConfig.builder
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))
