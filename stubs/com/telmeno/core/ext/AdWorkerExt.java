@@ -4,7 +4,8 @@
  * loads it (answering later on the main thread, as the SDK does) or reports that it has none, and
  * shows a plain placeholder: a solid box with the word 广告 and the controls a user taps, in the
  * container it is given, or over the activity when it has none. The listener hears what the user
- * does there. A splash closes by itself after splashMillis, as the SDK's does. Called members only.
+ * does there. A splash closes by itself after splashMillis, as the SDK's does. As the SDK does, it
+ * reports an ad shown or clicked to the app's statistics hook (mangzhong.statistics). Called members only.
  */
 package com.telmeno.core.ext;
 
@@ -19,12 +20,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.mangzhong;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AdWorkerExt {
     /** Setting: the positions that have an ad, with the kind of ad (AdSourceType). */
@@ -33,6 +38,12 @@ public class AdWorkerExt {
     public static double ecpm = 12.5;
     /** Setting: how long a shown splash runs before it closes by itself. */
     public static long splashMillis = 5000;
+    /**
+     * The names the SDK reports statistics under: the events of an ad shown and clicked, and the
+     * fields of its position, kind and eCPM (put in that order). The app's hook reads them through
+     * its hidden strings, which are empty in this checkout: so are these.
+     */
+    static final String SHOW_EVENT = "", CLICK_EVENT = "", POSITION_FIELD = "", KIND_FIELD = "", ECPM_FIELD = "";
 
     static {
         POSITIONS.put("Fko=", AdSourceType.SPLASH); // SecondSplashActivity's position
@@ -148,6 +159,7 @@ public class AdWorkerExt {
         if (listener != null) {
             listener.onAdShowed();
         }
+        statistics(activity, SHOW_EVENT);
     }
 
     public void destroy() {
@@ -171,6 +183,16 @@ public class AdWorkerExt {
         placeholder = null;
     }
 
+    private void statistics(Activity activity, String event) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.yushui()).put(ECPM_FIELD, loaded.chunfen());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        mangzhong.statistics(activity, event, data);
+    }
+
     /** The ad as a user sees it: the box (a tap is a click) and its controls. */
     private View placeholder(Activity activity, int kind) {
         FrameLayout box = new FrameLayout(activity);
@@ -180,6 +202,7 @@ public class AdWorkerExt {
             if (listener != null) {
                 listener.onAdClicked();
             }
+            statistics(activity, CLICK_EVENT);
         });
         TextView word = new TextView(activity);
         word.setText("广告");

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import com.common.game.ad.text
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,10 +60,23 @@ object StartRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Answers every permission prompt until the launcher starts the home; the home, set up. */
+    /** Answers every permission prompt until the launcher shows its splash ad (true) or goes on. */
+    fun untilSplash(launcher: SplashActivity, grant: Boolean = true): Boolean {
+        idleUntil {
+            if (askedPermissions(launcher) != null) answerPermissions(launcher, grant)
+            launcher.text("跳过") != null || shadowOf(launcher).peekNextStartedActivity() != null
+        }
+        return launcher.text("跳过") != null
+    }
+
+    /**
+     * Answers every permission prompt and skips the splash ad until the launcher starts the home;
+     * the home, set up.
+     */
     fun untilHome(launcher: SplashActivity, grant: Boolean = true): MainActivity? {
         val started = idleUntil {
             if (askedPermissions(launcher) != null) answerPermissions(launcher, grant)
+            launcher.text("跳过")?.performClick()
             shadowOf(launcher).peekNextStartedActivity() != null
         }
         if (!started) return null
