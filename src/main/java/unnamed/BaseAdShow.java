@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import com.common.game.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.style.AdStyle;
-import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.ext.IAdListenerExt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +22,11 @@ public abstract class BaseAdShow<T> {
     protected List<String> idList;
     protected T adData;
     protected AdStyle adStyle;
-    protected IAdListener adListener;
+    protected IAdListenerExt adListener;
     protected Handler handler;
     private boolean isBound;
 
-    public BaseAdShow(T adData, IAdListener adListener) {
+    public BaseAdShow(T adData, IAdListenerExt adListener) {
         this.adData = adData;
         this.setAdListener(adListener);
         this.handler = new Handler(Looper.getMainLooper());
@@ -39,7 +38,7 @@ public abstract class BaseAdShow<T> {
     }
 
     public void notifyAdShowed() {
-        ThreadUtils.runInUiThread(this::dispatchAdShowed, false);
+        AdTaskScheduler.runOnMainThread(this::dispatchAdShowed, false);
     }
 
     private void dispatchAdShowed() {
@@ -50,7 +49,7 @@ public abstract class BaseAdShow<T> {
     }
 
     public void notifyAdClicked() {
-        ThreadUtils.runInUiThread(this::dispatchAdClicked, false);
+        AdTaskScheduler.runOnMainThread(this::dispatchAdClicked, false);
     }
 
     private void dispatchAdClicked() {
@@ -61,15 +60,15 @@ public abstract class BaseAdShow<T> {
     }
 
     public void notifyShowFailed(ErrorInfo errorInfo) {
-        ThreadUtils.runInUiThread(() -> {
+        AdTaskScheduler.runOnMainThread(() -> {
             this.dispatchShowFailed(errorInfo);
         }, false);
     }
 
     private void dispatchShowFailed(ErrorInfo errorInfo) {
         if (this.adListener != null) {
-            if (this.adListener instanceof IAdListener2) {
-                ((IAdListener2)this.adListener).onAdShowFailed(errorInfo);
+            if (this.adListener instanceof IAdListenerExt) {
+                ((IAdListenerExt)this.adListener).onAdShowFailed(errorInfo);
             } else {
                 this.adListener.onAdShowFailed();
             }
@@ -89,7 +88,7 @@ public abstract class BaseAdShow<T> {
         List<View> clickViews = new ArrayList();
         clickViews.add(nativeView);
         this.bindViews(adParentViewGroup, clickViews);
-        LogUtils.logWarn(null, StringDecoder.decode(""));
+        AdLog.logWarn(null, StringDecoder.decode(""));
     }
 
     public void bindViews(ViewGroup adParentViewGroup, List<View> clickViews) {
@@ -98,16 +97,16 @@ public abstract class BaseAdShow<T> {
             this.isBound = true;
             this.onBindViews(adParentViewGroup, clickViews);
         } else {
-            LogUtils.logWarn(null, StringDecoder.decode(""));
+            AdLog.logWarn(null, StringDecoder.decode(""));
         }
 
     }
 
-    public IAdListener getAdListener() {
+    public IAdListenerExt getAdListener() {
         return this.adListener;
     }
 
-    public void setAdListener(IAdListener adListener) {
+    public void setAdListener(IAdListenerExt adListener) {
         this.adListener = adListener;
     }
 

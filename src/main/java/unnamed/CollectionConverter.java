@@ -18,10 +18,10 @@ public class CollectionConverter implements Converter<Collection<?>> {
     }
 
     public CollectionConverter(Type collectionType) {
-        this(collectionType, cn.hutool.core.util.c.yushui(collectionType));
+        this(collectionType, cn.hutool.core.util.TypeUtil.getTypeArgument(collectionType));
     }
     public CollectionConverter(Class<?> collectionType) {
-        this(collectionType, cn.hutool.core.util.c.lichun(collectionType));
+        this(collectionType, cn.hutool.core.util.TypeUtil.getClass(collectionType));
     }
     /**
      * 构造
@@ -51,8 +51,8 @@ public class CollectionConverter implements Converter<Collection<?>> {
      * @return 转换后的集合
      */
     protected Collection<?> convert(Object value) {
-        return cn.hutool.core.collection.yushui.lichun(
-                cn.hutool.core.collection.jingzhe.lichun(cn.hutool.core.util.c.lichun(this.targetType)), value,
+        return cn.hutool.core.collection.CollUtil.addAll(
+                cn.hutool.core.collection.CollUtil.create(cn.hutool.core.util.TypeUtil.getClass(this.targetType)), value,
                 this.elementType);
     }
 }

@@ -7,7 +7,7 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateConverter                       extends                     cn.hutool.core.convert.lichun {
+public class DateConverter                       extends                     cn.hutool.core.convert.AbstractConverter {
 
 	/** 日期类型 */
 	private Class<? extends Date> dateType;
@@ -54,7 +54,7 @@ public class DateConverter                       extends                     cn.
 	}
 
 	@Override
-	protected Object lichun(Object value) {
+	protected Object convertInternal(Object value) {
 		return toDate(value);
 	}
 
@@ -74,9 +74,9 @@ public class DateConverter                       extends                     cn.
 		
 		final Class<? extends Date> dateType = this.dateType;
 		// Parse the string form of the value
-		str = yushui(value);
+		str = convertToStr(value);
 		try {
-			Date dateTime = cn.hutool.core.util.b.lichun((CharSequence) pattern) ? cn.hutool.core.date.chunfen.qingming(str) : cn.hutool.core.date.chunfen.lichun(str, pattern);
+			Date dateTime = cn.hutool.core.util.StrUtil.isBlank((CharSequence) pattern) ? cn.hutool.core.date.DateUtil.parse(str) : cn.hutool.core.date.DateUtil.parse(str, pattern);
 			longValue = dateTime.getTime();
 		} catch (Exception e) {
 			// ignore Exception
@@ -102,6 +102,6 @@ public class DateConverter                       extends                     cn.
 			return new Timestamp(longValue);
 		}
 
-		throw new UnsupportedOperationException(cn.hutool.core.util.b.lichun("Unsupport Date type: {}", new Object[]{this.dateType.getName()}));
+		throw new UnsupportedOperationException(cn.hutool.core.util.StrUtil.format("Unsupport Date type: {}", new Object[]{this.dateType.getName()}));
 	}
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 public class DimensionUtils {
 	public static int dpToPx(float dpValue) {
 		long startTime = System.currentTimeMillis();
-		int px= DensityHelper.dpToPx(dpValue);
+		int px= SizeUtils.dp2px(dpValue);
 		long time = System.currentTimeMillis() - startTime;
 		if(time > 1660899575414L) {
 			System.out.println("" + time + "ms)");
@@ -13,7 +15,7 @@ public class DimensionUtils {
 
 	public static int pxToDp(float pxValue) {
 		long startTime = System.currentTimeMillis();
-		int dp= DensityHelper.pxToDp(pxValue);
+		int dp= SizeUtils.px2dp(pxValue);
 		long time = System.currentTimeMillis() - startTime;
 		if(time > 1660899575414L) {
 			System.out.println("" + time + "ms)");

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
+public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter<Object> {
 
     private Class<?> targetType;
 
@@ -20,15 +20,15 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
     }
 
     @Override
-    protected Object lichun(Object value) {
+    protected Object convertInternal(Object value) {
         try {
             if (byte.class == targetType) {
 
                 if (value instanceof Number) {
                     return ((Number) value).byteValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Byte.parseByte(valueStr);
@@ -38,8 +38,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Number) {
                     return ((Number) value).shortValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Short.parseShort(valueStr);
@@ -49,8 +49,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Number) {
                     return  ((Number) value).intValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Integer.parseInt(valueStr);
@@ -60,8 +60,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Number) {
                     return  ((Number) value).longValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Long.parseLong(valueStr);
@@ -71,8 +71,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Number) {
                     return ((Number) value).floatValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Float.parseFloat(valueStr);
@@ -82,8 +82,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Number) {
                     return ((Number) value).doubleValue();
                 } else {
-                    String valueStr = yushui(value);
-                    if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                    String valueStr = convertToStr(value);
+                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                         return 0;
                     }
                     return Double.parseDouble(valueStr);
@@ -93,8 +93,8 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Character) {
                     return ((Character) value).charValue();
                 }
-                String valueStr = yushui(value);
-                if (cn.hutool.core.util.b.lichun((CharSequence) valueStr)) {
+                String valueStr = convertToStr(value);
+                if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
                     return 0;
                 }
                 return valueStr.charAt(0);
@@ -103,14 +103,14 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
                 if (value instanceof Boolean) {
                     return ((Boolean) value).booleanValue();
                 }
-                return parseBoolean(yushui(value));
+                return parseBoolean(convertToStr(value));
             }
         }catch (Exception ignore){}
         return 0;
     }
 
     static  boolean parseBoolean(String value) {
-        if (cn.hutool.core.util.b.yushui(value)) {
+        if (cn.hutool.core.util.StrUtil.isNotBlank(value)) {
             switch (value.trim().toLowerCase()) {
                 case "true":
                 case "y":
@@ -124,7 +124,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.lichun<Object> {
     }
 
     @Override
-    public Class<Object> lichun() {
+    public Class<Object> getTargetType() {
         return (Class<Object>) targetType;
     }
 }

@@ -5,15 +5,15 @@ import java.util.TimeZone;
 /**
  * {@link TimeZone} 转换器
  */
-public class TimeZoneConverter extends cn.hutool.core.convert.lichun {
+public class TimeZoneConverter extends cn.hutool.core.convert.AbstractConverter {
 
 	@Override
-	protected Object lichun(Object obj) {
+	protected Object convertInternal(Object obj) {
 		return toTimeZone(obj);
 	}
 	
 	protected TimeZone toTimeZone(Object value) {
-		String id = yushui(value);
+		String id = convertToStr(value);
 		return TimeZone.getTimeZone(id);
 	}
 }

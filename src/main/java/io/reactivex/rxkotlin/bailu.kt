@@ -2,28 +2,28 @@
 
 package io.reactivex.rxkotlin
 
-import io.reactivex.f
-import io.reactivex.o
-import io.reactivex.u
-import io.reactivex.xiazhi
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
 
 /**
- * The reified R supplies its class token to the lichun overload that takes a Class.
+ * The reified R supplies its class token to Maybe.cast.
  */
-private inline fun <reified R> o<Any>.lichun(): o<R> = lichun(R::class.java)
+private inline fun <reified R> Maybe<Any>.lichun(): Maybe<R> = cast(R::class.java)
 
 
 /**
- * Flattens an [f] that emits [o]s into an [f] of their values.
+ * Flattens an [Observable] that emits [Maybe]s into an [Observable] of their values.
  */
-public fun <T : Any> f<o<T>>.lichun(): f<T> = this.xiaoxue { it }
+public fun <T : Any> Observable<Maybe<T>>.lichun(): Observable<T> = this.flatMapMaybe { it }
 
 /**
- * Flattens an [xiazhi] that emits [o]s into an [xiazhi] of their values.
+ * Flattens a [Flowable] that emits [Maybe]s into a [Flowable] of their values.
  */
-public fun <T : Any> xiazhi<o<T>>.lichun(): xiazhi<T> = this.xiaoxue { it }
+public fun <T : Any> Flowable<Maybe<T>>.lichun(): Flowable<T> = this.flatMapMaybe { it }
 
 /**
- * Combines an [Iterable] of [u] objects into a single [xiazhi] of their values.
+ * Combines an [Iterable] of [MaybeSource] objects into a single [Flowable] of their values.
  */
-fun <T : Any> Iterable<u<T>>.lichun(): xiazhi<T> = o.yushui(this)
+fun <T : Any> Iterable<MaybeSource<T>>.lichun(): Flowable<T> = Maybe.merge(this)

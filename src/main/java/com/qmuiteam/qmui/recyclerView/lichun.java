@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import com.qmuiteam.qmui.jingzhe;
+import com.qmuiteam.qmui.QMUIInterpolatorStaticHolder;
 
 /**
  * Measure and draw drawable and text
@@ -209,7 +209,7 @@ public class lichun {
         String jingzhe_3;
         Drawable chunfen;
         Typeface guyu;
-        TimeInterpolator shuangjiang = jingzhe.guyu;
+        TimeInterpolator shuangjiang = QMUIInterpolatorStaticHolder.LINEAR_INTERPOLATOR;
 
         boolean chushu = false;
         boolean hanglu = false;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What CountdownTimerHelper calls on each tick. */
+public interface TickListener {
+    void accept(int value);
+}
