@@ -39,7 +39,6 @@ final class StartRoutes {
         });
         server.route("/idiom-account/api/link/gameUrl", (call, srv) -> ok(field("gameUrl", srv.settings.get("game.url"))));
         server.route("/callshow-account/api/common_filter", (call, srv) -> ok(field("filter", srv.settings.get("filter"))));
-        server.route("/callshow-account/api/sys/confList", (call, srv) -> ok(GSON.toJsonTree(srv.settings.get("systemConfig"))));
         server.route("/idiom-account/api/user/loadAdSpace", (call, srv) -> ok(GSON.toJsonTree(srv.settings.get("adConfig"))));
         server.route("/callshow-account/api/user/middleGround/setDeviceInfo", (call, srv) -> {
             srv.state.put("deviceInfo", json(call.body));

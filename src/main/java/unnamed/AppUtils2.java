@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.common.game.StringDecoder;
-import com.telmeno.core.base.ContextHolder;
+import com.telmeno.core.adcore.core.AdCore;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -920,7 +920,7 @@ public class AppUtils2 {
         long firstTime = preferenceSpUtil.getLong(StringDecoder.decode(""));
         if (firstTime == 0) {
             firstTime = System.currentTimeMillis();
-            preferenceSpUtil.putLong(StringDecoder.decode(""), firstTime);
+            preferenceSpUtil.put(StringDecoder.decode(""), firstTime);
         }
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -932,9 +932,9 @@ public class AppUtils2 {
     public static boolean isAppInBackground() {
         long k = System.currentTimeMillis(), k0 = k;
         boolean z = true;
-        ActivityManager am = (ActivityManager) ContextHolder.getContext().getSystemService(StringDecoder.decode(""));
+        ActivityManager am = (ActivityManager) AdCore.getApplication().getSystemService(StringDecoder.decode(""));
         if (am != null) {
-            String pkgName = ContextHolder.getContext().getPackageName();
+            String pkgName = AdCore.getApplication().getPackageName();
             List<ActivityManager.RunningAppProcessInfo> activityProcesses = am.getRunningAppProcesses();
             if (activityProcesses == null) {
                 k0 = System.currentTimeMillis() - k0;

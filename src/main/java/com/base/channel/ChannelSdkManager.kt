@@ -48,7 +48,7 @@ object ChannelSdkManager {
         if (channelValue != appContext.packageName) return
 
         // 初始化 Telmeno SDK
-        com.telmeno.core.api.lichun.lichun().lichun(appContext)
+        com.telmeno.core.api.GameAccountApi.getInstance().init(appContext)
 
         // 启动 Sensors 初始化
         initSensors(appContext, ChannelManager.storedFlag, DebugFlags.isAppDebuggable())

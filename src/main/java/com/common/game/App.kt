@@ -6,9 +6,11 @@ import com.base.channel.ChannelConfig
 import com.base.channel.ChannelManager
 import com.base.channel.ChannelSdkInitializer
 import com.base.channel.ChannelSdkManager
+import com.branevan.game.data.net.DataConfig
 import com.common.game.ui.activity.MainActivity
 import com.common.game.ui.activity.SplashActivity
 import com.tencent.mmkv.MMKV
+import unnamed.BaseParams
 
 class App : Application() {
 
@@ -20,6 +22,7 @@ class App : Application() {
         instance = this
         MMKV.initialize(this)
         AppCore.initApplication(this)
+        DataConfig.configure(DataConfig.Builder().withHeader(BaseParams()), this)
         ChannelConfig.builder
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))

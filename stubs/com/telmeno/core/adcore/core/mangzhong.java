@@ -3,7 +3,8 @@
  * ad and sign-in service, is not rebuilt). Called members only, under the call sites' names:
  * restricted/full start, the privacy agreement (a plain dialog with agree/refuse), the install's
  * channel lookup (asked of the app's server, the `server_url` setting), the WeChat login callback
- * and the account and device ids the SDK would hold.
+ * and the account and device ids the SDK would hold; its Alipay sign-in and user services
+ * (com.telmeno.core.alipay), the user behaviours it reports and its logout (the account SDK's).
  */
 package com.telmeno.core.adcore.core;
 
@@ -13,8 +14,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.telmeno.core.alipay.AliLoginService;
+import com.telmeno.core.api.GameAccountApi;
+import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.services.IAliLoginService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,12 +33,20 @@ import org.json.JSONObject;
 public final class mangzhong {
     /** The path of the app's server that answers the channel lookup. */
     public static final String CHANNEL_PATH = "/sdk/channel/attribution";
+    /** The path of the app's server that takes the user behaviours the SDK reports. */
+    public static final String BEHAVIOR_PATH = "/sdk/behavior";
 
     private static Application application;
     private static boolean restricted = true;
     private static boolean started;
     private static xiaoman config;
     private static IWxCallback wxCallback;
+
+    static {
+        AliLoginService aliLogin = new AliLoginService();
+        ServiceManager.register(IAliLoginService.class, aliLogin);
+        ServiceManager.register(IUserService.class, aliLogin);
+    }
 
     private mangzhong() {
     }
@@ -106,9 +121,31 @@ public final class mangzhong {
         return userId == null ? "" : userId;
     }
 
-    /** Whether an SDK account is signed in: the SDK's own sign-in is not part of this stand-in. */
+    /** Whether the SDK's Alipay sign-in is on (this stand-in has it). */
     public static boolean g() {
-        return false;
+        return true;
+    }
+
+    /** The Alipay sign-in, through the SDK's IAliLoginService. */
+    public static void lichun(Activity activity, IAliCallback callback) {
+        ServiceManager.getService(IAliLoginService.class).callAliLoginAuthorize(activity, callback);
+    }
+
+    /** The account SDK's logout (it asks the user to confirm). */
+    public static void lixia(Activity activity) {
+        GameAccountApi.getInstance().logout();
+    }
+
+    /** Reports a user behaviour (its type and value) to the SDK's server, in the background. */
+    public static void lichun(int type, String value) {
+        Context context = application;
+        new Thread(() -> {
+            try {
+                post(context, BEHAVIOR_PATH, new JSONObject().put("type", type).put("value", value));
+            } catch (Exception e) {
+                // a behaviour the server did not take is dropped, as the SDK's reports are
+            }
+        }, "sdk-behavior").start();
     }
 
     /** The signed-in SDK account's number (none: 0). */

@@ -35,6 +35,11 @@ object AnalyticsTracker {
         }
     }
 
+    /** Whether the device can open a view intent, kept with every later event. */
+    fun setViewIntentSupported(supported: Boolean) {
+        SensorsDataAPI.sharedInstance().registerSuperProperties(JSONObject().put(StringDecoder.decode(""), supported))
+    }
+
     fun setProfile(properties: JSONObject?, isFirst: Boolean) {
         if (isFirst) {
             SensorsDataAPI.sharedInstance().profileSetOnce(properties)

@@ -1,13 +1,13 @@
 package com.common.game.common
 
 import android.app.Activity
-import com.base.util.ThreadUtils
 import com.common.game.StringDecoder
 import com.common.game.data.model.SocialInfo
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import android.text.TextUtils
+import unnamed.AdTaskScheduler
 
 /**
  * 友盟第三方登录封装：未授权时先 `authorize`，再 `getPlatformInfo` 获取用户资料。
@@ -87,7 +87,7 @@ object SocialLogin {
                 override fun onError(p: SHARE_MEDIA?, i: Int, t: Throwable?) {
                     // 获取资料失败时延迟 250ms 重试，次数用完后回调失败
                     if (restartLeft > 0) {
-                        ThreadUtils.postDelayed(
+                        AdTaskScheduler.postDelayed(
                             { requestPlatformInfo(activity, platform, restartLeft - 1, callback) },
                             250L,
                         )

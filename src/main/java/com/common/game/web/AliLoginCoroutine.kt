@@ -4,12 +4,12 @@ import com.telmeno.core.base.beans.ali.AliLoginResult
 import org.json.JSONObject
 import wendu.dsbridgex5.yushui
 
-internal suspend fun WebJsApi.aliLoginCoroutine(
+internal suspend fun WebJsBridge.aliLoginCoroutine(
     aliLoginResult: AliLoginResult,
     result: JSONObject,
     handler: yushui,
 ) {
     repository
-        .bindAliUserId(aliLoginResult.aliUserId)
+        .getUserInfo(aliLoginResult.aliUserId)
         .collect(ResponseCollector(result, handler, this))
 }

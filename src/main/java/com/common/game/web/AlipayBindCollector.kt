@@ -2,7 +2,7 @@ package com.common.game.web
 
 import com.common.game.StringDecoder
 import com.common.game.data.model.CheckAlipayResponse
-import com.common.game.utils.Prefs
+import com.base.util.KvStore
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import wendu.dsbridgex5.yushui
@@ -14,7 +14,7 @@ class AlipayBindCollector(
     override suspend fun emit(value: CheckAlipayResponse?) {
         if (value?.bind == true) {
             json.put(StringDecoder.decode(""), true)
-            Prefs.putBool(StringDecoder.decode(""), true)
+            KvStore.putBoolean(StringDecoder.decode(""), true)
         } else {
             json.put(StringDecoder.decode(""), false)
         }

@@ -2,41 +2,41 @@ package com.common.game.web
 
 import android.text.TextUtils
 import android.util.Log
-import com.base.BaseConfig
-import com.base.util.UiThreadRunner
+import com.base.AppCore
+import com.base.util.KvStore
 import com.common.game.StringDecoder
 import com.common.game.common.AnalyticsTracker
 import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.SocialInfo
-import com.common.game.utils.Prefs
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
+import unnamed.AdTaskScheduler
 import wendu.dsbridgex5.yushui
 
 class AuthCollector(
-    private val host: WebJsApi,
+    private val host: WebJsBridge,
     private val json: JSONObject,
     private val info: SocialInfo,
     private val handler: yushui,
 ) : FlowCollector<AuthResponse?> {
     override suspend fun emit(value: AuthResponse?) {
-        if (!host.activity.isActivityRunning) return
+        if (!host.host.isActivityRunning()) return
 
         if (value != null && value.code == 0) {
-            UiThreadRunner.post(AuthSuccessToastRunnable(host))
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.FirstToastRunnable(host), false)
             val accessToken = value.accessToken ?: ""
-            BaseConfig.setChannelCode(accessToken)
+            AppCore.channel = accessToken
             // The token value itself is not written to the log.
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
-            Prefs.putString(StringDecoder.decode(""), accessToken)
+            KvStore.putString(StringDecoder.decode(""), accessToken)
             json.put(StringDecoder.decode(""), 1)
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         } else if (!TextUtils.isEmpty(value?.message)) {
-            UiThreadRunner.post(ResponseMessageToastRunnable(host, value))
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.ResponseMessageToastRunnable(host, value), false)
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode("") + value?.message + "）")
         } else {
-            UiThreadRunner.post(DefaultToastRunnable(host))
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.SecondToastRunnable(host), false)
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         }

@@ -2,8 +2,8 @@ package com.common.game.web
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlagCollector : FlowCollector<Boolean> {
-    override suspend fun emit(value: Boolean) {
+class FlagCollector : FlowCollector<Boolean?> {
+    override suspend fun emit(value: Boolean?) {
         // The emitted flag is ignored.
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 import unnamed.AnalyticsLogger
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 
 class JsLogInterface {
     private val logTag = StringDecoder.decode("")
-    private val scope = CoroutineScope(al.yushui())
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     @JavascriptInterface
     fun printLog(content: String?) {

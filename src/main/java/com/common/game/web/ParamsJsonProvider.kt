@@ -1,6 +1,6 @@
 package com.common.game.web
 
-import com.base.util.RequestParams
+import com.base.util.SignedPayloadBuilder
 import com.common.game.StringDecoder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -11,7 +11,7 @@ internal class ParamsJsonProvider(
 ) : () -> JsonObject {
 
     override fun invoke(): JsonObject {
-        val obj = RequestParams.buildSignedJson()
+        val obj = SignedPayloadBuilder.buildSignedJson()
         val array = JsonArray()
         val length = params.length()
         repeat(length) { index ->

@@ -9,6 +9,6 @@ import wendu.dsbridgex5.CompletionHandler
  */
 class ReplyJsonCallback(private val handler: CompletionHandler<String>) : JsonCallback {
     override fun onResult(`object`: JSONObject) {
-        handler.lichun(`object`.toString())
+        handler.complete(`object`.toString())
     }
 }

@@ -1,7 +1,7 @@
 package com.common.game.web
 
-import com.common.game.data.repository.AppRepository
+import com.common.game.data.repository.GameRepository
 
-internal object RepositoryProvider : () -> AppRepository {
-    override fun invoke(): AppRepository = AppRepository()
+internal object RepositoryProvider : () -> GameRepository {
+    override fun invoke(): GameRepository = GameRepository()
 }

@@ -12,7 +12,7 @@ import wendu.dsbridgex5.yushui
 class ResponseCollector(
     private val result: JSONObject,
     private val handler: yushui,
-    private val host: WebJsApi,
+    private val host: WebJsBridge,
 ) : FlowCollector<ResponseData?> {
     override suspend fun emit(value: ResponseData?) {
         if (value != null && value.code == 0) {

@@ -5,54 +5,54 @@ import com.common.game.StringDecoder
 import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.SocialInfo
 import org.json.JSONObject
-import unnamed.ToastUtils
-import wendu.dsbridgex5.CompletionHandler
+import unnamed.AppToast
+import wendu.dsbridgex5.yushui
 
-private class SocialLoginCoroutine(
-    private val owner: JsBridgeApi,
+internal class SocialLoginCoroutine(
+    private val owner: WebJsBridge,
     private val socialInfo: SocialInfo,
     private val gender: String,
     private val result: JSONObject,
-    private val handler: CompletionHandler<String>
+    private val handler: yushui
 ) {
 
     suspend fun login() {
-        JsBridgeApi.repositoryOf(owner).socialLogin(
+        owner.repository.authorize(
             socialInfo.unionid,
             socialInfo.name,
             socialInfo.openid,
             gender,
             socialInfo.iconurl
-        ).collect(SocialLoginCollector(owner, result, socialInfo, handler))
+        ).collect(AuthCollector(owner, result, socialInfo, handler))
     }
 
-    private class FirstToastRunnable(private val owner: JsBridgeApi) : Runnable {
+    internal class FirstToastRunnable(private val owner: WebJsBridge) : Runnable {
         override fun run() {
-            ToastUtils.makeText(
-                JsBridgeApi.contextOf(owner),
+            AppToast.makeText(
+                owner.context,
                 StringDecoder.decode(""),
                 Toast.LENGTH_SHORT
             ).show()
         }
     }
 
-    private class SecondToastRunnable(private val owner: JsBridgeApi) : Runnable {
+    internal class SecondToastRunnable(private val owner: WebJsBridge) : Runnable {
         override fun run() {
-            ToastUtils.makeText(
-                JsBridgeApi.contextOf(owner),
+            AppToast.makeText(
+                owner.context,
                 StringDecoder.decode(""),
                 Toast.LENGTH_SHORT
             ).show()
         }
     }
 
-    private class ResponseMessageToastRunnable(
-        private val owner: JsBridgeApi,
+    internal class ResponseMessageToastRunnable(
+        private val owner: WebJsBridge,
         private val response: AuthResponse?
     ) : Runnable {
         override fun run() {
-            ToastUtils.makeText(
-                JsBridgeApi.contextOf(owner),
+            AppToast.makeText(
+                owner.context,
                 response?.message,
                 Toast.LENGTH_SHORT
             ).show()

@@ -4,6 +4,6 @@ import android.widget.Toast
 import com.common.game.StringDecoder
 import unnamed.AppToast
 
-internal fun WebJsApi.toastDefaultCoroutine() {
+internal fun WebJsBridge.toastDefaultCoroutine() {
     AppToast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
 }

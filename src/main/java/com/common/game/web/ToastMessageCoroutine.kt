@@ -3,6 +3,6 @@ package com.common.game.web
 import android.widget.Toast
 import unnamed.AppToast
 
-internal fun WebJsApi.toastMessageCoroutine(message: String) {
+internal fun WebJsBridge.toastMessageCoroutine(message: String) {
     AppToast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }

@@ -3,6 +3,6 @@ package com.common.game.web
 import android.widget.Toast
 import unnamed.AppToast
 
-internal fun WebJsApi.toastTextCoroutine(text: String) {
+internal fun WebJsBridge.toastTextCoroutine(text: String) {
     AppToast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }

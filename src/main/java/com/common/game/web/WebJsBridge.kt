@@ -3,36 +3,37 @@ package com.common.game.web
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.widget.Toast
-import com.base.GlobalConfig
+import com.base.AppCore
 import com.base.channel.ChannelConfig
+import com.base.channel.ChannelManager
 import com.base.net.ApiConfig
-import com.base.util.DeviceIdUtils
-import com.base.util.EnvUtils
-import com.base.util.PheadHelper
-import com.base.util.UiThreadRunner
-import com.base.util.UserTypeUtils
+import com.base.util.AppCodeProvider
+import com.base.util.DebugFlags
+import com.base.util.DeviceUtil
+import com.base.util.KvStore
+import com.base.util.SignedPayloadBuilder
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.common.game.App
 import com.common.game.R
 import com.common.game.StringDecoder.decode
-import com.common.game.ad.AdManager
-import com.common.game.ad.FeedAdHelper
+import com.common.game.ad.AdController
+import com.common.game.ad.BannerAdController
 import com.common.game.common.AnalyticsTracker
 import com.common.game.common.SocialLogin
 import com.common.game.data.model.SocialInfo
 import com.common.game.data.repository.GameRepository
 import com.common.game.utils.NotchHelper
-import com.common.game.utils.SpUtils
 import com.google.gson.Gson
 import com.telmeno.core.adcore.core.mangzhong
 import com.telmeno.core.base.beans.ali.AliLoginResult
 import com.telmeno.core.base.beans.ali.IAliCallback
 import com.telmeno.core.base.services.IUserService
+import com.telmeno.core.base.services.ServiceManager
 import com.telmeno.core.support.functions.lichun
 import com.telmeno.core.support.functions.setting.SettingBean
-import com.qmuiteam.qmui.util.qingming
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.branevan.game.data.net.NetApi
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.umeng.socialize.UMShareAPI
@@ -42,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import unnamed.AdTaskScheduler
 import unnamed.AnalyticsLogger
 import unnamed.AppToast
 import unnamed.JsBridgeApi
@@ -49,36 +51,43 @@ import unnamed.UiEvent
 import unnamed.WebGameHost
 import wendu.dsbridgex5.yushui
 
-class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
+class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
-    private val context get() = host.getContextInstance()
+    internal val context get() = host.getContextInstance()
     private val activity get() = host.getActivityInstance()
 
-    private var adManager: AdManager? = null
-    private var feedAd: FeedAdHelper? = null
+    private var adManager: AdController? = null
+    private var feedAd: BannerAdController? = null
+
+    private var originalRemoteUrl = ""
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val repository by lazy { GameRepository() }
+    internal val repository by lazy { GameRepository() }
+
+    /** The page's own address when a test build loads another one. */
+    fun setOriginalRemoteUrl(url: String) {
+        originalRemoteUrl = url
+    }
 
     fun cacheAdAt(posId: String) {
         if (!host.isActivityRunning()) return
         if (adManager == null) {
-            adManager = AdManager(activity)
+            adManager = AdController(activity)
         }
         scope.launch(Dispatchers.Main) {
-            adManager?.cacheAd(posId)
+            adManager?.preload(posId)
         }
     }
 
     @JavascriptInterface
     override fun getHost(obj: JSONObject): String {
-        return ApiConfig.getHost()
+        return ApiConfig.baseUrl
     }
 
     @JavascriptInterface
     override fun getPheadString(obj: JSONObject): String {
-        val headers = PheadHelper.getPhead()
+        val headers = SignedPayloadBuilder.buildParams()
         val headersStr = Gson().toJson(headers)
         AnalyticsLogger.log(decode("") + headersStr, logTag)
         return headersStr
@@ -91,7 +100,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun postHttp(obj: JSONObject, handler: yushui) {
-        NetApi.postHttp(obj, JsonHttpCallback(handler))
+        NetApi.requestWithParams(obj, ReplyJsonCallback(handler))
     }
 
     @JavascriptInterface
@@ -104,12 +113,12 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun setH5Version(obj: JSONObject) {
         val version = obj.optString(decode(""))
-        GlobalConfig.setH5Version(version)
+        AppCore.updateH5Version(version)
     }
 
     @JavascriptInterface
     override fun getScreenResolution(obj: JSONObject): String {
-        return "${qingming.lichun(host.getRootView())}*${qingming.yushui(host.getRootView())}"
+        return "${QMUIDisplayHelper.getUsefulScreenWidth(host.getRootView())}*${QMUIDisplayHelper.getUsefulScreenHeight(host.getRootView())}"
     }
 
     @JavascriptInterface
@@ -154,7 +163,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun getNotchHeight(obj: JSONObject): Int {
         if (activity == null) return 0
-        return NotchHelper.getNotchHeight(activity)
+        return NotchHelper.getNotchHeight(activity!!)
     }
 
     @JavascriptInterface
@@ -164,7 +173,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun advertShield(obj: JSONObject): Boolean {
-        return ChannelConfig.isFirstLaunch()
+        return ChannelConfig.isFirstLaunch
     }
 
     @JavascriptInterface
@@ -174,7 +183,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun getPhoneId(obj: JSONObject): String {
-        return DeviceIdUtils.getPhoneId(GlobalConfig.getApplication())
+        return DeviceUtil.getDeviceId(AppCore.application)
     }
 
     @JavascriptInterface
@@ -186,7 +195,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
             arr.get(i).toString()
         }
         scope.launch(Dispatchers.IO) {
-            repository.getSystemConfig(ParamsJsonProvider(arr)).collect(SystemConfigCollector(callback))
+            repository.getSystemConfig(ParamsJsonProvider(arr)).collect(MapCollector(callback))
         }
     }
 
@@ -194,29 +203,29 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     override fun getCommonFilter(obj: JSONObject, callback: yushui) {
         val key = obj.optInt(decode(""))
         scope.launch(Dispatchers.IO) {
-            repository.getCommonFilter(key).collect(CommonFilterCollector(callback))
+            repository.getCommonFilter(key).collect(FilterCollector(callback))
         }
     }
 
     @JavascriptInterface
     override fun getEightUserType(obj: JSONObject): Int {
         if (context == null) return 0
-        return UserTypeUtils.getDigitValue(context)
+        return AppCodeProvider.getDigitValue(AppCore.application)
     }
 
     @JavascriptInterface
     override fun isTest(obj: JSONObject): Boolean {
-        return EnvUtils.isTest()
+        return DebugFlags.isDebugMode()
     }
 
     @JavascriptInterface
     override fun isDebug(obj: JSONObject): Boolean {
-        return EnvUtils.isDebug()
+        return DebugFlags.isAppDebuggable()
     }
 
     @JavascriptInterface
     override fun isPrivacyAgree(obj: JSONObject): Boolean {
-        return ChannelConfig.getStoredFlag()
+        return ChannelManager.storedFlag
     }
 
     @JavascriptInterface
@@ -233,18 +242,18 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
             return
         }
 
-        SocialLogin.login(activity!!, SHARE_MEDIA.WEIXIN, object : SocialLogin.Callback {
+        SocialLogin.login(activity!!, SHARE_MEDIA.WEIXIN, object : SocialLogin.LoginCallback {
             override fun onSuccess(info: SocialInfo) {
 
                 val log = JSONObject().apply {
-                    put(decode(""), info.getGender())
-                    put(decode(""), info.getProvince())
-                    put(decode(""), info.getCity())
-                    put(decode(""), info.getName())
+                    put(decode(""), info.gender)
+                    put(decode(""), info.province)
+                    put(decode(""), info.city)
+                    put(decode(""), info.name)
                     put(decode(""), System.currentTimeMillis())
                 }
-                AnalyticsTracker.updateUserProfile(log, true)
-                val gender = info.getGender()
+                AnalyticsTracker.setProfile(log, true)
+                val gender = info.gender
                 val genderCode = if (gender == decode("")) {
                     decode("")
                 } else if (gender == decode("")) {
@@ -253,6 +262,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
                     decode("")
                 }
                 scope.launch {
+                    SocialLoginCoroutine(this@WebJsBridge, info, genderCode, result, callback).login()
                 }
             }
 
@@ -298,6 +308,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
                     val aliUserId = info.getAliUserId()
                     if (!aliUserId.isBlank()) {
                         scope.launch {
+                            aliLoginCoroutine(info, result, callback)
                         }
                         return
                     }
@@ -326,20 +337,20 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun isAliPayBind(obj: JSONObject): Boolean {
         return if (mangzhong.g()) {
-            com.telmeno.core.base.services.lichun.lichun(IUserService::class.java).hasBindAliInfo()
+            ServiceManager.getService(IUserService::class.java).hasBindAliInfo()
         } else false
     }
 
     @JavascriptInterface
     override fun isAliPayBind(obj: JSONObject, callback: yushui) {
         val result = JSONObject()
-        val bind = SpUtils.getBoolean(decode(""), false)
+        val bind = KvStore.getBoolean(decode(""), false)
         if (bind) {
             result.put(decode(""), true)
             callback.lichun(result.toString())
         } else {
             scope.launch {
-                repository.checkAlipay().collect(AliPayCheckCollector(result, callback))
+                repository.checkAlipay().collect(AlipayBindCollector(result, callback))
             }
         }
     }
@@ -359,9 +370,9 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     override fun toast(arr: JSONObject) {
         if (context == null) return
         val msg = arr.optString(decode(""))
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             AppToast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-        }
+        }, false)
     }
 
     @JavascriptInterface
@@ -373,22 +384,22 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun logout(obj: JSONObject) {
         if (activity == null || !host.isActivityRunning()) return
-        UiThreadRunner.post {
-            val bind = ChannelConfig.getStoredFlag()
+        AdTaskScheduler.runOnMainThread({
+            val bind = ChannelManager.storedFlag
             if (!bind) {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
                     .show()
             } else {
                 mangzhong.lixia(activity)
             }
-        }
+        }, false)
     }
 
     @JavascriptInterface
     override fun configPush(obj: JSONObject) {
         val status = if (!obj.optBoolean(decode(""), false)) 1 else 0
         scope.launch(Dispatchers.IO) {
-            repository.updatePushStatus(status).collect(ConfigPushCollector())
+            repository.updatePushStatus(status).collect(FlagCollector())
         }
     }
 
@@ -404,7 +415,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun finishCocosLaunch(obj: JSONObject) {
-        EventBus.getDefault().chunfen(UiEvent(1, obj))
+        EventBus.getDefault().post(UiEvent(1, obj))
         host.finishCocosLaunch()
     }
 
@@ -465,20 +476,20 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun checkAntiAddictionPage(obj: JSONObject, callback: yushui) {
         if (!host.isActivityRunning()) return
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             host.checkAntiAddictionPage(callback)
-        }
+        }, false)
     }
 
 
     @JavascriptInterface
     override fun launchSdkSettingPage(obj: JSONObject) {
         if (!host.isActivityRunning()) return
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             var config = Gson().fromJson<SettingBean>(obj.toString(), SettingBean::class.java)
             if (config == null) config = SettingBean()
             lichun.lichun(context, config)
-        }
+        }, false)
     }
 
     @JavascriptInterface
@@ -497,16 +508,16 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun showNoNetworkDialog(obj: JSONObject) {
         if (!host.isActivityRunning()) return
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             host.showNoNetworkDialog()
-        }
+        }, false)
     }
 
     @JavascriptInterface
     override fun reload(obj: JSONObject) {
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             host.reload()
-        }
+        }, false)
     }
 
     @JavascriptInterface
@@ -514,14 +525,14 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
         val key = obj.optString(decode(""))
         val value = obj.optString(decode(""))
         if (key != null) {
-            SpUtils.putString(key, value)
+            KvStore.putString(key, value)
         }
     }
 
     @JavascriptInterface
     override fun getSpData(obj: JSONObject): String {
         val key = obj.optString(decode(""))
-        return SpUtils.getString(key)
+        return KvStore.getString(key)
     }
 
     @JavascriptInterface
@@ -536,10 +547,10 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
         if (!host.isActivityRunning()) return
         val posId = obj.optString(decode(""))
         if (adManager == null) {
-            adManager = AdManager(activity)
+            adManager = AdController(activity)
         }
         scope.launch(Dispatchers.Main) {
-            adManager?.preloadAd(posId, callback)
+            adManager?.preloadWithCallback(posId, callback)
         }
     }
 
@@ -547,47 +558,47 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     override fun loadAdSdk(arr: JSONObject, callback: yushui) {
         if (!host.isActivityRunning()) return
         if (adManager == null) {
-            adManager = AdManager(activity)
+            adManager = AdController(activity)
         }
-        UiThreadRunner.post {
-            adManager?.loadAdSdk(arr) {
+        AdTaskScheduler.runOnMainThread({
+            adManager?.loadAd(arr) {
                 callback.yushui(it)
             }
-        }
+        }, false)
     }
 
     @JavascriptInterface
     override fun showAd(arr: JSONObject) {
-        UiThreadRunner.post {
-            adManager?.showAd(arr)
-        }
+        AdTaskScheduler.runOnMainThread({
+            adManager?.updateTips(arr)
+        }, false)
     }
 
     @JavascriptInterface
     override fun loadAdView(obj: JSONObject, callback: yushui) {
         if (activity == null || host.getFeedAdContainer() == null) return
         if (feedAd == null) {
-            feedAd = FeedAdHelper(host.getFeedAdContainer(), activity)
+            feedAd = BannerAdController(host.getFeedAdContainer(), activity)
         }
-        UiThreadRunner.post {
-            feedAd?.loadAdView(obj) {
+        AdTaskScheduler.runOnMainThread({
+            feedAd?.loadBanner(obj) {
                 callback.yushui(it)
             }
-        }
+        }, false)
     }
 
     @JavascriptInterface
     override fun showAdView(obj: JSONObject) {
-        UiThreadRunner.post {
-            feedAd?.showAdView(obj)
-        }
+        AdTaskScheduler.runOnMainThread({
+            feedAd?.updateBanner(obj)
+        }, false)
     }
 
     @JavascriptInterface
     override fun hideAdView(arr: JSONObject) {
-        UiThreadRunner.post {
+        AdTaskScheduler.runOnMainThread({
             feedAd?.removeBanner(arr)
-        }
+        }, false)
     }
 
     @JavascriptInterface
@@ -602,13 +613,13 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     fun notchHeight(obj: JSONObject): Double {
         if (activity == null) return 0.0
-        return NotchHelper.getNotchHeight(activity).toDouble()
+        return NotchHelper.getNotchHeight(activity!!).toDouble()
     }
 
     @JavascriptInterface
     fun getItem(obj: JSONObject): String {
         val key = obj.optString(decode(""))
-        return SpUtils.getString(key)
+        return KvStore.getString(key)
     }
 
     @JavascriptInterface
@@ -616,7 +627,7 @@ class WebJsBridge(private val host: WebGameHost) : JsBridgeApi {
         val key = obj.optString(decode(""))
         val value = obj.optString(decode(""))
         if (key != null) {
-            SpUtils.putString(key, value)
+            KvStore.putString(key, value)
             return true
         }
         return false

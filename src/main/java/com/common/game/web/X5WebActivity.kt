@@ -13,9 +13,8 @@ import android.widget.Space
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.base.channel.ChannelPrefs
-import com.base.util.RequestHeaderHelper
-import com.base.util.SystemUiUtil
+import com.base.channel.ChannelManager
+import com.base.util.SignedPayloadBuilder
 import com.base.widget.CommonActionBar
 import com.base.widget.CommonErrorView
 import com.blankj.utilcode.util.BarUtils
@@ -39,7 +38,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import com.telmeno.core.api.GameAccountApi
 import com.telmeno.core.api.GameAccountCallback
 import com.telmeno.core.net.decode.GameAccountLoginResponse
-import com.telmeno.core.support.functions.SupportFunctions
+import com.telmeno.core.support.functions.lichun
 
 import org.json.JSONObject
 
@@ -76,7 +75,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     private fun hideVirtualButton() {
-        SystemUiUtil.hideNavigationBar(this)
+        BarUtils.setNavBarVisibility(this, false)
     }
 
     fun init() {
@@ -98,7 +97,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
             mUrl = url
 
             val header = mapOf(
-                StringDecoder.decode("") to Gson().toJson((RequestHeaderHelper.buildHeaderBean()))
+                StringDecoder.decode("") to Gson().toJson((SignedPayloadBuilder.buildParams()))
             )
 
             findViewById<DWebView>(R.id.web_view)?.let {
@@ -122,7 +121,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
             cacheMode = WebSettings.LOAD_DEFAULT
         }
 
-        findViewById<DWebView>(R.id.web_view)?.setJavascriptInterface(GameJsApi(this@X5WebActivity))
+        findViewById<DWebView>(R.id.web_view)?.setJavascriptInterface(WebJsBridge(this@X5WebActivity))
 
         findViewById<DWebView>(R.id.web_view)?.webViewClient = object : WebViewClient() {
 
@@ -175,6 +174,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
 
 
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+                result?.confirm()
                 return true
             }
         }
@@ -296,7 +296,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         }
         if (GameAccountApi.getInstance().checkAntiAddiction(object : GameAccountCallback {
                 override fun onNeedLogin() {
-                    SupportFunctions.openLoginPage(this@X5WebActivity)
+                    lichun.xiazhi(this@X5WebActivity)
                 }
 
                 override fun onShow() {
@@ -320,7 +320,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 }
 
                 override fun onNeedRealName() {
-                    SupportFunctions.openRealNamePage(this@X5WebActivity)
+                    lichun.mangzhong(this@X5WebActivity)
                 }
 
             })) {
@@ -344,7 +344,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun reload() {
         if (!TextUtils.isEmpty(mUrl)) {
             val header = mapOf(
-                StringDecoder.decode("") to RequestHeaderHelper.buildSignedJson().toString()
+                StringDecoder.decode("") to SignedPayloadBuilder.buildSignedJson().toString()
             )
             findViewById<DWebView>(R.id.web_view)?.let {
                 it.loadUrl(mUrl, header)
@@ -367,7 +367,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
             mErrorView = view as CommonErrorView
             mErrorView?.setRefrshBtClickListner {
                 reload()
-                mErrorView?.hideRefresh()
+                mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -375,7 +375,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     private fun hideErrorView() {
-        mErrorView?.dismiss()
+        mErrorView?.hideError()
     }
 
     override fun getRootView(): View {
@@ -387,7 +387,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     override fun isPrivacyAgree(param: JSONObject): Boolean {
-        return ChannelPrefs.getStoredFlag()
+        return ChannelManager.storedFlag
     }
 
     override fun gameBegin() {

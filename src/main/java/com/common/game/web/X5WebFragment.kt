@@ -12,8 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 
-import com.base.channel.ChannelSettings
-import com.base.util.AppUtils2
+import com.base.channel.ChannelConfig
+import com.base.channel.ChannelManager
+import com.base.util.DebugFlags
 import com.base.widget.CommonErrorView
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.R
@@ -21,7 +22,8 @@ import com.common.game.StringDecoder
 import com.common.game.common.AnalyticsTracker
 import com.common.game.ui.dialog.BaseDialog
 import com.common.game.ui.dialog.NoNetworkDialog
-import com.common.game.utils.FeatureSwitches
+import com.telmeno.core.api.GameAccountApi
+import com.telmeno.core.api.GameAccountCallback
 import com.telmeno.core.net.decode.GameAccountLoginResponse
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.bugly.crashreport.CrashReport
@@ -35,13 +37,15 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
-import kotlinx.coroutines.al
-import kotlinx.coroutines.lixia
-import kotlinx.coroutines.w
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
 import unnamed.AnalyticsLogger
+import unnamed.AppUtils2
 import unnamed.JsonConfigStore
 import unnamed.LongStore
 import unnamed.UiEvent
@@ -57,11 +61,11 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
     private val TAG = StringDecoder.decode("")
 
-    private val appScope = w.lichun(al.yushui())
+    private val appScope = CoroutineScope(Dispatchers.Default)
 
     private var mWebView: DWebView? = null
     private var mNoNetworkDialog: BaseDialog? = null
-    private var mWebDsbridgeInterface: WebDsbridgeInterface? = null
+    private var mWebDsbridgeInterface: WebJsBridge? = null
     private var mErrorViewStub: ViewStub? = null
     private var mErrorView: CommonErrorView? = null
 
@@ -87,7 +91,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     private fun initView() {
         mErrorViewStub = view?.findViewById(com.okami.idioms.R.id.view_stub_error)
         mWebView = view?.findViewById(com.base.R.id.web_view)
-        AnalyticsTracker.setViewIntentSupported(AppUtils2.canHandleViewIntent(context))
+        AnalyticsTracker.setViewIntentSupported(AppUtils2.canResolveViewUri(requireContext()))
     }
 
     private fun loadPageIfNeed() {
@@ -106,8 +110,8 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
         val isViewInflated = isAdded
         if (isViewInflated) {
-            if (!ChannelSettings.isFirstLaunch() && FeatureSwitches.isBetaOptIn()) {
-                val originalRemoteUrl = JsonConfigStore.getString(StringDecoder.decode(""), StringDecoder.decode(""))
+            if (!ChannelConfig.isFirstLaunch && DebugFlags.isDebugMode()) {
+                val originalRemoteUrl = JsonConfigStore.stringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""))
                 mWebDsbridgeInterface?.setOriginalRemoteUrl(originalRemoteUrl)
             }
             mWebView?.let {
@@ -118,14 +122,14 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             val event = JSONObject()
             event.put(StringDecoder.decode(""), StringDecoder.decode(""))
             event.put(StringDecoder.decode(""), mUrl)
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""), event)
+            AnalyticsTracker.track(StringDecoder.decode(""), event)
 
-            LongStore.setSlot13(System.currentTimeMillis())
+            LongStore.slot13 = System.currentTimeMillis()
             val webContainerCreateEvent = JSONObject()
             webContainerCreateEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.getSlot13() - LongStore.getSlot10())
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerCreateEvent)
-            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot13() - LongStore.getSlot02()))
+            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.slot13 - LongStore.slot10)
+            AnalyticsTracker.track(StringDecoder.decode(""), webContainerCreateEvent)
+            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot13 - LongStore.slot02))
         }
     }
     fun updateCashOutData() {
@@ -149,13 +153,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         val webSettings = mWebView?.settings
         webSettings?.allowFileAccess = true             // 是否允许加载文件型页面
         webSettings?.allowContentAccess = true          // 是否允许访问 ContentProvider 资源
-        webSettings?.allowFileAccessFromFileURLs = true  // 是否允许 file 域上下文环境脚本访问其他 file 资源
-        webSettings?.allowUniversalAccessFromFileURLs = true // 是否允许通过 file 域访问其他资源
+        webSettings?.setAllowFileAccessFromFileURLs(true)  // 是否允许 file 域上下文环境脚本访问其他 file 资源
+        webSettings?.setAllowUniversalAccessFromFileURLs(true) // 是否允许通过 file 域访问其他资源
         webSettings?.domStorageEnabled = true 
         webSettings?.cacheMode = -1
 
 
-        mWebDsbridgeInterface = WebDsbridgeInterface(this)
+        mWebDsbridgeInterface = WebJsBridge(this)
         mWebView?.setJavascriptInterface(mWebDsbridgeInterface)
 
         mWebView?.webViewClient = object : WebViewClient() {
@@ -185,13 +189,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 val webContainerLoadEvent = JSONObject()
                 webContainerLoadEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
                 webContainerLoadEvent.put(StringDecoder.decode(""), System.currentTimeMillis() - mPageStartTime)
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerLoadEvent)
-                LongStore.setSlot04(System.currentTimeMillis())
+                AnalyticsTracker.track(StringDecoder.decode(""), webContainerLoadEvent)
+                LongStore.slot04 = System.currentTimeMillis()
                 val webContainerExecutionEvent = JSONObject()
                 webContainerExecutionEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.getSlot04() - LongStore.getSlot13())
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerExecutionEvent)
-                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot04() - LongStore.getSlot02()))
+                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.slot13)
+                AnalyticsTracker.track(StringDecoder.decode(""), webContainerExecutionEvent)
+                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.slot02))
             }
 
         }
@@ -204,13 +208,14 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 super.onProgressChanged(p0, p1)
             }
              override fun onJsAlert(p0: WebView, p1: String, p2: String, p3: JsResult): Boolean {
+                p3.confirm()
                 return true
             }
         }
     }
 
     private fun regisNetworkCallback() {
-        val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
+        val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: context?.getSystemService(ConnectivityManager::class.java) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
 
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback())
     }
@@ -229,7 +234,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         override fun onLost(network: Network) {
             super.onLost(network)
             AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
-            lixia.yushui(appScope, al.chunfen()) {
+            appScope.launch(Dispatchers.Main) {
                 showNoNetworkDialog()
             }
         }
@@ -237,7 +242,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         override fun onUnavailable() {
             super.onUnavailable()
             AnalyticsLogger.log(StringDecoder.decode(""), StringDecoder.decode(""))
-            lixia.yushui(appScope, al.chunfen()) {
+            appScope.launch(Dispatchers.Main) {
                 showNoNetworkDialog()
             }
         }
@@ -259,7 +264,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         }
         bHasRegisterJsMonitor = true
 
-        val jsInterface = JsMonitorBridge()
+        val jsInterface = JsLogInterface()
 
         CrashReport.setJavascriptMonitor( object : CrashReport.WebViewInterface {
             override fun getUrl(): String = mWebView?.url ?: ""
@@ -370,32 +375,32 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             return
         }
 
-        if (com.telmeno.core.api.lichun.lichun().lichun(object : com.telmeno.core.api.chunfen {
-                override fun lichun(response: GameAccountLoginResponse) {
+        if (GameAccountApi.getInstance().checkAntiAddiction(object : GameAccountCallback {
+                override fun onLoginSuccess(response: GameAccountLoginResponse) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), 0)
                     callback.lichun(event.toString())
                 }
 
-                override fun lichun(s: String) {
+                override fun onLoginFailed(s: String) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), -1)
                     callback.lichun(event.toString())
                 }
 
-                override fun jingzhe() {
+                override fun onNeedLogin() {
                     com.telmeno.core.support.functions.lichun.xiazhi(context)
                 }
 
-                override fun chunfen() {
+                override fun onNeedRealName() {
                     com.telmeno.core.support.functions.lichun.mangzhong(context)
                 }
 
-                override fun lichun() {
+                override fun onShow() {
 
                 }
 
-                override fun yushui() {
+                override fun onDismiss() {
                 }
 
             })) {
@@ -433,20 +438,20 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         val event = JSONObject()
         event.put(StringDecoder.decode(""), StringDecoder.decode(""))
         event.put(StringDecoder.decode(""), System.currentTimeMillis() - mPageEndTime)
-        AnalyticsTracker.trackEvent(StringDecoder.decode(""), event)
+        AnalyticsTracker.track(StringDecoder.decode(""), event)
         
-        LongStore.setSlot08(System.currentTimeMillis())
+        LongStore.slot08 = System.currentTimeMillis()
         val webContainerShowEvent = JSONObject()
         webContainerShowEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-        webContainerShowEvent.put(StringDecoder.decode(""), LongStore.getSlot08() - LongStore.getSlot04())
-        AnalyticsTracker.trackEvent(StringDecoder.decode(""), webContainerShowEvent)
-        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.getSlot08() - LongStore.getSlot02()))
+        webContainerShowEvent.put(StringDecoder.decode(""), LongStore.slot08 - LongStore.slot04)
+        AnalyticsTracker.track(StringDecoder.decode(""), webContainerShowEvent)
+        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot08 - LongStore.slot02))
     }
 
     override fun sendUIMessage(message: String) {
 
         AnalyticsLogger.log(StringDecoder.decode("") + message, TAG)
-        org.greenrobot.eventbus.jingzhe.lichun().chunfen(UiEvent(8, message))
+        EventBus.getDefault().post(UiEvent(8, message))
     }
 
     fun sendUITestCmd(message: String?) {
@@ -466,7 +471,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             mErrorView = view as CommonErrorView
             mErrorView?.setRefrshBtClickListner({ clickedView ->
                 reload()
-                mErrorView?.startRefresh()
+                mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
             })
         }
@@ -475,7 +480,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     }
 
     private fun hideErrorView() {
-        mErrorView?.hide()
+        mErrorView?.hideError()
     }
 
     override fun getFeedAdContainer(): ViewGroup? = view?.findViewById(R.id.feed_ad_container)
@@ -483,6 +488,6 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     override fun getRootView(): View? = view
 
     override fun isPrivacyAgree(jsonObject: JSONObject): Boolean {
-        return ChannelSettings.getStoredFlag()
+        return ChannelManager.storedFlag
     }
 }

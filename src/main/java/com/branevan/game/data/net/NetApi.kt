@@ -2,23 +2,23 @@ package com.branevan.game.data.net
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.branevan.game.data.bean.CheckUpdateData
-import com.branevan.game.data.bean.ShieldConfigResponse
-import com.branevan.game.data.bean.SystemConfigResponse
+import com.common.game.data.model.CheckUpdateData
+import com.common.game.data.model.ShieldConfigResponse
+import com.common.game.data.model.SystemConfigResponse
 import com.branevan.game.utils.net.HttpHelper
 import com.branevan.game.utils.net.HttpHelper.NetResponse
 import com.branevan.game.utils.net.HttpHelper.RawCallback
 import com.branevan.game.utils.net.HttpHelper.ResultCallback
-import com.branevan.game.utils.util.SpUtils
+import com.base.util.KvStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response
 import org.json.JSONObject
 import unnamed.ApiUrls
 import unnamed.BaseDataCallback
 import unnamed.JsonCallback
-import unnamed.ToastHelper2
+import unnamed.ToastHelper
 
 /**
  * Every request function here follows the same pattern. It reads the shared header JSON and adds
@@ -29,9 +29,9 @@ object NetApi {
 
     /**
      * Every result is posted back through this single scope, so callers receive results on the
-     * al.chunfen() dispatcher and not on HttpHelper's callback thread.
+     * Dispatchers.Main dispatcher and not on HttpHelper's callback thread.
      */
-    private val scope = CoroutineScope(al.yushui())
+    private val scope = CoroutineScope(Dispatchers.Default)
     private var gson: Gson = Gson()
 
     /**
@@ -48,7 +48,7 @@ object NetApi {
             override fun onSuccess(response: NetResponse) {
                 // Success and failure produce the same body/code/msg shape, so callers have to use
                 // "code" to tell them apart.
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     // 构造回调的JSON对象
                     val jsonRet = JSONObject().apply {
                         // With org.json, putting a null value removes the key. A null body
@@ -63,7 +63,7 @@ object NetApi {
                 }
             }
             override fun onFailure(response: NetResponse) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     // 构造回调的JSON对象
                     val jsonRet = JSONObject().apply {
                         put("body", response.body)
@@ -89,8 +89,8 @@ object NetApi {
 
         // Request fields are written straight into this header object. When the header is missing,
         // the caller's callback never fires, so the caller must not wait on it.
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
 
         // Entries in "param" are copied over the header entries. A key that exists in both places
@@ -108,7 +108,7 @@ object NetApi {
 
         HttpHelper.post(url, payload, object : ResultCallback {
             override fun onSuccess(response: NetResponse) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     val ret = JSONObject().apply {
                         put("body", response.body)
                         put("code", response.code)
@@ -118,7 +118,7 @@ object NetApi {
                 }
             }
             override fun onFailure(response: NetResponse) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     val ret = JSONObject().apply {
                         put("body", response.body)
                         put("code", response.code)
@@ -145,7 +145,7 @@ object NetApi {
             // from real HTTP status codes, which are always positive.
             override fun onFailure(error: String) {
                 // 错误时封装错误信息后回调
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     callback?.onResult(JSONObject().apply {
                         put("head", "")
                         put("code", -1)
@@ -158,11 +158,11 @@ object NetApi {
             // read here.
             override fun onResponse(response: Response) {
                 // 收到响应时，直接取出响应头部和状态信息
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     callback?.onResult(JSONObject().apply {
-                        put("head", response.headers())
-                        put("code", response.code())
-                        put("msg", response.message())
+                        put("head", response.headers)
+                        put("code", response.code)
+                        put("msg", response.message)
                     })
                 }
             }
@@ -176,14 +176,14 @@ object NetApi {
      */
     fun fetchShieldConfig(callback: BaseDataCallback) {
         // The header JSON is sent unchanged as the request body, and no extra fields are added.
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
 
         // 发送请求，并使用JsonCallback处理结果
         sendRequest(ApiUrls.getShieldConfigUrl(), payload, object : JsonCallback {
             override fun onResult(jsonObject: JSONObject) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     // 从JSON中提取body字段
                     val body = jsonObject.optString("body", "")
                     // A missing or blank body gives the callback null instead of a
@@ -207,8 +207,8 @@ object NetApi {
      */
     fun sendReport() {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 发送上报请求，忽略返回结果
         sendRequest(ApiUrls.getReportUrl(), payload, object : JsonCallback {
@@ -225,8 +225,8 @@ object NetApi {
      */
     fun sendUpdateType(jsonObject: JSONObject, callback: JsonCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 提取type字段并添加到请求头
         payload.put("type", jsonObject.optInt("type"))
@@ -245,8 +245,8 @@ object NetApi {
      */
     fun bindWechat(unionId: String?, nickname: String?, appOpenid: String?, gender: String?, avatarUrl: String?, callback: JsonCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
 
         // 将微信相关信息添加到请求头
@@ -271,8 +271,8 @@ object NetApi {
      */
     fun bindAlipay(aliUserId: String, callback: JsonCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将支付宝用户ID添加到请求头
         payload.put("aliUserId", aliUserId)
@@ -287,14 +287,14 @@ object NetApi {
      */
     fun fetchAlipayBindStatus(callback: JsonCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
 
         // 发送获取绑定状态请求
         sendRequest(ApiUrls.getAlipayBindStatusUrl(), payload, object : JsonCallback {
             override fun onResult(jsonObject: JSONObject) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     val json = JSONObject()
                     // 从JSON中提取body字段
                     val body = jsonObject.optString("body", "")
@@ -309,7 +309,7 @@ object NetApi {
                             // "is_alipay_bind", so once the flag is set it stays true locally.
                             json.put("bind", true)
                             // 保存绑定状态到本地
-                            NetEnvironment.application?.let { SpUtils.getPrefs(it).putBoolean("is_alipay_bind", true) }
+                            DataConfig.application?.let { KvStore.putBoolean("is_alipay_bind", true) }
                         } else {
                             json.put("bind", false)
                         }
@@ -330,8 +330,8 @@ object NetApi {
      */
     fun sendPushStatus(status: Int, callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将推送状态添加到请求头
         payload.put("pushStatus", status)
@@ -347,8 +347,8 @@ object NetApi {
      */
     fun sendEcpm(ecpm: Double, callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将eCPM值添加到请求头
         payload.put("ecpm", ecpm)
@@ -365,8 +365,8 @@ object NetApi {
      */
     fun sendTypeEcpm(type: Int, ecpm: Double, callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将类型和eCPM值添加到请求头
         payload.put("type", type)
@@ -386,8 +386,8 @@ object NetApi {
      */
     fun sendFeedback(content: String, contact: String, callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将反馈内容和联系方式添加到请求头
         payload.apply {
@@ -406,8 +406,8 @@ object NetApi {
      */
     fun sendDefaultRequest(callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 发送请求
         sendRequest(ApiUrls.getEventUrl(), payload, callback)
@@ -422,8 +422,8 @@ object NetApi {
      */
     fun reportAdImpression(type: Int, ecpm: Double, callback: JsonCallback? = null) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 将类型和eCPM值添加到请求头
         payload.put("type", type)
@@ -441,14 +441,14 @@ object NetApi {
      */
     fun fetchSystemConfig(callback: BaseDataCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 发送获取系统配置请求
         sendRequest(ApiUrls.getSystemConfigUrl(), payload, object : JsonCallback {
             override fun onResult(jsonObject: JSONObject) {
                 // 在协程中处理结果
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     val body = jsonObject.optString("body", "")
                     // A blank body gives the callback null, so SystemConfigResponse consumers must
                     // handle null.
@@ -472,13 +472,13 @@ object NetApi {
      */
     fun fetchCheckUpdate(callback: BaseDataCallback) {
         // 获取请求头
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
         // 发送检查更新请求
         sendRequest(ApiUrls.getCheckUpdateUrl(), payload, object : JsonCallback {
             override fun onResult(jsonObject: JSONObject) {
-                scope.launch(al.chunfen()) {
+                scope.launch(Dispatchers.Main) {
                     // 从JSON中提取body字段
                     val body = jsonObject.optString("body", "")
                     // A blank body gives the callback null instead of a CheckUpdateData.
@@ -502,8 +502,8 @@ object NetApi {
      * [callback] 结果回调，用于接收返回数据
      */
     fun uploadKeyList(jsonObject: JSONObject, callback: JsonCallback) {
-        val payload = NetEnvironment.getHeader()?.json ?: run {
-            ToastHelper2.show("请求头为空"); return
+        val payload = DataConfig.header?.json ?: run {
+            ToastHelper.getInstance().showToast("请求头为空"); return
         }
 
         // "params" is expected to be an array. Every element is converted to its string form.

@@ -10,16 +10,13 @@ import com.branevan.page8.fragment.AuditFragment
 import com.common.game.R
 import com.common.game.data.repository.GameRepository
 import com.common.game.vm.MainViewModel
+import com.common.game.web.X5WebFragment
 import kotlinx.coroutines.launch
 
 /** The home: asks the server for its configs, then shows the audit UI or the game page. */
 class MainActivity : AppCompatActivity() {
 
     private val viewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
-
-    /** The screen the home chose: "audit", or the game page's URL. */
-    var shownScreen: String? = null
-        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,11 +44,18 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showAudit() {
-        shownScreen = "audit"
         supportFragmentManager.beginTransaction().replace(R.id.home_container, AuditFragment()).commit()
     }
 
     private fun showGame(url: String) {
-        shownScreen = url
+        val game = X5WebFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, game).commit()
+        game.loadUrl(url)
+    }
+
+    // the game page takes the back key first (the page's own back, or its web history)
+    override fun onBackPressed() {
+        val shown = supportFragmentManager.findFragmentById(R.id.home_container)
+        if (shown !is X5WebFragment || !shown.onBackPressed()) super.onBackPressed()
     }
 }

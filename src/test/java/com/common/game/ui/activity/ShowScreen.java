@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.common.game.web.X5WebFragment;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -43,13 +45,21 @@ public class ShowScreen {
                 System.out.println("(the launcher did not go on to the home)");
                 return;
             }
-            StartRun.INSTANCE.idleUntil(15_000, () -> home.getShownScreen() != null);
+            StartRun.INSTANCE.idleUntil(15_000, () -> loaded(StartRun.INSTANCE.shown(home)));
             print(home);
-            String shown = home.getShownScreen();
-            System.out.println("home shows: " + ("audit".equals(shown) ? "the audit UI" : "the game page " + shown));
+            Fragment shown = StartRun.INSTANCE.shown(home);
+            System.out.println("home shows: " + (shown instanceof X5WebFragment
+                    ? "the game page " + StartRun.INSTANCE.page((X5WebFragment) shown).getLastLoadedUrl()
+                    : "the audit UI"));
         } finally {
             GameServer.stop();
         }
+    }
+
+    /** The home shows its screen: the audit UI, or the game page once it loaded its URL. */
+    private static boolean loaded(Fragment shown) {
+        return shown instanceof X5WebFragment ? StartRun.INSTANCE.page((X5WebFragment) shown).getLastLoadedUrl() != null
+                : shown != null;
     }
 
     private static void print(Activity activity) {

@@ -6,10 +6,15 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.common.game.R
+import com.common.game.web.X5WebFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import wendu.dsbridgex5.DWebView
 
 /** Drives the start as a user would: the launcher, its dialogs and prompts, then the home. */
 object StartRun {
@@ -69,4 +74,11 @@ object StartRun {
         val intent = shadowOf(launcher).nextStartedActivity
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
+
+    /** What the home shows in its container (the audit UI or the game page), once it shows one. */
+    fun shown(home: MainActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.home_container)
+
+    /** The game page's web view as the page sees it (what it loaded, its bridge, its scripts). */
+    fun page(game: X5WebFragment): ShadowWebView =
+        shadowOf(game.requireView().findViewById<DWebView>(com.base.R.id.web_view).view as android.webkit.WebView)
 }

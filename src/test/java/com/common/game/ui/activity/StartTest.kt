@@ -2,6 +2,8 @@ package com.common.game.ui.activity
 
 import android.view.View
 import com.base.channel.ChannelManager
+import com.branevan.page8.fragment.AuditFragment
+import com.common.game.web.X5WebFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,14 +38,14 @@ class StartTest {
             assertNull("no agreement", StartRun.latestDialog())
         }
         val home = StartRun.untilHome(launcher)!!
-        assertTrue(StartRun.idleUntil { home.shownScreen != null })
+        assertTrue(StartRun.idleUntil { StartRun.shown(home) != null })
         return home
     }
 
     @Test
     fun launcherAgreementThenHomeByShieldConfigAndSecondLaunchSkipsAgreement() {
         val audit = homeFor(storeCheckHide = true, agreementExpected = true)
-        assertEquals("audit", audit.shownScreen)
+        assertTrue(StartRun.shown(audit) is AuditFragment)
         StartRun.idleUntil { audit.findViewById<View>(com.branevan.page8.R.id.main_nav_bottom) != null }
         val tabs = audit.findViewById<BottomNavigationView>(com.branevan.page8.R.id.main_nav_bottom)
         assertEquals(5, tabs.menu.size())
@@ -51,7 +53,9 @@ class StartTest {
         assertNotNull(server.state["channelLookup"])
 
         val game = homeFor(storeCheckHide = false, agreementExpected = false)
-        assertEquals(server.settings["game.url"], game.shownScreen)
+        val page = StartRun.page(StartRun.shown(game) as X5WebFragment)
+        assertTrue(StartRun.idleUntil { page.lastLoadedUrl != null })
+        assertEquals(server.settings["game.url"], page.lastLoadedUrl)
         assertTrue("privacy flag still kept", ChannelManager.storedFlag)
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the SDK's fallback services (the EmptyService of a service interface). */
+public abstract class ServiceBase {
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the ad/account SDK's support pages (its obfuscated entry class; the SDK's pages are
+ * not rebuilt): each opens the SDK's plain page, SupportPageActivity, with the page's name.
+ */
+package com.telmeno.core.support.functions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import com.telmeno.core.support.functions.setting.SettingBean;
+
+public final class lichun {
+    private lichun() {
+    }
+
+    /** The privacy policy. */
+    public static void mangzhong(Context context) {
+        open(context, "隐私政策");
+    }
+
+    /** The user protocol. */
+    public static void xiazhi(Context context) {
+        open(context, "用户协议");
+    }
+
+    /** Feedback. */
+    public static void xiaoman(Context context) {
+        open(context, "意见反馈");
+    }
+
+    /** The SDK's settings. */
+    public static void lichun(Context context, SettingBean setting) {
+        open(context, "设置");
+    }
+
+    /** The promote link of that id. */
+    public static void lichun(Context context, int id) {
+        open(context, "推广链接 " + id);
+    }
+
+    private static void open(Context context, String title) {
+        Intent intent = new Intent(context, SupportPageActivity.class).putExtra(SupportPageActivity.TITLE, title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
