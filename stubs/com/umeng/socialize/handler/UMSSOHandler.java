@@ -34,7 +34,9 @@ public class UMSSOHandler {
 
     public void deleteAuth(UMAuthListener listener) {
         authorized = false;
-        MAIN.post(() -> listener.onComplete(platform, ACTION_DELETE, new HashMap<>()));
+        if (listener != null) {
+            MAIN.post(() -> listener.onComplete(platform, ACTION_DELETE, new HashMap<>()));
+        }
     }
 
     /** The signed-in user's profile; the user is asked first if the app holds no authorization. */
