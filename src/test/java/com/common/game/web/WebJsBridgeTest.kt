@@ -45,8 +45,12 @@ class WebJsBridgeTest {
 
     @Test
     fun deviceFactsStorageAndPageControl() {
+        server.settings["shield.advertShield"] = true
         val page = GamePage(server)
         assertEquals(true, page.sync("isPrivacyAgree"))
+        // the server's ad shield, as the home took it from the shield config
+        assertEquals(true, page.sync("advertShield"))
+        assertEquals(true, page.sync("isCloseAd"))
         val metrics = app.resources.displayMetrics
         assertEquals("${metrics.widthPixels}*${metrics.heightPixels}", page.sync("getScreenResolution"))
         // the network Robolectric gives is up (its type under the hidden key); none: nothing
