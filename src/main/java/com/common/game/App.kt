@@ -7,9 +7,11 @@ import com.base.channel.ChannelManager
 import com.base.channel.ChannelSdkInitializer
 import com.base.channel.ChannelSdkManager
 import com.base.net.RetrofitClient
+import com.branevan.game.data.net.DataConfig
 import com.common.game.ui.activity.MainActivity
 import com.common.game.ui.activity.SplashActivity
 import com.tencent.mmkv.MMKV
+import unnamed.BaseParams
 
 class App : Application() {
 
@@ -22,6 +24,7 @@ class App : Application() {
         MMKV.initialize(this)
         AppCore.initApplication(this)
         RetrofitClient.instance.init(this)
+        DataConfig.configure(DataConfig.Builder().withHeader(BaseParams()), this)
         ChannelConfig.builder
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))
