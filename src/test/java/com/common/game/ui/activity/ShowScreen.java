@@ -17,7 +17,7 @@ import stub.server.GameServer;
 /**
  * Not part of the suite (its name matches none of Surefire's test patterns): starts the server
  * stand-in and the manifest's launcher under Robolectric, prints each screen as the start goes on
- * (agreement, then the home) and presses agree as a user would. -DstoreCheckHide=true makes the
+ * (agreement, splash ad, then the home) and presses agree as a user would. -DstoreCheckHide=true makes the
  * server's shield config ask for the audit UI.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +40,10 @@ public class ShowScreen {
                 System.out.println("(user presses agree)");
                 StartRun.INSTANCE.answerAgreement(true);
             }
+            if (StartRun.INSTANCE.untilSplash(launcher, true)) {
+                print(launcher);
+                System.out.println("(user taps 跳过)");
+            }
             MainActivity home = StartRun.INSTANCE.untilHome(launcher, true);
             if (home == null) {
                 System.out.println("(the launcher did not go on to the home)");
@@ -59,7 +63,7 @@ public class ShowScreen {
     /** The home shows its screen: the audit UI, or the game page once it loaded its URL. */
     private static boolean loaded(Fragment shown) {
         return shown instanceof X5WebFragment ? StartRun.INSTANCE.page((X5WebFragment) shown).getLastLoadedUrl() != null
-                : shown != null;
+                : shown != null && shown.getView() != null && shown.getView().isShown();
     }
 
     private static void print(Activity activity) {
