@@ -13,5 +13,6 @@ final class Routes {
         StartRoutes.install(server);
         SdkRoutes.install(server);
         PushRoutes.install(server);
+        MiscRoutes.install(server);
     }
 }

@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.common.game.databinding.ActivityCustomerServiceBindingImpl;
 import com.common.game.databinding.ActivitySplashBindingImpl;
 
 /** Binding mapper of com.common.game: layout id -> binding. */
@@ -14,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == R.layout.activity_splash) {
       return new ActivitySplashBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_customer_service) {
+      return new ActivityCustomerServiceBindingImpl(component, view);
     }
     return null;
   }

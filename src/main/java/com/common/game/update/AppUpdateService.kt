@@ -4,10 +4,10 @@ import android.app.IntentService
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Base64
-import com.base.BaseApp
+import com.base.AppCore
+import com.base.util.KvStore
 import com.common.game.StringDecoder
-import com.common.game.utils.ApkInstaller
-import com.common.game.utils.Prefs
+import com.common.game.utils.FileOpenUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
@@ -29,11 +29,11 @@ class AppUpdateService : IntentService {
 
     override fun onHandleIntent(intent: Intent?) {
         intent?.apply {
-            val downloadUrl = getStringExtra(StringDecoder.decode(""))!!
-            val filePath = getStringExtra(StringDecoder.decode(""))!!
+            val downloadUrl = getStringExtra(StringDecoder.decode("QBQWHhwDCAc+ARsD"))!!
+            val filePath = getStringExtra(StringDecoder.decode("QhINFS8cCBcJ"))!!
             val file = File(filePath)
             // Digest stored for this url after an earlier completed download
-            val md5 = Prefs.getString(downloadUrl)
+            val md5 = KvStore.getString(downloadUrl)
             if (TextUtils.isEmpty(md5) || !file.exists()) {
                 startDownloadTask(downloadUrl, file)
             } else {
@@ -43,7 +43,7 @@ class AppUpdateService : IntentService {
                         putExtra(StringDecoder.decode(""), 1.0f)
                         sendBroadcast(this)
                     }
-                    ApkInstaller.installApk(filePath, BaseApp.instance.application)
+                    FileOpenUtils.openFile(filePath, AppCore.application)
                     stopSelf()
                 } else {
                     startDownloadTask(downloadUrl, file)
@@ -107,13 +107,13 @@ class AppUpdateService : IntentService {
                         val fileMd5 = getMd5ByFile(downloadFile).replace("\n", "")
                         if (totalLength == downloadFile.length()) {
                             val url = task.url
-                            Prefs.putString(url, fileMd5)
+                            KvStore.putString(url, fileMd5)
                             val action = StringDecoder.decode("")
                             val progressIntent = Intent(action)
                             progressIntent.putExtra(StringDecoder.decode(""), 1f)
                             this@AppUpdateService.sendBroadcast(progressIntent)
                             val filePath = downloadFile.absolutePath
-                            ApkInstaller.installApk(filePath, BaseApp.instance.application)
+                            FileOpenUtils.openFile(filePath, AppCore.application)
                         }
                     }
                 } else {

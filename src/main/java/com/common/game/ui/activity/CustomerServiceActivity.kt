@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.common.game.StringDecoder
 import com.common.game.R
 import com.common.game.databinding.ActivityCustomerServiceBinding
-import com.common.game.ui.widget.TitleBar
+import com.base.widget.TitleBar
 import com.common.game.vm.CommonViewModel
 import kotlinx.coroutines.launch
 

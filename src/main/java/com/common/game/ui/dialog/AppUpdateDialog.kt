@@ -1,7 +1,10 @@
 package com.common.game.ui.dialog
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
@@ -12,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
-import com.base.app.AppContext
+import com.base.AppCore
 import com.common.game.StringDecoder
 import com.common.game.R
 import com.common.game.data.model.CheckUpdateData
@@ -69,7 +72,7 @@ class AppUpdateDialog(
                 val fileLocalPath: String = run {
                     // Files go to a folder named after the package inside the public Downloads
                     // directory; it is created when missing.
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator + AppContext.getApplication().packageName
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator + AppCore.application.packageName
                 }
                 val fileDir = File(fileLocalPath)
                 if (!fileDir.exists()) {
@@ -147,6 +150,27 @@ class AppUpdateDialog(
             }
 
         }
+    }
+
+    /** AppUpdateService's broadcasts, under its hidden action and key: progress carries the fraction, an error nothing. */
+    private val downloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(c: Context, intent: Intent) {
+            val key = StringDecoder.decode("")
+            if (intent.hasExtra(key)) updateProgress(intent.getFloatExtra(key, 0f)) else onDownloadPause()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter(StringDecoder.decode(""))
+        filter.addAction(StringDecoder.decode(""))
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else context.registerReceiver(downloadReceiver, filter)
+    }
+
+    override fun onStop() {
+        context.unregisterReceiver(downloadReceiver)
+        super.onStop()
     }
 
     private fun setWindowConfig() {
