@@ -14,5 +14,6 @@ final class Routes {
         SdkRoutes.install(server);
         PushRoutes.install(server);
         WebRoutes.install(server);
+        MiscRoutes.install(server);
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.game.databinding.ActivityAdDebugBindingImpl;
+import com.common.game.databinding.ActivityCustomerServiceBindingImpl;
 import com.common.game.databinding.ActivitySplashBindingImpl;
 
 /** Binding mapper of com.common.game: layout id -> binding. */
@@ -18,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.activity_ad_debug) {
       return new ActivityAdDebugBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.activity_customer_service) {
+      return new ActivityCustomerServiceBindingImpl(component, view);
     }
     return null;
   }
