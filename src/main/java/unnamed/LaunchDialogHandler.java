@@ -26,7 +26,7 @@ public class LaunchDialogHandler extends ActionHandler {
             String group = jsonObject.optString(com.common.game.StringDecoder.decode(""));
             String scene = jsonObject.optString(com.common.game.StringDecoder.decode(""));
             SceneAdPath adPath = new SceneAdPath(group,scene);
-            com.telmeno.core.base.services.ServiceProvider.getService(ISupportService.class)
+            com.telmeno.core.base.services.ServiceManager.getService(ISupportService.class)
                     .LaunchGeneralDialog(context,dialogType, extra , adPath);
             return true;
         } catch (Exception e) {

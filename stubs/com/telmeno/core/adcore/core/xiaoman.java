@@ -36,6 +36,16 @@ public final class xiaoman {
         return (Class<?>) values.get("lichun:class");
     }
 
+    /** The activity the SDK's "open activity" action starts; the app's start names none. */
+    public Class<?> getActivityClass() {
+        return (Class<?>) values.get("activityClass");
+    }
+
+    /** The class that decides which of the SDK's tasks may run; the app's start names none. */
+    public Class<?> getRunnablePredicateClass() {
+        return (Class<?>) values.get("runnablePredicateClass");
+    }
+
     public aft logger() {
         return (aft) values.get("lichun:log");
     }

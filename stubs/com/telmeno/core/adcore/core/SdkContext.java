@@ -1,0 +1,14 @@
+/*
+ * Part of the ad/account SDK stand-in (see mangzhong): where the SDK's code reads the params the app
+ * started it with (the config `xiaoman`); null before the SDK's start.
+ */
+package com.telmeno.core.adcore.core;
+
+public final class SdkContext {
+    private SdkContext() {
+    }
+
+    public static xiaoman getParams() {
+        return mangzhong.config();
+    }
+}
