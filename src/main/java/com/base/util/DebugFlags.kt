@@ -12,7 +12,7 @@ object DebugFlags {
 
     val KEY_DEBUG = decode("Tx4YLxUCHwoTGwcCCycQIkAeAwUXMwQMBRE=")
 
-    private val debuggable: Boolean = checkDebuggable()
+    private val debuggable: Boolean get() = checkDebuggable()
 
     /** 返回应用是否为 debuggable 构建 */
     fun isAppDebuggable(): Boolean = checkDebuggable()

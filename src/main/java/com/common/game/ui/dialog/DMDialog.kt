@@ -18,10 +18,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import com.base.channel.ChannelConfig
 import com.base.util.CacheCleaner
-import com.base.util.DebugConfig
+import com.base.util.DebugFlags
 import com.base.util.DeviceUtil
 import com.base.util.LocalStorage
-import com.base.util.ScreenUtil
+import com.base.util.ScreenUtils
 import com.common.game.R
 import com.common.game.StringDecoder
 import com.common.game.ui.activity.AdDebugActivity
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
+import unnamed.AppToast
 
 /**
  * 调试模式弹窗
@@ -74,7 +74,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
         et_channelId?.let {
             it.setText(ChannelConfig.channelId)
         }
-        mIsDebugMode = DebugConfig.isDebugMode()
+        mIsDebugMode = DebugFlags.isDebugMode()
         cb_debug_mode.isChecked = !mIsDebugMode
 
         btn_h5.setOnClickListener {
@@ -110,15 +110,15 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                     }
 
                     override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
                 })
             }
@@ -129,7 +129,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
             val newDeviceId = et_deviceId?.text?.toString()
             val newChannelId = et_channelId?.text?.toString()
             if (TextUtils.isEmpty(newDeviceId)) {
-                ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             } else {
                 appScope.launch(Dispatchers.IO) {
                     // 清理缓存
@@ -153,7 +153,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                     // 更新调试模式
                     LocalStorage.saveDebugMode(mIsDebugMode)
                     withContext(Dispatchers.Main) {
-                        ToastUtil.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                         onComfirmListener?.onClick(it)
                         this@DMDialog.dismiss()
                     }
@@ -172,7 +172,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
         val window = window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         val params: WindowManager.LayoutParams? = window?.attributes
-        params?.width = ScreenUtil.dpToPx(context, 306)
+        params?.width = ScreenUtils.dpToPx(context, 306)
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params?.gravity = Gravity.CENTER
         window?.attributes = params
