@@ -3,6 +3,7 @@ package com.common.game.web
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import com.base.AppCore
 import com.base.channel.ChannelManager
 import com.common.game.R
@@ -11,6 +12,7 @@ import com.common.game.ui.activity.StartRun
 import com.common.game.ui.dialog.NoNetworkDialog
 import com.google.gson.JsonObject
 import com.telmeno.core.alipay.AliLoginService
+import com.telmeno.core.antiaddictionsdk.R as AntiR
 import com.telmeno.core.ext.AdWorkerExt
 import com.telmeno.core.support.functions.SupportPageActivity
 import com.umeng.socialize.UMShareAPI
@@ -115,6 +117,16 @@ class WebJsBridgeTest {
         page.call("triggerBehavior", """{"":5}""")
         assertTrue(StartRun.idleUntil { (server.state["behaviors"] as List<*>).size == 1 })
         assertEquals(5, (server.state["behaviors"] as List<*>).map { (it as JsonObject).get("type").asInt }.single())
+    }
+
+    @Test
+    fun theAntiAddictionCheckAsksAPlayerWithNoAccountToLogIn() {
+        val page = GamePage(server)
+        page.call("checkAntiAddictionPage", "{}", "anti")
+        shadowOf(Looper.getMainLooper()).idle()
+        // the account SDK's login dialog, asking for a name and an ID number
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && dialog.findViewById<View>(AntiR.id.edt_card) != null)
     }
 
     @Test
