@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
-import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloader;
+import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
@@ -27,7 +27,7 @@ public class DownloadHandler extends ActionHandler {
             if (commonAdDownloadInfo != null) {
                 if (AppUtils2.isPackageInstalled(context,commonAdDownloadInfo.getPackageName())){
                     AppUtils2.launchApp(context,commonAdDownloadInfo.getPackageName());
-                    MustangDownloader.getInstance(context).onDownloadUpdate(
+                    MustangDownloadManager.getInstance(context).trackDownloadEvent(
                             com.common.game.StringDecoder.decode(""), commonAdDownloadInfo.getPackageName());
                 }else{
                     if(commonAdDownloadInfo.isJumpMarket()){
@@ -56,7 +56,7 @@ public class DownloadHandler extends ActionHandler {
         CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
         boolean isExist = DownloadManager2.isFileExists(commonAdDownloadInfo.getDownloadUrl());
         if (!isExist && commonAdDownloadInfo.isNeedNotify()) {
-            boolean isAlreadyStart = DownloadManager2.isTaskRunning(commonAdDownloadInfo.getDownloadUrl());
+            boolean isAlreadyStart = DownloadManager2.isActive(commonAdDownloadInfo.getDownloadUrl());
             if (!isAlreadyStart) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
@@ -65,7 +65,7 @@ public class DownloadHandler extends ActionHandler {
                 AppUtils2.startActivitySafely(context, intent);
             }
         }else{
-            MustangDownloader.getInstance(context).startDownload(adPlanDto);
+            MustangDownloadManager.getInstance(context).download(adPlanDto);
         }
     }
 }

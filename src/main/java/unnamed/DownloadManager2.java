@@ -15,11 +15,15 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.common.game.StringDecoder;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.CoreInitHelper;
 import com.telmeno.core.base.common.IConstants;
-import com.telmeno.core.base.utils.FileSizeUtils;
 import com.telmeno.core.encode.EncodeUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -44,7 +48,7 @@ public class DownloadManager2 {
     // 静态实例
     private static volatile DownloadManager2 instance;
     // 下载任务监听器
-    private List<DownloadStatusListener> listeners;
+    private List<DownloadListener> listeners;
     // 同步锁
     private final byte[] lock = new byte[0];
     // 应用ICON
@@ -64,14 +68,14 @@ public class DownloadManager2 {
         // 初始化下载
         mContext = context.getApplicationContext();
         // 必须的初始化项
-        FileDownloader.lichun(mContext);
-        FileDownloader.lichun(MAX_CONCURRENT_TASKS);
-        FileDownloader.yushui(MAX_CONCURRENT_TASKS);
-        if (!FileDownloader.lichun().mangzhong()) {
-            FileDownloader.lichun().bindService(new Runnable() {
+        FileDownloader.setup(mContext);
+        FileDownloader.setGlobalPost2UIInterval(MAX_CONCURRENT_TASKS);
+        FileDownloader.setGlobalHandleSubPackageSize(MAX_CONCURRENT_TASKS);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.lichun().lixia(CONNECTION_COUNT);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(CONNECTION_COUNT);
                 }
             });
         }
@@ -119,115 +123,115 @@ public class DownloadManager2 {
      * 得到一个任务的id
      */
     public static int getTaskId(String url) {
-        return DownloadIdUtils.generateId(url, getFilePath(url));
+        return FileDownloadUtils.generateId(url, getFilePath(url));
     }
 
     /**
      * download连接回调
      */
-    private com.liulishuo.filedownloader.dashu downloadListener;
+    private FileDownloadListener downloadListener;
     private void initDownloadListener() {
         if (downloadListener == null) {
-            downloadListener = new com.liulishuo.filedownloader.dashu() {
+            downloadListener = new FileDownloadListener() {
 
                 @Override
-                protected void jingzhe (com.liulishuo.filedownloader.lichun task) {
+                protected void completed(BaseDownloadTask task) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadStatusListener listener : listeners) {
-                                ThreadUtils.post(new Runnable() {
+                            for (final DownloadListener listener : listeners) {
+                                AdTaskScheduler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onComplete(task.liqiu());
+                                        listener.onComplete(task.getUrl());
                                     }
-                                });
+                                }, true);
                             }
                         }
-                        if (completedTasks.contains(task.liqiu())) {
+                        if (completedTasks.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
-                        AppUtils2.installApk(mContext, new File(task.lidong()));
+                        AppUtils2.installApk(mContext, new File(task.getTargetFilePath()));
                     }
                 }
 
                 @Override
-                protected void jingzhe (com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadStatusListener listener : listeners) {
-                                ThreadUtils.post(new Runnable() {
+                            for (final DownloadListener listener : listeners) {
+                                AdTaskScheduler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onPause(task.liqiu());
+                                        listener.onPause(task.getUrl());
                                     }
-                                });
+                                }, true);
                             }
                         }
-                        if (completedTasks.contains(task.liqiu())) {
+                        if (completedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void lichun (com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadStatusListener listener : listeners) {
-                                ThreadUtils.post(new Runnable() {
+                            for (final DownloadListener listener : listeners) {
+                                AdTaskScheduler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onPending(task.liqiu());
+                                        listener.onStart(task.getUrl());
                                     }
-                                });
+                                }, true);
                             }
                         }
-                        if (completedTasks.contains(task.liqiu())) {
+                        if (completedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void lichun (com.liulishuo.filedownloader.lichun task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadStatusListener listener : listeners) {
-                                ThreadUtils.post(new Runnable() {
+                            for (final DownloadListener listener : listeners) {
+                                AdTaskScheduler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onError(task.liqiu());
+                                        listener.onFail(task.getUrl());
                                     }
-                                });
+                                }, true);
                             }
                         }
-                        if (completedTasks.contains(task.liqiu())) {
+                        if (completedTasks.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void chunfen (com.liulishuo.filedownloader.lichun task) {
+                protected void warn(BaseDownloadTask task) {
                 }
 
                 @Override
-                protected void yushui (com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadStatusListener listener : listeners) {
-                                final long total = task.f();
-                                final long soFar = task.c();
+                            for (final DownloadListener listener : listeners) {
+                                final long total = task.getLargeFileTotalBytes();
+                                final long soFar = task.getLargeFileSoFarBytes();
                                 final int percent = (int) (total > 0 && soFar > 0 ? (soFar * PERCENT_SCALE / total) : 0);
-                                ThreadUtils.post(new Runnable() {
+                                AdTaskScheduler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onProgress(task.liqiu(), percent, task.g());
+                                        listener.onProgress(task.getUrl(), percent, task.getSpeed());
                                     }
-                                });
+                                }, true);
                             }
                         }
-                        if (completedTasks.contains(task.liqiu())) {
+                        if (completedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -243,12 +247,12 @@ public class DownloadManager2 {
      */
     public void download(String url, String tag, boolean background) {
         initDownloadListener();
-        FileDownloader.lichun().lichun(url)                                                        // 下载链接
-                .lichun(getFilePath(url))       // 设置下载文件路径
-                .lichun((Object) tag)                                                                    // 设置下载标签
-                .yushui(true)                                                  // 是否重新下载
-                .lichun(downloadListener)                                       // 设置回调监听
-                .xiaoman();                                                                     // 下载任务开始；
+        FileDownloader.getImpl().create(url)                                                        // 下载链接
+                .setPath(getFilePath(url))       // 设置下载文件路径
+                .setTag((Object) tag)                                                                    // 设置下载标签
+                .setForceReDownload(true)                                                  // 是否重新下载
+                .setListener(downloadListener)                                       // 设置回调监听
+                .start();                                                                     // 下载任务开始；
         if (background) {
             synchronized (lock) {
                 completedTasks.add(url);
@@ -263,54 +267,54 @@ public class DownloadManager2 {
      *
      * @param url 下载链接
      */
-    public void download(String url, String tag, com.liulishuo.filedownloader.lichun.lichun_2 listener) {
-        FileDownloader.lichun().lichun(url)                                                        // 下载链接
-                .lichun(getFilePath(url))       // 设置下载文件路径
-                .lichun((Object) tag)                                                                    // 设置下载标签
-                .lichun(StringDecoder.decode(""), StringDecoder.decode(""))
-                .yushui(true)                                                  // 是否重新下载
-                .chunfen(3)
-                .jingzhe(1000)
-                .yushui(listener)
-                .lichun(new com.liulishuo.filedownloader.hanglu() {
+    public void download(String url, String tag, BaseDownloadTask.FinishListener listener) {
+        FileDownloader.getImpl().create(url)                                                        // 下载链接
+                .setPath(getFilePath(url))       // 设置下载文件路径
+                .setTag((Object) tag)                                                                    // 设置下载标签
+                .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
+                .setForceReDownload(true)                                                  // 是否重新下载
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(listener)
+                .setListener(new FileDownloadSampleListener() {
 
 
                 @Override
-                protected void lichun (com.liulishuo.filedownloader.lichun task, Throwable e, int retryingTimes, int soFarBytes) {
-                    LogUtils.logw(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode("") + retryingTimes + StringDecoder.decode("") + Thread.currentThread());
+                protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+                    AdLog.logWarn(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + retryingTimes + StringDecoder.decode("") + Thread.currentThread());
                     if (retryingTimes == 3) {
-                        task.lichun(999, true);
+                        task.setTag(999, true);
                     }
                 }
 
                 @Override
-                protected void chunfen (com.liulishuo.filedownloader.lichun task) {
-                    LogUtils.logi(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode(""));
+                protected void warn(BaseDownloadTask task) {
+                    AdLog.log(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
                 }
 
                 @Override
-                protected void jingzhe (com.liulishuo.filedownloader.lichun task) {
-                    LogUtils.logi(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode(""));
+                protected void completed(BaseDownloadTask task) {
+                    AdLog.log(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
 
                 }
                 @Override
-                protected void jingzhe (com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
-                    LogUtils.logi(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode(""));
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    AdLog.log(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
 
                 }
 
                 @Override
-                protected void yushui (com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
-                    LogUtils.logi(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode("") + totalBytes + StringDecoder.decode("") + soFarBytes);
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    AdLog.log(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + totalBytes + StringDecoder.decode("") + soFarBytes);
                 }
 
                 @Override
-                protected void lichun (com.liulishuo.filedownloader.lichun task, Throwable e) {
-                    LogUtils.loge(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode("") + e.getMessage());
-                    LogUtils.logw(TAG, StringDecoder.decode("") + task.m() + StringDecoder.decode(""));
+                protected void error(BaseDownloadTask task, Throwable e) {
+                    AdLog.logError(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + e.getMessage());
+                    AdLog.logWarn(TAG, StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
                     listener.over(task);
                 }
-            }).xiaoman();
+            }).start();
 
     }
 
@@ -322,14 +326,14 @@ public class DownloadManager2 {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        FileDownloader.lichun().jingzhe(getTaskId(url));
+        FileDownloader.getImpl().pause(getTaskId(url));
     }
 
     /**
      * 获取下载状态
      */
     public static int getStatus(String url) {
-        return FileDownloader.lichun().yushui(getTaskId(url), getFilePath(url));
+        return FileDownloader.getImpl().getStatus(getTaskId(url), getFilePath(url));
     }
 
     /**
@@ -337,8 +341,8 @@ public class DownloadManager2 {
      */
     public static int getProgress(String url) {
         int progress = 0;
-        long soFarBytes = FileDownloader.lichun().chunfen(getTaskId(url));
-        long totalBytes = FileDownloader.lichun().qingming(getTaskId(url));
+        long soFarBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
+        long totalBytes = FileDownloader.getImpl().getTotal(getTaskId(url));
         if (totalBytes > 0 && soFarBytes > 0) {
             progress = (int) (soFarBytes * 100 / totalBytes);
         }
@@ -348,7 +352,7 @@ public class DownloadManager2 {
     /**
      * 添加任务事件监听
      */
-    public void addListener(DownloadStatusListener listener) {
+    public void addListener(DownloadListener listener) {
         synchronized (lock) {
             if (listeners == null) {
                 listeners = new ArrayList<>();
@@ -362,7 +366,7 @@ public class DownloadManager2 {
     /**
      * 任务事件监听移除
      */
-    public void removeListener(DownloadStatusListener listener) {
+    public void removeListener(DownloadListener listener) {
         synchronized (lock) {
             if (listeners != null) {
                 listeners.remove(listener);
@@ -385,20 +389,20 @@ public class DownloadManager2 {
     }
 
     public static long getTotalBytes(String url) {
-        return FileDownloader.lichun().qingming(getTaskId(url));
+        return FileDownloader.getImpl().getTotal(getTaskId(url));
     }
 
     public static long getSoFarBytes(String url) {
-        return FileDownloader.lichun().chunfen(getTaskId(url));
+        return FileDownloader.getImpl().getSoFar(getTaskId(url));
     }
 
     /**
      * 关闭下载通知
      */
-    private void cancelNotification(com.liulishuo.filedownloader.lichun task) {
+    private void cancelNotification(BaseDownloadTask task) {
         try {
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(StringDecoder.decode(""));
-            notificationManager.cancel(task.xiaoshu());
+            notificationManager.cancel(task.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,7 +411,7 @@ public class DownloadManager2 {
     /**
      * 显示下载通知
      */
-    private void showNotification(com.liulishuo.filedownloader.lichun task) {
+    private void showNotification(BaseDownloadTask task) {
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, StringDecoder.decode(""));
             RemoteViews contentView = new RemoteViews(mContext.getPackageName(),
@@ -421,23 +425,23 @@ public class DownloadManager2 {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
             int speed = 0;
-            if (task.h() == 3) {
-                speed = task.g();
+            if (task.getStatus() == 3) {
+                speed = task.getSpeed();
             }
-            long total = task.f();
-            long soFar = task.c();
+            long total = task.getLargeFileTotalBytes();
+            long soFar = task.getLargeFileSoFarBytes();
             int progress = (int) (total > 0 && soFar > 0 ? (PERCENT_SCALE * soFar / total) : 0);
 
             contentView.setTextViewText(R.id.sceneadsdk_download_notification_title,
                     String.format(mContext.getResources().getString(R.string.ssdk_download_notification_title),
-                            task.m()));
+                            task.getTag()));
             contentView.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getNotificationIcon());
             contentView.setTextViewText(R.id.sceneadsdk_download_notification_speed,
-                    String.format(StringDecoder.decode(""), FileSizeUtils.formatSize(speed * 1024)));
+                    String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(speed * 1024)));
             contentView.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, PERCENT_SCALE, progress, false);
             contentView.setTextViewText(R.id.sceneadsdk_download_notification_progress,
                     String.format(StringDecoder.decode(""),
-                            FileSizeUtils.formatSize(soFar), FileSizeUtils.formatSize(total)));
+                            ConvertUtils.byte2FitMemorySize(soFar), ConvertUtils.byte2FitMemorySize(total)));
 
             final Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(StringDecoder.decode(""));
@@ -449,7 +453,7 @@ public class DownloadManager2 {
                 channel.enableVibration(false);
                 notificationManager.createNotificationChannel(channel);
             }
-            int id = task.xiaoshu();
+            int id = task.getId();
             notificationManager.notify(id, notification);
             PushAutoTrackHelper.onNotify(notificationManager,id, notification);
 
@@ -466,7 +470,7 @@ public class DownloadManager2 {
     private Bitmap getNotificationIcon() {
         synchronized (this) {
             if (notificationIcon == null || notificationIcon.isRecycled()) {
-                Drawable drawable = AppUtils2.getAppIcon(mContext, mContext.getPackageName());
+                Drawable drawable = AppUtils2.getAppIconDrawable(mContext, mContext.getPackageName());
                 if (drawable != null) {
                     notificationIcon = ((BitmapDrawable) drawable).getBitmap();
                 }

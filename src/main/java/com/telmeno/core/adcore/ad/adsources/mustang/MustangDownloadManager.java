@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.common.game.StringDecoder;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.adcore.core.CoreInitializer;
@@ -34,8 +35,7 @@ import unnamed.AppUtils2;
 import unnamed.DownloadController;
 import unnamed.DownloadListener;
 import unnamed.DownloadManager2;
-import unnamed.FileSizeFormatter;
-import unnamed.ToastUtils;
+import unnamed.AppToast;
 
 public class MustangDownloadManager {
     private static final String downloadAction = StringDecoder.decode("");
@@ -172,9 +172,9 @@ public class MustangDownloadManager {
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
 
-                long contentLength = DownloadManager2.getContentLength(url);
-                long totalLength = DownloadManager2.getTotalLength(url);
-                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), FileSizeFormatter.format(totalLength, 1), FileSizeFormatter.format(contentLength, 1)));
+                long contentLength = DownloadManager2.getSoFarBytes(url);
+                long totalLength = DownloadManager2.getTotalBytes(url);
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(contentLength, 1)));
 
                 int progress = DownloadManager2.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
@@ -198,7 +198,7 @@ public class MustangDownloadManager {
                     notificationManager.createNotificationChannel(channel);
                 }
                 Notification n = notification;
-                int id = DownloadManager2.getNotificationId(url);
+                int id = DownloadManager2.getTaskId(url);
                 notificationManager.notify(id, n);
                 PushAutoTrackHelper.onNotify(notificationManager,id,n);
                 
@@ -213,7 +213,7 @@ public class MustangDownloadManager {
     private void cancelNotification(String url) {
         try {
             NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(""));
-            manager.cancel(DownloadManager2.getNotificationId(url));
+            manager.cancel(DownloadManager2.getTaskId(url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,9 +225,9 @@ public class MustangDownloadManager {
         intent.setAction(downloadAction);
         intent.setPackage(appContext.getPackageName());
         intent.addCategory(appContext.getPackageName());
-        int id = DownloadManager2.getNotificationId(url) >> 2;
+        int id = DownloadManager2.getTaskId(url) >> 2;
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent broadcast = PendingIntent.getBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return broadcast;
     }
@@ -240,7 +240,11 @@ public class MustangDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
-            appContext.registerReceiver(notificationReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                appContext.registerReceiver(notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(notificationReceiver, intentFilter);
+            }
             receiverRegistered = true;
         }
     }
@@ -271,12 +275,12 @@ public class MustangDownloadManager {
         AdLog.log(null, StringDecoder.decode("") + packageName + StringDecoder.decode("") + url);
         addDownloadBean(url, appName, packageName, needNotify,adPlanDto);
         registerReceivers();
-        if (AppUtils2.isAppInstalled(appContext, packageName)) {
+        if (AppUtils2.isPackageInstalled(appContext, packageName)) {
             AppUtils2.launchApp(appContext, packageName);
             trackDownloadEvent(StringDecoder.decode(""), packageName);
-        } else if (!DownloadManager2.isDownloaded(url)) {
-            DownloadManager2.getInstance(appContext).startDownload(url, appName, false);
-            ToastUtils.makeText(appContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        } else if (!DownloadManager2.isFileExists(url)) {
+            DownloadManager2.getInstance(appContext).download(url, appName, false);
+            AppToast.INSTANCE.makeText(appContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(DownloadManager2.getFilePath(url));
             AppUtils2.installApk(appContext, file);
