@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class AccountRoutes {
-    /** A minor's hours of play a day: 1.5 on other days, 3 on holidays. */
+    /** A minor's hours of play a day (one value for every day). */
     static final String MINOR_HOURS = "account.minorHours";
     static final String TOURIST_SECONDS = "account.touristSeconds";
 

@@ -37,15 +37,6 @@ public final class GameServer {
             this.headers = headers;
             this.body = body;
         }
-
-        public String header(String name) {
-            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
-                    return e.getValue().get(0);
-                }
-            }
-            return null;
-        }
     }
 
     /** What a route answers. */

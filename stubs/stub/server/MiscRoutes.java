@@ -21,6 +21,7 @@ final class MiscRoutes {
         s.putIfAbsent("update.versionName", "1.0.1");
         s.putIfAbsent("update.description", "");
         s.putIfAbsent("update.forceUpdate", 0);
+        s.putIfAbsent("update.updateFlag", true);
         server.state.put("feedback", new CopyOnWriteArrayList<Object>());
 
         server.route("/callshow-account/api/user/feedback", (call, srv) -> {
@@ -34,7 +35,7 @@ final class MiscRoutes {
             config.addProperty("description", String.valueOf(srv.settings.get("update.description")));
             config.addProperty("downUrl", "http://127.0.0.1:" + GameServer.PORT + APK_PATH);
             config.addProperty("forceUpdate", (Number) srv.settings.get("update.forceUpdate"));
-            JsonObject data = StartRoutes.field("updateFlag", true);
+            JsonObject data = StartRoutes.field("updateFlag", srv.settings.get("update.updateFlag"));
             data.add("config", config);
             return StartRoutes.ok(data);
         });

@@ -1,7 +1,7 @@
 /*
  * Part of the game-server stand-in (see GameServer): the paths of the SDK start-up: the analytics
- * events Sensors sends, and the device indicators the SDK extension reports. Each keeps what it
- * was sent.
+ * events Sensors sends (answered, not kept), and the device indicators the SDK extension reports
+ * (kept).
  */
 package stub.server;
 

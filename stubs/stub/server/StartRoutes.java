@@ -29,12 +29,13 @@ final class StartRoutes {
         // the channel lookup: code -1 = organic install; else the channel it came from
         s.putIfAbsent("channel.code", -1);
         s.putIfAbsent("channel.activityChannel", "");
+        s.putIfAbsent("shield.iconShow", true);
 
         server.route("/callshow-account/api/feature/shieldConfig", (call, srv) -> {
             JsonObject data = new JsonObject();
             data.add("advertShield", GSON.toJsonTree(srv.settings.get("shield.advertShield")));
             data.add("storeCheckHide", GSON.toJsonTree(srv.settings.get("shield.storeCheckHide")));
-            data.addProperty("iconShow", true);
+            data.add("iconShow", GSON.toJsonTree(srv.settings.get("shield.iconShow")));
             return ok(data);
         });
         server.route("/idiom-account/api/link/gameUrl", (call, srv) -> ok(field("gameUrl", srv.settings.get("game.url"))));

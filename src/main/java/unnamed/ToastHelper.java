@@ -15,6 +15,6 @@ public final class ToastHelper {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(AdCore.getApplication(), msg, Toast.LENGTH_SHORT).show();
+        AppToast.INSTANCE.makeText(AdCore.getApplication(), msg, Toast.LENGTH_SHORT).show();
     }
 }

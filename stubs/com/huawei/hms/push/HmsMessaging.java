@@ -1,6 +1,6 @@
 /*
- * Stand-in for Huawei push (com.huawei.hms:push, not served): the messaging entry whose
- * auto-init switch starts the device's registration.
+ * Stand-in for Huawei push (com.huawei.hms:push, not served): the messaging entry, which keeps
+ * its auto-init switch.
  */
 package com.huawei.hms.push;
 

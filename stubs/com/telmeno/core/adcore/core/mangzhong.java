@@ -108,10 +108,6 @@ public final class mangzhong {
         wxCallback = callback;
     }
 
-    public static IWxCallback wxCallback() {
-        return wxCallback;
-    }
-
     /** Starts the SDK's device-id dependent work once ids are ready (no such work in this stand-in). */
     public static void t() {
     }

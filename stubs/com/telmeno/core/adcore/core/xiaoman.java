@@ -22,15 +22,6 @@ public final class xiaoman {
         return new Builder();
     }
 
-    /** Every value the app set, by setter. */
-    public Map<String, Object> values() {
-        return values;
-    }
-
-    public boolean isDebug() {
-        return Boolean.TRUE.equals(values.get("lichun:boolean"));
-    }
-
     /** The app's statistics hook class (an IThirdPartyStatistics), or null. */
     public Class<?> statisticsClass() {
         return (Class<?>) values.get("lichun:class");
@@ -44,14 +35,6 @@ public final class xiaoman {
     /** The class that decides which of the SDK's tasks may run; the app's start names none. */
     public Class<?> getRunnablePredicateClass() {
         return (Class<?>) values.get("runnablePredicateClass");
-    }
-
-    public aft logger() {
-        return (aft) values.get("lichun:log");
-    }
-
-    public jingzhe deviceInfo() {
-        return (jingzhe) values.get("lichun:device");
     }
 
     public static final class Builder {

@@ -45,7 +45,7 @@ class GameRepository : BaseRepository() {
      * 获取应用配置信息
      */
     suspend fun fetchAppConfig(): NetworkResponse<out ResponseData> {
-        // Returns the raw ApiResult without Flow wrapping, so the caller handles the failure cases
+        // Returns the raw NetworkResponse without Flow wrapping, so the caller handles the failure cases
         // itself.
         return getApiService().fetchUserInfo()
     }
