@@ -43,10 +43,10 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
 
     /**
      * Stores the point through viewModel.setDataListPoint, which updateLayout reads back as
-     * viewModel.afterABreakPoint.
+     * viewModel.afterABreakPoint; after the last question it is the first again.
      */
     private fun nextQuestions(){
-        listPoint++
+        listPoint = (listPoint + 1) % dataList.size
         viewModel.setDataListPoint(listPoint)
 
         updateLayout()
@@ -60,7 +60,6 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
 
         selectAnswerPosition = 0
 
-        // Throws IndexOutOfBounds when afterABreakPoint is past the end of afterABreakList.
         listPoint = viewModel.afterABreakPoint
         dataList = viewModel.afterABreakList
         val questionsData = dataList[listPoint]

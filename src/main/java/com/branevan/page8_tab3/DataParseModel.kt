@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class DataParseModel:ViewModel() {
     /**
-     * Index into questionsList; restored from SPUtils and never bounds-checked here.
+     * Index into questionsList, restored from SPUtils; after the last question it is 0 again.
      */
     var questionPoint = 0
 

@@ -37,14 +37,13 @@ class LoveQuestionsFragment:
 
     private fun nextQuestions() {
         // Saved immediately so progress persists across restarts.
-        viewModel.questionPoint += 1
+        viewModel.questionPoint = (viewModel.questionPoint + 1) % viewModel.questionsList.size
         SPUtils.getInstance().put(KEY_QUESTION_POINT_NUM,viewModel.questionPoint)
         updateLayout()
     }
 
     private fun updateLayout() {
         answerList.clear()
-        // Throws once questionPoint reaches the list size, e.g. index 10 with 10 questions.
         val bean = viewModel.questionsList[viewModel.questionPoint]
         // Display is one-based: index 0 shows question 1.
         binding.questionsNum.text = "第${viewModel.questionPoint+1}题"

@@ -55,6 +55,25 @@ class AfterBreakFragmentTest {
         val resumed = again.findViewById<TextView>(R.id.brain_teasers_num)
         Page8Host.waitFor("the saved question") { resumed.text.isNotEmpty() }
         assertEquals("第2题", resumed.text.toString())
+
+        // the question after the last is the first again, also when the tab opens anew
+        SPUtils.getInstance().put(DataParseModel.KEY_AFTER_A_BREAK_POINT_NUM, questions.size - 1)
+        Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
+        Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
+        Page8Host.waitFor("the last question") { again.findViewById<TextView>(R.id.brain_teasers_num).text == "第${questions.size}题" }
+        val lastGrid = again.findViewById<RecyclerView>(R.id.answer_hint_list)
+        val lastCells = (lastGrid.adapter as BrainAnswerHintListAdapter).data.toList()
+        questions.last().answer.forEach { c ->
+            lastGrid.findViewHolderForAdapterPosition(lastCells.indexOf(c.toString()))!!.itemView.performClick()
+            Page8Host.idle()
+        }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.branevan.relaxbaseui.R.id.common_btn).performClick()
+        Page8Host.idle()
+        assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
+        assertEquals(questions[0].question, again.findViewById<TextView>(R.id.brain_teasers_text).text.toString())
+        Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
+        Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
+        assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
     }
 
     @Test
