@@ -30,13 +30,16 @@ class AfterBreakFragmentTest {
         val grid = activity.findViewById<RecyclerView>(R.id.answer_hint_list)
         val answer = questions[0].answer
         assertEquals(List(answer.length) { "" }, (slots.adapter as BrainAnswerListAdapter).data)
-        val cells = (grid.adapter as BrainAnswerHintListAdapter).data.toList()
-        assertEquals(21, cells.size)
-
-        answer.forEach { c ->
-            grid.findViewHolderForAdapterPosition(cells.indexOf(c.toString()))!!.itemView.performClick()
-            Page8Host.idle()
+        fun fill(grid: RecyclerView, answer: String) {
+            val cells = (grid.adapter as BrainAnswerHintListAdapter).data.toList()
+            answer.forEach { c ->
+                grid.findViewHolderForAdapterPosition(cells.indexOf(c.toString()))!!.itemView.performClick()
+                Page8Host.idle()
+            }
         }
+        assertEquals(21, grid.adapter!!.itemCount)
+
+        fill(grid, answer)
         assertEquals(answer.map { it.toString() }, (slots.adapter as BrainAnswerListAdapter).data)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -58,21 +61,18 @@ class AfterBreakFragmentTest {
 
         // the question after the last is the first again, also when the tab opens anew
         SPUtils.getInstance().put(DataParseModel.KEY_AFTER_A_BREAK_POINT_NUM, questions.size - 1)
-        Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
-        Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
-        Page8Host.waitFor("the last question") { again.findViewById<TextView>(R.id.brain_teasers_num).text == "第${questions.size}题" }
-        val lastGrid = again.findViewById<RecyclerView>(R.id.answer_hint_list)
-        val lastCells = (lastGrid.adapter as BrainAnswerHintListAdapter).data.toList()
-        questions.last().answer.forEach { c ->
-            lastGrid.findViewHolderForAdapterPosition(lastCells.indexOf(c.toString()))!!.itemView.performClick()
-            Page8Host.idle()
+        fun reopen() {
+            Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
+            Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
         }
+        reopen()
+        Page8Host.waitFor("the last question") { again.findViewById<TextView>(R.id.brain_teasers_num).text == "第${questions.size}题" }
+        fill(again.findViewById(R.id.answer_hint_list), questions.last().answer)
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.branevan.relaxbaseui.R.id.common_btn).performClick()
         Page8Host.idle()
         assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
         assertEquals(questions[0].question, again.findViewById<TextView>(R.id.brain_teasers_text).text.toString())
-        Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
-        Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
+        reopen()
         assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
     }
 
