@@ -18,7 +18,7 @@ object MethodHook {
 
     @JvmStatic
     @AsmMethodHook(oriClass = Settings.Secure::class, oriAccess = 184)
-    fun getString(resolver: ContentResolver, name: String): String {
+    fun getString(resolver: ContentResolver, name: String): String? {
         return if (StringDecoder.decode("") == name) {
             if (androidId.isBlank()) {
                 androidId = Settings.Secure.getString(resolver, name) ?: ""

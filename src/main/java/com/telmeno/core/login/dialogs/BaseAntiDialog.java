@@ -50,6 +50,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
             // activity 正在 finish 时不显示，稍后重试
             if (!activity.isFinishing()) {
                 dialog.show();
+                currentRetryTimes = 0;
             } else {
                 AdLog.logError(null, StringDecoder.decode("ZRgVGQYFHRpBkeHoiMTGmZzWjsz8idLVh+Pfifb3g9mekvnClt7gi97DjNPXrs7q"));
                 scheduleRetry();
@@ -62,11 +63,13 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
 
     private void scheduleRetry() {
         long startTime = System.currentTimeMillis();
-        // The counter is never reset here; once it reaches MAX_RETRY_TIMES a message is logged on
-        // each further retry.
+        // Once the counter reaches MAX_RETRY_TIMES a message is logged and no retry is posted; the
+        // counter is reset then and whenever the dialog shows.
         currentRetryTimes++;
         if (currentRetryTimes >= MAX_RETRY_TIMES) {
             AdLog.log(null, StringDecoder.decode("zePTlsLlgdzWkdXWiePzXcHK9JfU1oDk7JzG+ojlxZuxy4nOzonh04XM44b32Q=="));
+            currentRetryTimes = 0;
+            return;
         }
         // One runnable is reused, so every delayed post runs the same instance.
         if (retryRunnable == null) {
