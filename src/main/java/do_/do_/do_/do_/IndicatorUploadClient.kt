@@ -59,12 +59,10 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
             }
             val cacheShumengJson =
                 preferenceStore.getString("ext_shumeng_json")
-            // By operator precedence this sends whenever the cached value differs from
-            // shumengJson, even when shumengJson is null or empty. A null argument against a
-            // non-empty cache therefore puts null and overwrites the cache with it.
+            // A null or empty shumengJson is never sent and leaves the cached value as it is.
             if (!TextUtils.isEmpty(shumengJson) && (isUploadAll || TextUtils.isEmpty(
                     cacheShumengJson
-                )) || cacheShumengJson != shumengJson
+                ) || cacheShumengJson != shumengJson)
             ) {
                 params.put("11001", shumengJson)
                 preferenceStore.put("ext_shumeng_json", shumengJson)

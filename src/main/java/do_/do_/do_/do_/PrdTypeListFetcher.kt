@@ -19,12 +19,13 @@ object PrdTypeListFetcher {
      */
     fun queryPrdAndTypeList(prdId: String, isForce: Boolean) {
         val prdType = if (isForce) "1" else "2"
+        var httpURLConnection: HttpURLConnection? = null
         try {
             val url = NetSeverUtils.getUrl(
                 NetSeverUtils.getBaseUrl(), "commerce_adp_assist_service", "/extra/riskQueryPrdAndTypeList?prdId=$prdId&positionType=6&prdType=$prdType"
             )
             val u = URL(url)
-            val httpURLConnection = u.openConnection() as HttpURLConnection
+            httpURLConnection = u.openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.setRequestProperty("Content-Type", "application/json")
             httpURLConnection.setConnectTimeout(5 * 1000)
@@ -58,13 +59,13 @@ object PrdTypeListFetcher {
                         jsonArray.toString()
                     )
                 }
-                // Disconnect is only reached on the HTTP 200 path without an exception.
-                httpURLConnection.disconnect()
             } else {
                 AdLog.log("SceneAdExt", "request url:\n$u code:${httpURLConnection.responseCode}")
             }
         } catch (e: Exception) {
             AdLog.log("SceneAdExt", "queryPrdAndTypeList fail " + e.localizedMessage)
+        } finally {
+            httpURLConnection?.disconnect()
         }
     }
 

@@ -18,7 +18,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
     // Every axis angle is clamped to the range [-maxAngle, maxAngle].
     private val maxAngle = Math.PI / 3
     private var sensorManager: SensorManager? = null
-    private var lastTimestamp = 0f
+    private var lastTimestamp = 0L
     private var angleX: Double = 0.0
     private var lastIndexX = 0
 
@@ -28,7 +28,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         // The first event only records its timestamp, since there is no earlier time to integrate
         // from.
-        if (lastTimestamp != 0f) {
+        if (lastTimestamp != 0L) {
             // Integrates each axis value over the time elapsed since the last event, in nanoseconds.
             val newAngleX = angleX + sensorEvent.values[0] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             // For example, a value of 0.5 over 2e7 ns adds 0.01 to the angle.
@@ -79,7 +79,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
             lastIndexZ = indexZ
 
         }
-        lastTimestamp = sensorEvent.timestamp.toFloat()
+        lastTimestamp = sensorEvent.timestamp
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
