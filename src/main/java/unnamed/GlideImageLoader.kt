@@ -113,6 +113,10 @@ class GlideImageLoader : ImageLoader {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 config.bitmapTarget?.onResourceReady(resource)
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                config.bitmapTarget?.onLoadFailed(errorDrawable)
+            }
         })
     }
 

@@ -29,7 +29,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 } else {
                     String valueStr = convertToStr(value);
                     if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                        return 0;
+                        return (byte) 0;
                     }
                     return Byte.parseByte(valueStr);
                 }
@@ -40,7 +40,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 } else {
                     String valueStr = convertToStr(value);
                     if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                        return 0;
+                        return (short) 0;
                     }
                     return Short.parseShort(valueStr);
                 }
@@ -62,7 +62,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 } else {
                     String valueStr = convertToStr(value);
                     if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                        return 0;
+                        return 0L;
                     }
                     return Long.parseLong(valueStr);
                 }
@@ -73,7 +73,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 } else {
                     String valueStr = convertToStr(value);
                     if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                        return 0;
+                        return 0F;
                     }
                     return Float.parseFloat(valueStr);
                 }
@@ -84,7 +84,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 } else {
                     String valueStr = convertToStr(value);
                     if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                        return 0;
+                        return 0D;
                     }
                     return Double.parseDouble(valueStr);
                 }
@@ -95,7 +95,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 }
                 String valueStr = convertToStr(value);
                 if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
-                    return 0;
+                    return (char) 0;
                 }
                 return valueStr.charAt(0);
             } else if (boolean.class == targetType) {
@@ -106,7 +106,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                 return parseBoolean(convertToStr(value));
             }
         }catch (Exception ignore){}
-        return 0;
+        return null;
     }
 
     static  boolean parseBoolean(String value) {

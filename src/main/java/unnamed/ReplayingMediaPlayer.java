@@ -98,7 +98,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         private void setBufferingListener(OnBufferingUpdateListener listener) {
             long startTime = System.currentTimeMillis();
             bufferingListener = listener;
-            if (pendingBuffering != null) {
+            if (pendingBuffering != null && listener != null) {
                 listener.onBufferingUpdate(pendingBuffering.player, pendingBuffering.percent);
                 pendingBuffering = null;
             }
@@ -111,7 +111,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         private void setCompletionListener(OnCompletionListener listener) {
             long startTime = System.currentTimeMillis();
             completionListener = listener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && listener != null) {
                 listener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -124,7 +124,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         private void setPreparedListener(OnPreparedListener listener) {
             long startTime = System.currentTimeMillis();
             preparedListener = listener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && listener != null) {
                 listener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -137,7 +137,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         private void setVideoSizeListener(OnVideoSizeChangedListener listener) {
             long startTime = System.currentTimeMillis();
             videoSizeListener = listener;
-            if (pendingSize != null) {
+            if (pendingSize != null && listener != null) {
                 listener.onVideoSizeChanged(pendingSize.player, pendingSize.width, pendingSize.height);
                 pendingSize = null;
             }
@@ -150,7 +150,7 @@ public class ReplayingMediaPlayer extends android.media.MediaPlayer {
         private void setErrorListener(OnErrorListener listener) {
             long startTime = System.currentTimeMillis();
             errorListener = listener;
-            if (pendingError != null) {
+            if (pendingError != null && listener != null) {
                 listener.onError(pendingError.player, pendingError.what, pendingError.extra);
                 pendingError = null;
             }
