@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -29,6 +28,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,7 +79,7 @@ public class DownloadManager2 {
                 }
             });
         }
-        startTime = SystemClock.currentThreadTimeMillis();
+        startTime = System.currentTimeMillis();
         CoreInitHelper.onDownloadManagerCreated();
     }
 
@@ -147,7 +147,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
                         AppUtils2.installApk(mContext, new File(task.getTargetFilePath()));
@@ -205,7 +205,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
                     }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtils {
     /**
@@ -48,7 +50,7 @@ public class UrlParamUtils {
     private static String replaceParamValue(String url, String name, String value) {
 		long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name)) {
-            url = url.replaceAll(com.common.game.StringDecoder.decode("") + name + com.common.game.StringDecoder.decode(""), name + com.common.game.StringDecoder.decode("") + value);
+            url = url.replaceAll(com.common.game.StringDecoder.decode("") + Pattern.quote(name) + com.common.game.StringDecoder.decode(""), Matcher.quoteReplacement(name + com.common.game.StringDecoder.decode("") + value));
         }
 	long time = System.currentTimeMillis() - startTime;
 	if(time > 1660899575412L) {
