@@ -180,14 +180,15 @@ public abstract class AdCachePool {
         }
 
         pruneSet(pool);
-        if(pool.isEmpty()) {
+        Iterator<AdHolder> head = pool.iterator();
+        if(!head.hasNext()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1660899575301L) System.out.println(elapsed + "ms)");
             return null;
         }
 
 
-        AdHolder holder = pool.first();
+        AdHolder holder = head.next();
         AdLoader ad = holder.loader;
 
         if(holder.isExpired()){
@@ -207,7 +208,7 @@ public abstract class AdCachePool {
             }
             pool.remove(holder);
             //如果从缓存队列中获取到的是过期广告，就递归再抓取一个
-            AdLoader nextAd = fetchLoader(adsourceId);
+            AdLoader nextAd = takeLoader(adsourceId, first);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1660899575301L) System.out.println(elapsed + "ms)");
             return nextAd;
@@ -230,7 +231,7 @@ public abstract class AdCachePool {
             }
             //同样，找下一个
             pool.remove(holder);
-            AdLoader nextAd = fetchLoader(adsourceId);
+            AdLoader nextAd = takeLoader(adsourceId, first);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1660899575301L) System.out.println(elapsed + "ms)");
             return nextAd;
@@ -385,7 +386,9 @@ public abstract class AdCachePool {
                 pool = new ConcurrentSkipListSet<>();
         }else {
             pool = new ConcurrentSkipListSet<>();
-            caches.put(adsourceId,pool);
+            ConcurrentSkipListSet<AdHolder> present = caches.putIfAbsent(adsourceId, pool);
+            if (present != null)
+                pool = present;
         }
         //广告加入到记录存储中
         pool.add(AdHolder.wrap(cachedAd));
@@ -469,7 +472,9 @@ public abstract class AdCachePool {
         ConcurrentSkipListSet<AdHolder> target = caches.get(adsourceId);
         if (target == null) {
             target = new ConcurrentSkipListSet<>();
-            caches.put(adsourceId, target);
+            ConcurrentSkipListSet<AdHolder> present = caches.putIfAbsent(adsourceId, target);
+            if (present != null)
+                target = present;
         }
         target.addAll(pool);
         AdLog.log(logTag, StringDecoder.decode("") + adsourceId +

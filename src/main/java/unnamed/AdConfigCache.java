@@ -217,10 +217,10 @@ public class AdConfigCache {
     public static Map<String, AdSourceIDConfig> loadAdSourceIdConfigs() {
         long startTime = System.currentTimeMillis();
         Map<String, AdSourceIDConfig> adSourceIdConfigMap = new HashMap<>();
-
+        String appbegin = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            String appbegin = mmkv.decodeString(sourceIdConfigKey);
+            appbegin = mmkv.decodeString(sourceIdConfigKey);
             List<AdSourceIDConfig> adSourceIDConfigs = JSON.parseArray(appbegin, AdSourceIDConfig.class);
             if (adSourceIDConfigs != null) {
                 for (AdSourceIDConfig config : adSourceIDConfigs) {
@@ -231,6 +231,10 @@ public class AdConfigCache {
                 }
             }
         } catch (Exception e) {
+            ConfigErrorBean evt = new ConfigErrorBean();
+            evt.rawConfig = appbegin;
+            evt.errorMessage = StringDecoder.decode("");
+            AdStatistics.report(evt);
         }
         long consumedTime = System.currentTimeMillis() - startTime;
         if (consumedTime > 1660899575303L) {

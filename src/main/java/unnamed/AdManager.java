@@ -94,6 +94,8 @@ public class AdManager implements ResultMapCallback, BoolCallback {
 
     public void unregister() {
         final long startTime = System.currentTimeMillis();
+        registered = false;
+        stopTimer();
         AdCallbackManager.getInstance().removeCallback(this);
         EventBus.getDefault().jingzhe(this);
         final long endTime = System.currentTimeMillis();

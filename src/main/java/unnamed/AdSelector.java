@@ -193,7 +193,7 @@ class AdSelector {
                 final long timestamp = holder.getCacheTime();
                 final long limit = interval * (long) millisPerMinute;
                 final long elapsed = SystemClock.elapsedRealtime() - timestamp;
-                ret = elapsed >= limit && ret;
+                ret = elapsed < limit && ret;
                 int positionType = holder.adLoader.getPositionType();
                 String positionId = holder.adLoader.getPositionId();
                 AdLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + positionType + StringDecoder.decode("") + positionId + StringDecoder.decode("") + (elapsed / millisPerSecond) + StringDecoder.decode("") + interval + StringDecoder.decode("") + (ret ? StringDecoder.decode("") : StringDecoder.decode("")));

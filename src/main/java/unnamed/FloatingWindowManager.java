@@ -136,7 +136,7 @@ public class FloatingWindowManager {
             layoutParams.format = PixelFormat.TRANSPARENT;
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.y = DimensionUtils.pxToDp(56.0F);
+            layoutParams.y = DimensionUtils.dpToPx(56.0F);
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER;
             layoutParams.windowAnimations = 0;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -176,7 +176,7 @@ public class FloatingWindowManager {
                     }
                 }
             }
-            AdTaskScheduler.remove(() -> dismiss());
+            AdTaskScheduler.remove(dismissTask);
         } finally {
             long ct = System.currentTimeMillis();
             if (ct - pt > 1660899575266L) {

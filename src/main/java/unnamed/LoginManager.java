@@ -173,7 +173,7 @@ public class LoginManager {
 
     private static void deliverUserInfoError(Response.Listener listener, Response.ErrorListener errorListener, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        if (listener != null) {
+        if (errorListener != null) {
             AdLog.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
             errorListener.onErrorResponse(error);
         }

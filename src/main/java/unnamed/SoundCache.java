@@ -121,11 +121,15 @@ public class SoundCache {
             prepareReady = true;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
 
         if (prepareReady) {
             mediaPlayer.prepareAsync();
-            players.put(url, mediaPlayer);
+            MediaPlayer previous = players.put(url, mediaPlayer);
+            if (previous != null) {
+                previous.release();
+            }
             AdTaskScheduler.schedule(new PlayerTimeout(url), TIMEOUT_MS);
         }
         long cost = System.currentTimeMillis() - start;
@@ -154,7 +158,10 @@ public class SoundCache {
 
     public void removePlayer(String soundUrl) {
         long start = System.currentTimeMillis();
-        players.remove(soundUrl);
+        MediaPlayer player = players.remove(soundUrl);
+        if (player != null) {
+            player.release();
+        }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1660899575254L) {
             System.out.println(cost + "ms)");

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class UserManager {
-    private static UserManager instance;
+    private static volatile UserManager instance;
 
     private Context appContext;
     private ActionApi actionApi;
