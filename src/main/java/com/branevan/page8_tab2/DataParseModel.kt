@@ -64,7 +64,7 @@ class DataParseModel : ViewModel() {
      * setValue.
      */
     private fun initAfterABreakData(context: Context) = viewModelScope.launch(Dispatchers.IO) {
-        val ff: MutableList<AfterABreakBean>? = gson.fromJson<MutableList<AfterABreakBean>>(readJsonFile(context, "afterAbreak.json"), object : TypeToken<MutableList<AfterABreakBean>>() {}.type) as MutableList<AfterABreakBean>
+        val ff: MutableList<AfterABreakBean>? = readJsonFile(context, "afterAbreak.json").use { gson.fromJson<MutableList<AfterABreakBean>>(it, object : TypeToken<MutableList<AfterABreakBean>>() {}.type) } as MutableList<AfterABreakBean>
         if (ff == null) {
             readAfterABreakFileResult.postValue(false)
         } else {

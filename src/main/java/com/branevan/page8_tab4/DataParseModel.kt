@@ -57,18 +57,18 @@ class DataParseModel : ViewModel() {
             readFileResult.postValue(false)
             return@launch
         }
-        val idiomList = gson.fromJson<List<IdiomBean>>(
-            idiomJsonReader,
-            object : TypeToken<List<IdiomBean>>() {}.type
-        )
-        // Appends to the shared list; two calls racing before either finishes could each add the
-        // whole file.
-        Companion.idiomList.addAll(idiomList)
+        val idiomList = idiomJsonReader.use {
+            gson.fromJson<List<IdiomBean>>(it, object : TypeToken<List<IdiomBean>>() {}.type)
+        }
+        // Replaces the shared list with the whole file at once, so a reader never sees it half
+        // filled and two loads racing before either finishes leave it once, not twice.
+        Companion.idiomList = idiomList
         readFileResult.postValue(true)
     }
     companion object {
 
         //成语集合
-        private val idiomList = ArrayList<IdiomBean>()
+        @Volatile
+        private var idiomList: List<IdiomBean> = emptyList()
     }
 }

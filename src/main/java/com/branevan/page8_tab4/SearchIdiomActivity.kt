@@ -32,8 +32,8 @@ class SearchIdiomActivity :
     }
     private val appScope = CoroutineScope(Dispatchers.Main)
     /**
-     * Runs on an IO thread and changes searchList, which the adapter shows; notifyDataSetChanged
-     * is posted to the main thread afterwards. An empty query leaves the list empty.
+     * Runs on the main thread, as the adapter reads searchList there, and changes searchList and
+     * tells the adapter in one step. An empty query leaves the list empty.
      */
     fun searchData(string: String) {
         searchList.clear()
@@ -44,9 +44,7 @@ class SearchIdiomActivity :
                 }
             }
         }
-        appScope.launch {
-            adapter.notifyDataSetChanged()
-        }
+        adapter.notifyDataSetChanged()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -76,7 +74,7 @@ class SearchIdiomActivity :
             override fun afterTextChanged(s: Editable?) {
                 // The clear button is shown after every edit, even when the text is empty.
                 binding.searchClearBtn.visibility = View.VISIBLE
-                appScope.launch(Dispatchers.IO) {
+                appScope.launch {
                     searchData(s.toString())
                 }
             }

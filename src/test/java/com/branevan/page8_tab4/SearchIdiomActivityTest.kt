@@ -24,6 +24,9 @@ class SearchIdiomActivityTest {
         val query = idioms[10].name.substring(1, 3)
         val expected = idioms.filter { it.name.contains(query) }
         search.binding.searchEdit.setText(query)
+        // the list changes on the main thread alone, where the adapter reads it
+        Thread.sleep(200)
+        assertEquals(0, list.adapter!!.itemCount)
         Page8Host.waitFor("the matches") { list.adapter!!.itemCount == expected.size }
         assertEquals(expected.map { it.name }, (list.adapter as SearchIdiomAdapter).data.map { it.name })
         assertEquals(View.VISIBLE, search.binding.searchClearBtn.visibility)
