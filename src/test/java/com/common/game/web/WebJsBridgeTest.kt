@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.base.AppCore
 import com.base.channel.ChannelManager
+import com.branevan.game.data.net.NetApi
 import com.common.game.R
 import com.common.game.StringDecoder.decode
 import com.common.game.ui.activity.StartRun
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.GameServer
+import unnamed.ApiUrls
+import unnamed.BaseDataCallback
+import unnamed.JsonCallback
 
 /** The bridge as the game's script calls it; the code's keys are hidden (one key here). */
 @RunWith(RobolectricTestRunner::class)
@@ -174,5 +178,27 @@ class WebJsBridgeTest {
         val opened = generateSequence { shadowOf(page.home).nextStartedActivity }
             .map { it.component!!.className to it.getStringExtra(SupportPageActivity.TITLE) }.toList().reversed()
         assertEquals(listOf("隐私政策", "用户协议", "意见反馈", "设置", "推广链接 7").map { SupportPageActivity::class.java.name to it }, opened)
+    }
+
+    @Test
+    fun theServerClientSendsTheKeysAsAnArrayAndAnswersItsCallerAlsoWhenTheServerFails() {
+        server.settings["systemConfig"] = mapOf("splash" to "5", "skin" to "red")
+        server.state["aliPayBound"] = JsonObject()
+        val answers = mutableListOf<Any?>()
+        val json = object : JsonCallback { override fun onResult(jsonObject: JSONObject) { answers += jsonObject } }
+        val data = object : BaseDataCallback { override fun onResult(data: Any?) { answers += data } }
+        fun ask(call: () -> Unit): Any? = answers.size.let { n -> call(); check(StartRun.idleUntil { answers.size > n }) { "no answer" }; answers.last() }
+
+        // the keys go as an array, so the server answers those alone; the bind status reaches the caller
+        val keys = ask { NetApi.uploadKeyList(JSONObject("""{"params":["skin"]}"""), json) } as JSONObject
+        assertEquals("""{"skin":"red"}""", JSONObject(keys.getString("body")).getJSONObject("data").toString())
+        assertEquals(true, (ask { NetApi.fetchAlipayBindStatus(json) } as JSONObject).getBoolean("bind"))
+
+        // a failing server's error page (no JSON): not bound, and no update data
+        val errorPage = GameServer.Route { _, _ -> GameServer.Reply(502, "text/html", "<html>502 Bad Gateway</html>".toByteArray()) }
+        server.route(ApiUrls.getAlipayBindStatusUrl(), errorPage)
+        server.route(ApiUrls.getCheckUpdateUrl(), errorPage)
+        assertEquals(false, (ask { NetApi.fetchAlipayBindStatus(json) } as JSONObject).getBoolean("bind"))
+        assertEquals(null, ask { NetApi.fetchCheckUpdate(data) })
     }
 }

@@ -1,7 +1,7 @@
 package com.branevan.game.data.net
 
 import com.google.gson.Gson
-import com.google.gson.JsonArray
+import com.google.gson.JsonSyntaxException
 import com.common.game.data.model.CheckUpdateData
 import com.common.game.data.model.ShieldConfigResponse
 import com.common.game.data.model.SystemConfigResponse
@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ApiUrls
 import unnamed.BaseDataCallback
@@ -186,11 +188,11 @@ object NetApi {
                 scope.launch(Dispatchers.Main) {
                     // 从JSON中提取body字段
                     val body = jsonObject.optString("body", "")
-                    // A missing or blank body gives the callback null instead of a
-                    // ShieldConfigResponse, so the callback has to handle null.
+                    // A missing, blank or non-JSON body (e.g. an error page) gives the callback null
+                    // instead of a ShieldConfigResponse, so the callback has to handle null.
                     if (body.isNotBlank()) {
                         // 使用Gson将JSON字符串转换为ShieldConfigResponse对象
-                        val resp = gson.fromJson(body, ShieldConfigResponse::class.java)
+                        val resp = try { gson.fromJson(body, ShieldConfigResponse::class.java) } catch (e: JsonSyntaxException) { null }
                         callback.onResult(resp)
                     } else {
                         // body为空，回调null
@@ -283,7 +285,7 @@ object NetApi {
     /**
      * 获取支付宝绑定状态请求
      * 请求后解析返回的bind字段，已绑定时保存到本地
-     * [callback] 回调参数，当前不会被调用
+     * [callback] 回调参数，接收含bind字段的JSON对象
      */
     fun fetchAlipayBindStatus(callback: JsonCallback) {
         // 获取请求头
@@ -299,8 +301,8 @@ object NetApi {
                     // 从JSON中提取body字段
                     val body = jsonObject.optString("body", "")
                     if (body.isNotBlank()) {
-                        // 解析JSON字符串
-                        val j = JSONObject(body)
+                        // 解析JSON字符串; a non-JSON body (e.g. an error page) counts as not bound
+                        val j = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                         // optBoolean returns false when "bind" is missing or is not a boolean.
                         // Only a literal true counts as bound.
                         val bool = j.optBoolean("bind")
@@ -317,6 +319,7 @@ object NetApi {
                         // body为空，记为未绑定
                         json.put("bind", false)
                     }
+                    callback.onResult(json)
                 }
             }
         })
@@ -454,7 +457,7 @@ object NetApi {
                     // handle null.
                     if (body.isNotBlank()) {
                         // 使用Gson解析JSON为SystemConfigResponse对象
-                        val resp = gson.fromJson(body, SystemConfigResponse::class.java)
+                        val resp = try { gson.fromJson(body, SystemConfigResponse::class.java) } catch (e: JsonSyntaxException) { null }
                         // 回调SystemConfigResponse对象
                         callback.onResult(resp)
                     } else {
@@ -484,7 +487,7 @@ object NetApi {
                     // A blank body gives the callback null instead of a CheckUpdateData.
                     if (body.isNotBlank()) {
                         // 使用Gson解析JSON为CheckUpdateData对象
-                        val data = gson.fromJson(body, CheckUpdateData::class.java)
+                        val data = try { gson.fromJson(body, CheckUpdateData::class.java) } catch (e: JsonSyntaxException) { null }
                         // 回调CheckUpdateData对象
                         callback.onResult(data)
                     } else {
@@ -509,12 +512,11 @@ object NetApi {
         // "params" is expected to be an array. Every element is converted to its string form.
         val params = jsonObject.optJSONArray("params")
         for (i in 0 until params.length()) params.get(i).toString()
-        val keyArr = JsonArray()
+        val keyArr = JSONArray()
         // Numbers become strings. For example, params [5, "a"] gives keyList ["5", "a"].
-        for (i in 0 until params.length()) keyArr.add(params.get(i).toString())
+        for (i in 0 until params.length()) keyArr.put(params.get(i).toString())
 
-        // A Gson JsonArray is stored inside an org.json object. On serialisation, the JSONObject
-        // uses the JsonArray's toString() output for this value.
+        // An org.json array, so the JSONObject sends keyList as a JSON array.
         payload.put("keyList", keyArr)
         sendRequest(ApiUrls.getKeyListUrl(), payload, callback)
     }
