@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AdTaskScheduler
 import unnamed.AnalyticsLogger
@@ -188,7 +189,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun getSystemConfig(obj: JSONObject, callback: yushui) {
-        val arr = obj.optJSONArray(decode(""))
+        val arr = obj.optJSONArray(decode("")) ?: JSONArray()
         val length = arr.length()
         // each entry is read, the values are not kept
         for (i in 0 until length) {

@@ -132,7 +132,9 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                bError = true
+                if (request?.isForMainFrame == true) {
+                    bError = true
+                }
             }
 
             override fun onReceivedHttpError(
@@ -232,6 +234,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
 
     override fun onDestroy() {
         super.onDestroy()
+        findViewById<DWebView>(R.id.web_view)?.destroy()
     }
 
     override fun onBackPressed() {

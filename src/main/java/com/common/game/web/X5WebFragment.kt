@@ -79,6 +79,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     private var bHasRegisterJsMonitor = false
     private var mPageStartTime: Long = 0L
     private var mPageEndTime: Long = 0L
+    private var mNetworkCallback: NetworkChangeCallback? = null
 
     override fun init() {
         LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -165,7 +166,9 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         mWebView?.webViewClient = object : WebViewClient() {
              override fun onReceivedError(p0: WebView, p1: WebResourceRequest, p2: WebResourceError) {
                 super.onReceivedError(p0, p1, p2)
-                bError = true
+                if (p1.isForMainFrame) {
+                    bError = true
+                }
             }
 
              override fun onReceivedHttpError(p0: WebView, p1: WebResourceRequest, p2: WebResourceResponse) {
@@ -217,7 +220,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     private fun regisNetworkCallback() {
         val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: context?.getSystemService(ConnectivityManager::class.java) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
 
-        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback())
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback().also { mNetworkCallback = it })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mNetworkCallback?.let { context?.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(it) }
+        mNetworkCallback = null
     }
 
     inner class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {

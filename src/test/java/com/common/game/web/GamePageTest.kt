@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,23 +50,15 @@ class GamePageTest {
         val view = page.game.requireView().findViewById<DWebView>(com.base.R.id.web_view).view as android.webkit.WebView
         val url = page.web.lastLoadedUrl
         client.onPageStarted(view, url, null)
-        client.onReceivedError(view, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }, object : WebResourceError() {
-            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_CONNECT
-            override fun getDescription() = "refused"
-        })
+        client.failed(view, url, mainFrame = true)
         client.onPageFinished(view, url)
         val error = StartRun.shown(page.home)!!.requireView().findViewById<View>(com.base.R.id.tv_error).parent.parent as CommonErrorView
         assertEquals(View.VISIBLE, error.visibility)
         error.findViewById<View>(com.base.R.id.btn_refresh).performClick()
         assertEquals(1, page.web.reloadInvocations)
+        // this time only a part of the page (an image) fails: the page shows
         client.onPageStarted(view, url, null)
+        client.failed(view, url, mainFrame = false)
         client.onPageFinished(view, url)
         assertEquals(View.INVISIBLE, error.visibility)
 
@@ -88,7 +81,25 @@ class GamePageTest {
         page.call("enableOnBackpressed", """{"":false}""")
         page.home.onBackPressed()
         assertTrue(page.home.isFinishing)
+
+        // the game page gone: it no longer watches the network
+        page.home.supportFragmentManager.beginTransaction().remove(page.game).commitNow()
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }
+
+    /** The web view's report that a load of [url] failed: the page itself ([mainFrame]) or a part of it. */
+    private fun android.webkit.WebViewClient.failed(view: android.webkit.WebView, url: String, mainFrame: Boolean) =
+        onReceivedError(view, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = mainFrame
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "refused"
+        })
 
     @Test
     fun launchH5PageOpensTheWebPageWithTitleAndSignedHeaderAndItsBackClosesIt() {
@@ -101,7 +112,8 @@ class GamePageTest {
         val bar = h5.findViewById<View>(R.id.action_bar)
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(url, bar.findViewById<TextView>(com.base.R.id.tv_title).text.toString())
-        val web = shadowOf(h5.findViewById<DWebView>(R.id.web_view).view as android.webkit.WebView)
+        val view = h5.findViewById<DWebView>(R.id.web_view).view as android.webkit.WebView
+        val web = shadowOf(view)
         assertEquals(url, web.lastLoadedUrl)
         assertEquals(Gson().toJson(SignedPayloadBuilder.buildParams()), web.lastAdditionalHttpHeaders.values.single())
 
@@ -110,6 +122,10 @@ class GamePageTest {
         GamePage.call(web, "reload", "{}", null)
         assertEquals(url, web.lastLoadedUrl)
         assertNotEquals(first, JSONObject(web.lastAdditionalHttpHeaders.values.single()).toString())
+
+        // a part of the page (an image) fails to load: no error view covers the page
+        web.webViewClient.run { onPageStarted(view, url, null); failed(view, url, mainFrame = false); onPageFinished(view, url) }
+        assertNull(h5.findViewById<View>(com.base.R.id.tv_error))
 
         bar.findViewById<View>(com.base.R.id.btn_back).performClick()
         assertTrue(h5.isFinishing)

@@ -106,6 +106,8 @@ class WebJsBridgeTest {
 
         val config = JSONObject(page.ask("getSystemConfig", """{"":["splash","skin"]}"""))
         assertEquals(mapOf("splash" to "5", "skin" to "red"), config.keys().asSequence().associateWith { config.get(it) })
+        // no keys asked: the page still gets its (empty) config
+        assertEquals("{}", page.ask("getSystemConfig"))
         assertEquals("true", page.ask("getCommonFilter", """{"":1}"""))
 
         // push on (true) is status 0, off is 1, as the server keeps it
