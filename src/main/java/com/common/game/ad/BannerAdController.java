@@ -265,6 +265,13 @@ public class BannerAdController {
 
     public void destroy() {
         destroyed=true;
+       for (AdWorkerExt worker : adWorkers.values()) {
+           ViewGroup layout = worker.getParams().getBannerContainer();
+           if (layout.getTag() instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+               layout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layout.getTag());
+           }
+           worker.destroy();
+       }
        if(container!=null) {
            container.removeAllViews();
        }

@@ -274,6 +274,13 @@ class AdDebugActivity : SimpleActivity<ActivityAdDebugBinding>(R.layout.activity
         mFeedAdLoading = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mSplashAdWorker?.destroy()
+        mVideoAdWorker?.destroy()
+        mFeedAdWorker?.destroy()
+    }
+
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode("")

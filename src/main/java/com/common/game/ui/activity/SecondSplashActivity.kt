@@ -100,4 +100,9 @@ class SecondSplashActivity : AppCompatActivity(R.layout.activity_out_splash) {
         mAdWorker?.destroy()
         finish()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mAdWorker?.destroy()
+    }
 }
