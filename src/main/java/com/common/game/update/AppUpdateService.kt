@@ -140,6 +140,8 @@ class AppUpdateService : IntentService {
                 e.printStackTrace()
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
+            } finally {
+                `in`.close()
             }
 
         } catch (e: FileNotFoundException) {

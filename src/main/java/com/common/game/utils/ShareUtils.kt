@@ -147,6 +147,18 @@ object ShareUtils {
         }
     }
 
+    fun shareTextToPlatform(context: Activity, shareAPI: UMShareAPI, platform: SHARE_MEDIA, text: String) {
+        val b = shareAPI.isInstall(context, platform)
+        if (b) {
+            ShareAction(context)
+                .setPlatform(platform)
+                .withText(text)
+                .share()
+        } else {
+            Toast.makeText(context, R.string.toast_platform_not_install, Toast.LENGTH_SHORT).show()
+        }
+    }
+
     fun shareWebToPlatformWithDefaultApi(context: Activity, platform: SHARE_MEDIA, targetUrl: String, title: String, summary: String, iconUrl: String) {
         val b = UMShareAPI.get(context).isInstall(context, platform)
         if (b) {
@@ -231,19 +243,19 @@ object ShareUtils {
     }
 
     fun shareTextToWeChat(activity: Activity, shareAPI: UMShareAPI, text: String) {
-        shareImagePathToPlatform(activity, shareAPI, SHARE_MEDIA.WEIXIN, text)
+        shareTextToPlatform(activity, shareAPI, SHARE_MEDIA.WEIXIN, text)
     }
 
     fun shareTextToWeChatCircle(activity: Activity, shareAPI: UMShareAPI, text: String) {
-        shareImagePathToPlatform(activity, shareAPI, SHARE_MEDIA.WEIXIN_CIRCLE, text)
+        shareTextToPlatform(activity, shareAPI, SHARE_MEDIA.WEIXIN_CIRCLE, text)
     }
 
     fun shareTextToQQ(activity: Activity, shareAPI: UMShareAPI, text: String) {
-        shareImagePathToPlatform(activity, shareAPI, SHARE_MEDIA.QQ, text)
+        shareTextToPlatform(activity, shareAPI, SHARE_MEDIA.QQ, text)
     }
 
     fun shareTextToWeibo(activity: Activity, shareAPI: UMShareAPI, text: String) {
-        shareImagePathToPlatform(activity, shareAPI, SHARE_MEDIA.SINA, text)
+        shareTextToPlatform(activity, shareAPI, SHARE_MEDIA.SINA, text)
     }
 
     /**

@@ -20,6 +20,11 @@ class LoadingDialog(activity: Activity) : BaseDialog(activity) {
         mLoadingView?.startAnimation()
     }
 
+    override fun show() {
+        super.show()
+        mLoadingView?.startAnimation()
+    }
+
     override fun dismiss() {
         super.dismiss()
         mLoadingView?.stopAnimation()
