@@ -85,9 +85,9 @@ class AdBigTipsView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private fun attachToTop() {
         val activity = ActivityUtils.getTopActivity()
-        // If the top activity is finishing or destroyed, nothing is attached, yet the caller still
-        // sets the view VISIBLE while it has no parent.
-        if (activity.isFinishing || activity.isDestroyed) return
+        // If there is no top activity or it is finishing or destroyed, nothing is attached, yet the
+        // caller still sets the view VISIBLE while it has no parent.
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return
         val contentView = activity.findViewById<View>(android.R.id.content)
         if (contentView is ViewGroup) {
             contentView.post {

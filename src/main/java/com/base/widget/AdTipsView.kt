@@ -79,7 +79,7 @@ class AdTipsView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private fun attachToTop() {
         val activity = ActivityUtils.getTopActivity()
-        if (activity.isFinishing || activity.isDestroyed) return
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return
         val contentView = activity.findViewById<View>(android.R.id.content)
         if (contentView is ViewGroup) {
             // The reparenting is posted to run on the content root's next pass, so the VISIBLE

@@ -79,13 +79,14 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         return if (setLayout() is Dialog) setLayout() as Dialog
         else{
             val dialog = super.onCreateDialog(savedInstanceState)
-            // The dismiss hook is attached only to dialogs built by the base class, so a Dialog
-            // supplied by setLayout() never triggers onDialogDismiss().
-            dialog.setOnDismissListener {
-                onDialogDismiss()
-            }
             dialog
         }
+    }
+
+    // DialogFragment puts its own dismiss listener on the dialog, which calls onDismiss.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDialogDismiss()
     }
 
     override fun onStart() {

@@ -42,6 +42,8 @@ class BottomTabLayout @JvmOverloads constructor(
         mDatas = datas
         this.callback = callback
         removeAllViews()
+        // the rebuilt tabs have none selected yet
+        mCurrentPosition = -1
         // When tabItem is given it is inserted into the caller's list itself at index, so the
         // caller's list grows too and index must be within 0..datas.size.
         tabItem?.let { datas.add(index, it) }

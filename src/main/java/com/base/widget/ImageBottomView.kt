@@ -93,12 +93,13 @@ class ImageBottomView @JvmOverloads constructor(
      */
     fun setFocusRes(endRes: String) {
         mFocusUrl = endRes
+        // fetched ahead for selected(), not shown until then
         ImageLoader.with(context).asBitmap()
             .load(endRes)
             .defaultOptions()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .into(this)
+            .preload()
     }
     
     /**

@@ -128,6 +128,7 @@ class MultiStateView @JvmOverloads constructor(
         }
         mLoadingView?.let {
             setLayoutParams(it)
+            it.visibility = if (viewState == STATE_LOADING) View.VISIBLE else View.GONE
             addView(it)
         }
     }
@@ -146,6 +147,7 @@ class MultiStateView @JvmOverloads constructor(
 
         mEmptyView?.let {
             setLayoutParams(it)
+            it.visibility = if (viewState == STATE_EMPTY) View.VISIBLE else View.GONE
             addView(it)
         }
     }
@@ -170,6 +172,7 @@ class MultiStateView @JvmOverloads constructor(
 
         mErrorView?.let {
             setLayoutParams(it)
+            it.visibility = if (viewState == STATE_ERROR) View.VISIBLE else View.GONE
             addView(mErrorView)
         }
     }

@@ -79,6 +79,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         setRightText(rightText)
         setRightTextColor(rightTextColor)
         setRightTextSize(rightTextSize)
+        ta.recycle()
     }
 
     companion object {

@@ -79,6 +79,16 @@ class AdControllerTest {
     }
 
     @Test
+    fun tipsDueAfterTheActivityHasGoneShowNowhere() {
+        controller.loadAd(page("video")) { messages += it }
+        idle()
+        controller.updateTips(page("video"))
+        activity.finish() // the user leaves before the tips' one-second delay is over
+        idle(1)
+        assertNull(find(activity.window.decorView) { it is AdTipsView || it is AdBigTipsView })
+    }
+
+    @Test
     fun cachedAdIsTakenOverByTheLoadAndShown() {
         val preloaded = mutableListOf<String>()
         controller.preload("video")
