@@ -57,7 +57,8 @@ class RetrofitClient private constructor() {
         hostnameVerifier = verifier
     }
 
-    // Returns the cached client, building it on first use.
+    // Returns the cached client, building it on first use (one thread at a time).
+    @Synchronized
     private fun clientOrBuild(): OkHttpClient {
         if (::client.isInitialized) return client
         val b = OkHttpClient.Builder()
@@ -75,6 +76,7 @@ class RetrofitClient private constructor() {
             }
         } catch (e: RuntimeException) {
             e.printStackTrace()
+            throw e
         }
 
         //全局接口日志监控
@@ -140,7 +142,7 @@ class RetrofitClient private constructor() {
             .head()
             .url(url)
             .build()
-        client.newCall(request).enqueue(callback)
+        clientOrBuild().newCall(request).enqueue(callback)
     }
 
     fun isDebug(): Boolean {

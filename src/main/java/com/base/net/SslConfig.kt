@@ -76,9 +76,8 @@ class SslConfig(bksFile: InputStream?, password: String?, vararg certificates: I
             val certificateFactory = CertificateFactory.getInstance(com.common.game.StringDecoder.decode(""))
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             keyStore.load(null)
-            if (certificates.isNotEmpty()) {
-                val cert = certificates[0]
-                keyStore.setCertificateEntry(1.toString(), certificateFactory.generateCertificate(cert))
+            for ((index, cert) in certificates.withIndex()) {
+                keyStore.setCertificateEntry((index + 1).toString(), certificateFactory.generateCertificate(cert))
                 cert.close()
             }
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
