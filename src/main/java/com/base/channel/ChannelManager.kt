@@ -96,7 +96,7 @@ object ChannelManager {
                 }
                 map[strings[0]] = strings[1]
             }
-            channelValue = java.lang.String.valueOf(map[com.common.game.StringDecoder.decode("")])
+            channelValue = map[com.common.game.StringDecoder.decode("")] ?: channelValue
         }
     }
 

@@ -154,7 +154,6 @@ object ChannelSdkManager {
         options.enableLog(DebugFlags.isAppDebuggable())
 
         if (canCaptureAndroid10 && !ChannelManager.enabled) {
-            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
             SensorsDataAPI.sharedInstance().enableDataCollect()
         } else {
             options.disableDataCollect()
@@ -166,6 +165,10 @@ object ChannelSdkManager {
             SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""))
             SensorsHelper.track(StringDecoder.decode(""), null)
             sensorsInitialized = true
+        }
+        // after the start above: until the SDK starts, sharedInstance() is an empty one that drops it
+        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
         }
         if (canCaptureAndroid10) {
             SensorsHelper.flushEvents()

@@ -83,7 +83,10 @@ object PushHelper {
                     pushMessageInfo.content,
                     DateTimeUtils.currentTimeMillis()
                 )
-                PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
+                // a message without response params and with a title was tracked on arrival above
+                if (pushMessageInfo.responseParams != null || TextUtils.isEmpty(pushMessageInfo.title)) {
+                    PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

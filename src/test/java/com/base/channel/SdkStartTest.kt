@@ -2,8 +2,11 @@ package com.base.channel
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import com.base.AppCore
+import com.base.util.LocalStorage
 import com.common.game.common.AnalyticsTracker
 import com.common.game.ui.activity.StartRun
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
 import com.telmeno.core.adcore.core.mangzhong
 import com.telmeno.core.ext.SceneAdSdkExt
@@ -60,5 +63,17 @@ class SdkStartTest {
         val indicators = server.state["indicators"] as List<*>
         assertTrue("indicators sent", StartRun.idleUntil { indicators.isNotEmpty() })
         assertEquals("1", (indicators[0] as com.google.gson.JsonObject)["00000"].asString)
+    }
+
+    @Test
+    fun aLaterLaunchStartsSensorsWithTheDeviceAsItsUser() {
+        ChannelManager.storedFlag = true // agreed at an earlier launch
+        LocalStorage.saveDeviceId("device-1")
+        // this launch's process: Sensors not started yet
+        ChannelSdkManager::class.java.getDeclaredField("sensorsInitialized").apply { isAccessible = true }.set(null, false)
+        SensorsDataAPI::class.java.superclass.getDeclaredField("sInstanceMap").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+
+        ChannelSdkManager.init(RuntimeEnvironment.getApplication(), ChannelSdkInitializer()) // as App.onCreate
+        assertTrue(StartRun.idleUntil { SensorsDataAPI.sharedInstance().anonymousId == AppCore.userId + "device-1" })
     }
 }
