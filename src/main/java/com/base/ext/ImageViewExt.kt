@@ -158,7 +158,7 @@ inline fun ImageView.loadFitted(source: ImageSource,
                     // below.
                     layoutParams?.height = newHeight
                     // Reassigning layoutParams is what makes the view pick up the new size.
-                    this@loadFitted.layoutParams = layoutParams
+                    layoutParams?.let { this@loadFitted.layoutParams = it }
                 } else if (fixedHeight > 0 && bitmapWidth > 0 && bitmapHeight > 0) {
                     // 根据固定的高度和图片的宽高比，计算新的宽度
                     val newWidth: Int = bitmapWidth * fixedHeight / bitmapHeight
@@ -167,14 +167,14 @@ inline fun ImageView.loadFitted(source: ImageSource,
                     layoutParams?.height = fixedHeight
                     // Example: 400x300 bitmap with fixedHeight 150 gives width 400*150/300 = 200.
                     layoutParams?.width = newWidth
-                    this@loadFitted.layoutParams = layoutParams
+                    layoutParams?.let { this@loadFitted.layoutParams = it }
                 } else if (bitmapWidth > 0 && bitmapHeight > 0) {
                     // 按原尺寸加载
                     // 设置ImageView的宽度和高度
                     layoutParams?.height = bitmapHeight
                     // With no fixed size, the view takes the bitmap's pixel size.
                     layoutParams?.width = bitmapWidth
-                    this@loadFitted.layoutParams = layoutParams
+                    layoutParams?.let { this@loadFitted.layoutParams = it }
                 }
                 // Runs for every ready bitmap, including zero-sized ones that skip resizing.
                 this@loadFitted.setImageBitmap(resource)

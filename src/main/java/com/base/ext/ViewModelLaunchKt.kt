@@ -13,20 +13,14 @@ fun ViewModel.launch(
   onError: (throwable: Throwable) -> Unit = {},
   onFinally: () -> Unit = {}
 ) {
-  try {
-    // The handler gets only uncaught failures; cancellation when the ViewModel is cleared is not
-    // passed to onError.
-    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-      throwable.printStackTrace()
-      onError(throwable)
-    }) {
-      block()
-    }
-  } finally {
-    // This runs as soon as launch returns, usually before the block has finished, because launch
-    // only starts the coroutine.
-    onFinally()
-  }
+  // The handler gets only uncaught failures; cancellation when the ViewModel is cleared is not
+  // passed to onError.
+  viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+    throwable.printStackTrace()
+    onError(throwable)
+  }) {
+    block()
+  }.invokeOnCompletion { onFinally() } // once the block has ended: done, failed (after onError) or cancelled
 }
 
 /**
@@ -38,16 +32,12 @@ fun <T> ViewModel.load(
   onError: (throwable: Throwable) -> Unit = {},
   onFinally: () -> Unit = {}
 ) {
-  try {
-    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-      throwable.printStackTrace()
-      onError(throwable)
-    }) {
-      block()
-    }
-  } finally {
-    onFinally()
-  }
+  viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+    throwable.printStackTrace()
+    onError(throwable)
+  }) {
+    block()
+  }.invokeOnCompletion { onFinally() }
 }
 
 // Publishes a loading state first, then the block's result or a failure state.
@@ -61,17 +51,13 @@ fun <T> ViewModel.loadWithExtras(
   val tag = javaClass.simpleName
   // setValue must be called on the main thread, so this function must be too.
   data.value = LoadState.Loading(tag, extras)
-  try {
-    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-      throwable.printStackTrace()
-      onError(throwable)
-      data.value = LoadState.Failure(message = throwable.message, throwable = throwable, extras = extras)
-    }) {
-      data.value = block()
-    }
-  } finally {
-    onFinally()
-  }
+  viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+    throwable.printStackTrace()
+    onError(throwable)
+    data.value = LoadState.Failure(message = throwable.message, throwable = throwable, extras = extras)
+  }) {
+    data.value = block()
+  }.invokeOnCompletion { onFinally() } // after the result or failure state is published
 }
 
 fun <T> ViewModel.launchResult(
