@@ -49,6 +49,12 @@ object Page8Host {
         return shown(activity)
     }
 
+    /** Leaves for Mine and taps [itemId] again, so its screen is made anew. */
+    fun reopenTab(activity: AppCompatActivity, itemId: Int): Fragment {
+        openTab(activity, R.id.mine_fragment)
+        return openTab(activity, itemId)
+    }
+
     fun shown(activity: AppCompatActivity): Fragment {
         val navHost = activity.supportFragmentManager.fragments.first()
             .childFragmentManager.findFragmentById(R.id.nav_main_fragment) as NavHostFragment

@@ -61,18 +61,14 @@ class AfterBreakFragmentTest {
 
         // the question after the last is the first again, also when the tab opens anew
         SPUtils.getInstance().put(DataParseModel.KEY_AFTER_A_BREAK_POINT_NUM, questions.size - 1)
-        fun reopen() {
-            Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
-            Page8Host.openTab(again, com.branevan.page8.R.id.after_break_fragment)
-        }
-        reopen()
+        Page8Host.reopenTab(again, com.branevan.page8.R.id.after_break_fragment)
         Page8Host.waitFor("the last question") { again.findViewById<TextView>(R.id.brain_teasers_num).text == "第${questions.size}题" }
         fill(again.findViewById(R.id.answer_hint_list), questions.last().answer)
         ShadowDialog.getLatestDialog().findViewById<TextView>(com.branevan.relaxbaseui.R.id.common_btn).performClick()
         Page8Host.idle()
         assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
         assertEquals(questions[0].question, again.findViewById<TextView>(R.id.brain_teasers_text).text.toString())
-        reopen()
+        Page8Host.reopenTab(again, com.branevan.page8.R.id.after_break_fragment)
         assertEquals("第1题", again.findViewById<TextView>(R.id.brain_teasers_num).text.toString())
     }
 

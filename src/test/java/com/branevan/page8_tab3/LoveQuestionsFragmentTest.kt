@@ -63,11 +63,7 @@ class LoveQuestionsFragmentTest {
 
         // the question after the last is the first again, also when the tab opens anew
         SPUtils.getInstance().put(DataParseModel.KEY_QUESTION_POINT_NUM, questions.size - 1)
-        fun reopen() {
-            Page8Host.openTab(again, com.branevan.page8.R.id.mine_fragment)
-            Page8Host.openTab(again, com.branevan.page8.R.id.love_questions_fragment)
-        }
-        reopen()
+        Page8Host.reopenTab(again, com.branevan.page8.R.id.love_questions_fragment)
         Page8Host.waitFor("the last question") { again.findViewById<TextView>(R.id.questions_num).text == "第${questions.size}题" }
         again.findViewById<RecyclerView>(R.id.questions_answer_list)
             .findViewHolderForAdapterPosition(if (questions.last().answer == "option_A") 0 else 1)!!.itemView.performClick()
@@ -75,7 +71,7 @@ class LoveQuestionsFragmentTest {
         Page8Host.idle()
         assertEquals("第1题", again.findViewById<TextView>(R.id.questions_num).text.toString())
         assertEquals(questions[0].question, again.findViewById<TextView>(R.id.questions_text).text.toString())
-        reopen()
+        Page8Host.reopenTab(again, com.branevan.page8.R.id.love_questions_fragment)
         assertEquals("第1题", again.findViewById<TextView>(R.id.questions_num).text.toString())
     }
 }
