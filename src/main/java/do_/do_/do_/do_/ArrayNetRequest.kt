@@ -3,6 +3,7 @@ package do_.do_.do_.do_
 import android.content.Context
 import com.android.volley.NetworkResponse
 import com.android.volley.ParseError
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
@@ -33,7 +34,7 @@ class ArrayNetRequest private constructor(
         private var params: JSONObject? = null
         private var success: Response.Listener<JSONArray>? = null
         private var error: Response.ErrorListener? = null
-        private var method = 1
+        private var method = Request.Method.POST
 
         fun url(url: String) = apply { this.url = url }
         fun params(params: JSONObject) = apply { this.params = params }

@@ -2,6 +2,7 @@ package do_.do_.do_.do_
 
 import android.content.Context
 import android.text.TextUtils
+import com.android.volley.Request
 import com.android.volley.Response
 import com.blankj.utilcode.util.NetworkUtils
 import com.telmeno.core.adcore.core.AdCore
@@ -183,7 +184,7 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
             .params(params)
             .success(successListener)
             .error(errorListener)
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
     }
 

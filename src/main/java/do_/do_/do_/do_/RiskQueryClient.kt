@@ -1,6 +1,7 @@
 package do_.do_.do_.do_
 
 import android.content.Context
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.blankj.utilcode.util.TimeUtils
@@ -79,7 +80,7 @@ class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
                     "获取指标失败 msg = " + error.localizedMessage
                 )
             })
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
     }
 
@@ -131,7 +132,7 @@ class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
                     "获取风险等级和限制策略失败 msg = " + error.localizedMessage
                 )
             })
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
         // This runs as soon as the request is queued, not on success. A failed request still marks
         // today as queried, which suppresses the reset until the next day.
