@@ -169,11 +169,11 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
         }
         AdLog.log("SceneAdExt", "接口传参：$params")
         val service = ServiceManager.getService(IModuleSceneAdService::class.java)
-        val serviceHandle = service.netMode
+        val netMode = service.netMode
         // netMode 1 selects the production host. Any other value falls back to the plain-HTTP test
         // host.
         val baseUrl =
-            if (serviceHandle == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
+            if (netMode == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
         val url = NetSeverUtils.getUrl(
             baseUrl,
             "publish_indicator_collect_service",

@@ -24,8 +24,8 @@ import unnamed.PreferenceStore
 class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
     fun getBaseUrl(): String {
         val service = ServiceManager.getService(IModuleSceneAdService::class.java)
-        val serviceHandle = service.netMode
-        return if (serviceHandle == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
+        val netMode = service.netMode
+        return if (netMode == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
     }
 
     /**
