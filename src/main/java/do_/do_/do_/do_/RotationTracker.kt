@@ -71,7 +71,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
                 diffY > 5 ||
                 diffZ > 5
             ) {
-                listener?.onAngleXChanged(diffX, diffY, diffZ)
+                listener?.onAngleChanged(diffX, diffY, diffZ)
             }
             // Updated on every event, so slow drift of under 6 steps per event never notifies.
             this.lastIndexX = indexX
