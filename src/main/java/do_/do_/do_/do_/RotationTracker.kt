@@ -30,11 +30,8 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
         // from.
         if (lastTimestamp != 0L) {
             // Integrates each axis value over the time elapsed since the last event, in nanoseconds.
-            val newAngleX = angleX + sensorEvent.values[0] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             // For example, a value of 0.5 over 2e7 ns adds 0.01 to the angle.
-            val deltaY = sensorEvent.values[1] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
-
-            angleX = newAngleX
+            angleX += sensorEvent.values[0] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             if (angleX > maxAngle) {
                 angleX = maxAngle
             }
@@ -42,7 +39,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
                 angleX = -maxAngle
             }
 
-            angleY += deltaY
+            angleY += sensorEvent.values[1] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             if (angleY > maxAngle) {
                 angleY = maxAngle
             }
