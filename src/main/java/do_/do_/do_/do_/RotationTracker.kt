@@ -59,7 +59,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
             val indexX = Math.floor(angleX * 100).toInt()
             val indexY = Math.floor(angleY * 100).toInt()
             val indexZ = Math.floor(angleZ * 100).toInt()
-            val diffX = Math.abs(indexX - this.lastIndexX)
+            val diffX = Math.abs(indexX - lastIndexX)
             val diffY = Math.abs(indexY - lastIndexY)
             val diffZ = Math.abs(indexZ - lastIndexZ)
             // Notifies only when an axis moves more than 5 steps since the previous event. The
@@ -68,10 +68,10 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
                 diffY > 5 ||
                 diffZ > 5
             ) {
-                listener?.onAngleChanged(diffX, diffY, diffZ)
+                listener.onAngleChanged(diffX, diffY, diffZ)
             }
             // Updated on every event, so slow drift of under 6 steps per event never notifies.
-            this.lastIndexX = indexX
+            lastIndexX = indexX
             lastIndexY = indexY
             lastIndexZ = indexZ
 
