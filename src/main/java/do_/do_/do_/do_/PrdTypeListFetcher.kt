@@ -24,8 +24,8 @@ object PrdTypeListFetcher {
             val url = NetSeverUtils.getUrl(
                 NetSeverUtils.getBaseUrl(), "commerce_adp_assist_service", "/extra/riskQueryPrdAndTypeList?prdId=$prdId&positionType=6&prdType=$prdType"
             )
-            val u = URL(url)
-            httpURLConnection = u.openConnection() as HttpURLConnection
+            val requestUrl = URL(url)
+            httpURLConnection = requestUrl.openConnection() as HttpURLConnection
             httpURLConnection.requestMethod = "GET"
             httpURLConnection.setRequestProperty("Content-Type", "application/json")
             httpURLConnection.setConnectTimeout(5 * 1000)
@@ -46,7 +46,7 @@ object PrdTypeListFetcher {
                 // The response body is encoded and must be decoded before JSON parsing. A parse
                 // failure falls into the catch and is only logged.
                 result = EncodeUtils.decode(responseBuilder.toString())
-                AdLog.log("SceneAdExt", "request url:\n$u response:$result")
+                AdLog.log("SceneAdExt", "request url:\n$requestUrl response:$result")
                 val jsonObject = JSONObject(result)
                 val jsonArray = jsonObject.optJSONArray("data")
                 // An empty or missing "data" array keeps the previously stored position list.
@@ -60,7 +60,7 @@ object PrdTypeListFetcher {
                     )
                 }
             } else {
-                AdLog.log("SceneAdExt", "request url:\n$u code:${httpURLConnection.responseCode}")
+                AdLog.log("SceneAdExt", "request url:\n$requestUrl code:${httpURLConnection.responseCode}")
             }
         } catch (e: Exception) {
             AdLog.log("SceneAdExt", "queryPrdAndTypeList fail " + e.localizedMessage)
