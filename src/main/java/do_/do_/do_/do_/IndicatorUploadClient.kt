@@ -156,8 +156,8 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
             // is true.
             if (isUploadAll || isCsjChoicenessUSBCharged) {
                 //charge state
-                val USBCharged = WCUtils.isUSBCharged(appContext)
-                params.put("11024", if (USBCharged) OPEN else CLOSE)
+                val isUSBCharged = WCUtils.isUSBCharged(appContext)
+                params.put("11024", if (isUSBCharged) OPEN else CLOSE)
             }
             // The operator name is only sent on full uploads.
             if (isUploadAll) {
