@@ -2,6 +2,7 @@ package do_.do_.do_.do_
 
 import android.content.Context
 import android.text.TextUtils
+import com.android.volley.Request
 import com.android.volley.Response
 import com.blankj.utilcode.util.NetworkUtils
 import com.telmeno.core.adcore.core.AdCore
@@ -155,8 +156,8 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
             // is true.
             if (isUploadAll || isCsjChoicenessUSBCharged) {
                 //charge state
-                val USBCharged = WCUtils.isUSBCharged(appContext)
-                params.put("11024", if (USBCharged) OPEN else CLOSE)
+                val isUSBCharged = WCUtils.isUSBCharged(appContext)
+                params.put("11024", if (isUSBCharged) OPEN else CLOSE)
             }
             // The operator name is only sent on full uploads.
             if (isUploadAll) {
@@ -168,11 +169,11 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
         }
         AdLog.log("SceneAdExt", "接口传参：$params")
         val service = ServiceManager.getService(IModuleSceneAdService::class.java)
-        val serviceHandle = service.netMode
+        val netMode = service.netMode
         // netMode 1 selects the production host. Any other value falls back to the plain-HTTP test
         // host.
         val baseUrl =
-            if (serviceHandle == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
+            if (netMode == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
         val url = NetSeverUtils.getUrl(
             baseUrl,
             "publish_indicator_collect_service",
@@ -183,7 +184,7 @@ class IndicatorUploadClient(val appContext: Context) : BaseNetClient(appContext)
             .params(params)
             .success(successListener)
             .error(errorListener)
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
     }
 

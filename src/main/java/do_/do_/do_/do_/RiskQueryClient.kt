@@ -1,6 +1,7 @@
 package do_.do_.do_.do_
 
 import android.content.Context
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.blankj.utilcode.util.TimeUtils
@@ -23,8 +24,8 @@ import unnamed.PreferenceStore
 class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
     fun getBaseUrl(): String {
         val service = ServiceManager.getService(IModuleSceneAdService::class.java)
-        val serviceHandle = service.netMode
-        return if (serviceHandle == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
+        val netMode = service.netMode
+        return if (netMode == 1) "https://indicator.adsdk.example/" else "http://commerce-test.adsdk.example/"
     }
 
     /**
@@ -79,7 +80,7 @@ class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
                     "获取指标失败 msg = " + error.localizedMessage
                 )
             })
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
     }
 
@@ -131,7 +132,7 @@ class RiskQueryClient(val appContext: Context) : BaseNetClient(appContext) {
                     "获取风险等级和限制策略失败 msg = " + error.localizedMessage
                 )
             })
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build().execute()
         // This runs as soon as the request is queued, not on success. A failed request still marks
         // today as queried, which suppresses the reset until the next day.

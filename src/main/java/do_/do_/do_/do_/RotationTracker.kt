@@ -30,11 +30,8 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
         // from.
         if (lastTimestamp != 0L) {
             // Integrates each axis value over the time elapsed since the last event, in nanoseconds.
-            val newAngleX = angleX + sensorEvent.values[0] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             // For example, a value of 0.5 over 2e7 ns adds 0.01 to the angle.
-            val deltaY = sensorEvent.values[1] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
-
-            angleX = newAngleX
+            angleX += sensorEvent.values[0] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             if (angleX > maxAngle) {
                 angleX = maxAngle
             }
@@ -42,7 +39,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
                 angleX = -maxAngle
             }
 
-            angleY += deltaY
+            angleY += sensorEvent.values[1] * (sensorEvent.timestamp - lastTimestamp) * 1e-9f
             if (angleY > maxAngle) {
                 angleY = maxAngle
             }
@@ -62,7 +59,7 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
             val indexX = Math.floor(angleX * 100).toInt()
             val indexY = Math.floor(angleY * 100).toInt()
             val indexZ = Math.floor(angleZ * 100).toInt()
-            val diffX = Math.abs(indexX - this.lastIndexX)
+            val diffX = Math.abs(indexX - lastIndexX)
             val diffY = Math.abs(indexY - lastIndexY)
             val diffZ = Math.abs(indexZ - lastIndexZ)
             // Notifies only when an axis moves more than 5 steps since the previous event. The
@@ -71,10 +68,10 @@ class RotationTracker(context: Context, private val listener: AngleListener) : S
                 diffY > 5 ||
                 diffZ > 5
             ) {
-                listener?.onAngleXChanged(diffX, diffY, diffZ)
+                listener.onAngleChanged(diffX, diffY, diffZ)
             }
             // Updated on every event, so slow drift of under 6 steps per event never notifies.
-            this.lastIndexX = indexX
+            lastIndexX = indexX
             lastIndexY = indexY
             lastIndexZ = indexZ
 
