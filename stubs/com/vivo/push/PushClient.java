@@ -1,7 +1,4 @@
-/*
- * Stand-in for vivo push (not served): the client, with the call site's obfuscated member names
- * (lixia = isSupport, lichun() = initialize, lichun(listener) = turnOnPush, chunfen = getRegId).
- */
+/* Stand-in for vivo push (not served): the client the app starts and asks for its registration id. */
 package com.vivo.push;
 
 import android.content.Context;
@@ -23,18 +20,18 @@ public class PushClient {
         return instance;
     }
 
-    public boolean lixia() {
+    public boolean isSupport() {
         return true;
     }
 
-    public void lichun() {
+    public void initialize() {
     }
 
-    public void lichun(yushui listener) {
-        listener.lichun(0);
+    public void turnOnPush(IPushActionListener listener) {
+        listener.onStateChanged(0);
     }
 
-    public String chunfen() {
+    public String getRegId() {
         return RegistrationIds.of(context, "vivo");
     }
 }

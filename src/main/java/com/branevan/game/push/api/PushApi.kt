@@ -9,6 +9,7 @@ import com.igexin.sdk.PushManager
 import com.branevan.game.push.PushCallback
 import com.branevan.game.push.PushLogger
 import com.branevan.game.push.PushSupportChecker
+import com.vivo.push.IPushActionListener
 import com.vivo.push.PushClient
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import com.xiaomi.mipush.sdk.Logger
@@ -204,16 +205,16 @@ object PushApi {
     private fun startVivo() {
         scope.launch {
             // If this test fails, Getui starts, the same fallback as the OPPO path.
-            if (PushClient.getInstance(application).lixia()) {
+            if (PushClient.getInstance(application).isSupport()) {
                 //初始化 Push
-                PushClient.getInstance(application).lichun()
+                PushClient.getInstance(application).initialize()
                 //异步获取 regID
-                PushClient.getInstance(application).lichun(object : com.vivo.push.yushui {
-                    override fun lichun(i: Int) {
+                PushClient.getInstance(application).turnOnPush(object : IPushActionListener {
+                    override fun onStateChanged(state: Int) {
                         // Only result 0 triggers reading and reporting the regId. Any other value
                         // is dropped without logging.
-                        if (i == 0) {
-                            val regId = PushClient.getInstance(application).chunfen()
+                        if (state == 0) {
+                            val regId = PushClient.getInstance(application).getRegId()
                             //上报
                             pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_6, regId)
 
