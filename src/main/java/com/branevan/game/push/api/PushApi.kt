@@ -3,6 +3,8 @@ package com.branevan.game.push.api
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import com.heytap.msp.push.HeytapPushManager
+import com.heytap.msp.push.callback.ICallBackResultService
 import com.huawei.hms.push.HmsMessaging
 import com.igexin.sdk.IUserLoggerInterface
 import com.igexin.sdk.PushManager
@@ -17,8 +19,6 @@ import com.xiaomi.mipush.sdk.MiPushClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ud
-import unnamed.ue
 
 object PushApi {
 
@@ -158,12 +158,12 @@ object PushApi {
         scope.launch {
             val appKey = readMetaData("OPPO_PUSH_APP_KEY")
             val appId = readMetaData("OPPO_PUSH_APP_SECRET")
-            ud.lichun(application, debugEnabled)
+            HeytapPushManager.init(application, debugEnabled)
             // If this second OPPO check fails, Getui starts instead, even though checkOppo already
             // reported support.
-            if (ud.jingzhe(application)) {
-                ud.lichun(application, appKey, appId, object : ue {
-                    override fun lichun(responseCode: Int, registerID: String?) {
+            if (HeytapPushManager.isSupportPush(application)) {
+                HeytapPushManager.register(application, appKey, appId, object : ICallBackResultService {
+                    override fun onRegister(responseCode: Int, registerID: String?) {
                         PushLogger.instance.log("onRegister responseCode=" + responseCode + "  registerID=" + registerID)
                         // The id is reported only on code 0 with a non-empty id. Failures and
                         // unregistering are only logged, and no other channel is tried.
@@ -175,24 +175,24 @@ object PushApi {
                         }
                     }
 
-                    override fun jingzhe(responseCode: Int, message: String?) {
+                    override fun onError(responseCode: Int, message: String?) {
                         PushLogger.instance.log("onError code=" + responseCode + "  msg=" + message)
                     }
 
-                    override fun lichun(responseCode: Int) {
+                    override fun onUnRegister(responseCode: Int) {
                         //代表取消注册推送
                         PushLogger.instance.log("onUnRegister responseCode=$responseCode")
                     }
 
-                    override fun lichun(responseCode: Int, status: Int) {
+                    override fun onGetPushStatus(responseCode: Int, status: Int) {
                         PushLogger.instance.log("onGetPushStatus responseCode=" + responseCode + "  status=" + status)
                     }
 
-                    override fun yushui(responseCode: Int, status: Int) {
+                    override fun onGetNotificationStatus(responseCode: Int, status: Int) {
                         PushLogger.instance.log("onGetNotificationStatus responseCode=" + responseCode + "  status=" + status)
                     }
 
-                    override fun yushui(responseCode: Int, contentJson: String?) {
+                    override fun onSetPushTime(responseCode: Int, contentJson: String?) {
                         PushLogger.instance.log("onSetPushTime responseCode=" + responseCode + "  pushTime=" + contentJson)
                     }
                 })
