@@ -157,12 +157,12 @@ object PushApi {
     private fun startOppo() {
         scope.launch {
             val appKey = readMetaData("OPPO_PUSH_APP_KEY")
-            val appId = readMetaData("OPPO_PUSH_APP_SECRET")
+            val appSecret = readMetaData("OPPO_PUSH_APP_SECRET")
             HeytapPushManager.init(application, debugEnabled)
             // If this second OPPO check fails, Getui starts instead, even though checkOppo already
             // reported support.
             if (HeytapPushManager.isSupportPush(application)) {
-                HeytapPushManager.register(application, appKey, appId, object : ICallBackResultService {
+                HeytapPushManager.register(application, appKey, appSecret, object : ICallBackResultService {
                     override fun onRegister(responseCode: Int, registerID: String?) {
                         PushLogger.instance.log("onRegister responseCode=" + responseCode + "  registerID=" + registerID)
                         // The id is reported only on code 0 with a non-empty id. Failures and
