@@ -109,7 +109,7 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
             answerAdapter?.notifyDataSetChanged()
 
             if (answerText == rightAnswerText){
-                CorrectAnswerDialog(requireContext(), dataList[listPoint]).setCommonBtnClickListener(object : BaseDialog.lichun{
+                CorrectAnswerDialog(requireContext(), dataList[listPoint]).setCommonBtnClickListener(object : BaseDialog.CommonBtnClickListener{
                     override fun dismiss() {
                         nextQuestions()
                     }

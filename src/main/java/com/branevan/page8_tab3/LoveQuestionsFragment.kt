@@ -79,7 +79,7 @@ class LoveQuestionsFragment:
                 }
 
                 view.findViewById<TextView>(R.id.answer_text).setBackgroundResource(R.mipmap.questions_right_bg)
-                CorrectAnswerDialog(requireContext(),bean).setCommonBtnClickListener(object : BaseDialog.lichun{
+                CorrectAnswerDialog(requireContext(),bean).setCommonBtnClickListener(object : BaseDialog.CommonBtnClickListener{
                     override fun dismiss() {
                         // Advancing happens only when the dialog closes.
                         nextQuestions()

@@ -17,17 +17,17 @@ import com.branevan.relaxbaseui.R
 abstract class BaseDialog<VB : ViewDataBinding>(context: Context, @LayoutRes private val layoutId: Int) : Dialog(context) {
 
     /** Told when the common button closes the dialog. */
-    interface lichun {
+    interface CommonBtnClickListener {
         fun dismiss()
     }
 
     lateinit var binding: VB
 
-    private var commonBtnClickListener: lichun? = null
+    private var commonBtnClickListener: CommonBtnClickListener? = null
 
     abstract fun initView()
 
-    fun setCommonBtnClickListener(listener: lichun): BaseDialog<VB> {
+    fun setCommonBtnClickListener(listener: CommonBtnClickListener): BaseDialog<VB> {
         commonBtnClickListener = listener
         return this
     }
