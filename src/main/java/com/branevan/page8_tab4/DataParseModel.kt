@@ -44,7 +44,7 @@ class DataParseModel : ViewModel() {
         }
     }
 
-    fun initRiddleData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
+    fun initIdiomData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
         // A list that is already filled skips the read and still posts true, so observers get a
         // result every time.
         if (idiomList.isNotEmpty()) {

@@ -49,7 +49,7 @@ class SearchIdiomActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         // Starts the load; typing before it finishes searches whatever has been loaded so far.
-        viewModel.initRiddleData(this)
+        viewModel.initIdiomData(this)
         binding.idiomListView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The adapter holds searchList itself, so searchData only needs to clear and refill it,

@@ -31,7 +31,7 @@ class StudyIdiomsFragment :
 
     override fun initData() {
         // 解析成语数据
-        viewModel.initRiddleData(requireContext())
+        viewModel.initIdiomData(requireContext())
 
         // 每日一词数据缓存
         mmkv = KvStore.store()
