@@ -71,7 +71,7 @@ class AfterBreakFragment: BaseFragment<FragmentAfterBreakBinding>(R.layout.fragm
 
         // Hint pool holds extra strings from the view model, sized by the answer length, plus each
         // answer character, all shuffled. The grid has 7 columns.
-        answerHintList.addAll(viewModel.getStringArray(questionsData.answer.length))
+        answerHintList.addAll(viewModel.getFillerChars(questionsData.answer.length))
         questionsData.answer.forEach {
             answerHintList.add(it.toString())
             // One empty slot per answer character, so answerList.size always equals the answer

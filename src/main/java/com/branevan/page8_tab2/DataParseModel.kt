@@ -43,7 +43,7 @@ class DataParseModel : ViewModel() {
     /**
      * 这里需要返回一个用于拼接答案的随机拼接字符
      */
-    fun getStringArray(length: Int): MutableList<String> {
+    fun getFillerChars(length: Int): MutableList<String> {
         // The same list instance is reused and cleared on every call, so earlier returned results
         // change too.
         answerHintList.clear()
