@@ -64,11 +64,11 @@ class DataParseModel : ViewModel() {
      * setValue.
      */
     private fun initAfterABreakData(context: Context) = viewModelScope.launch(Dispatchers.IO) {
-        val ff: MutableList<AfterABreakBean>? = readJsonFile(context, "afterAbreak.json").use { gson.fromJson<MutableList<AfterABreakBean>>(it, object : TypeToken<MutableList<AfterABreakBean>>() {}.type) } as MutableList<AfterABreakBean>
-        if (ff == null) {
+        val data: MutableList<AfterABreakBean>? = readJsonFile(context, "afterAbreak.json").use { gson.fromJson<MutableList<AfterABreakBean>>(it, object : TypeToken<MutableList<AfterABreakBean>>() {}.type) } as MutableList<AfterABreakBean>
+        if (data == null) {
             readAfterABreakFileResult.postValue(false)
         } else {
-            afterABreakList.addAll(ff)
+            afterABreakList.addAll(data)
             readAfterABreakFileResult.postValue(true)
         }
     }
