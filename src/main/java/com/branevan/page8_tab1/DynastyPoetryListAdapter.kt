@@ -3,7 +3,7 @@ package com.branevan.page8_tab1
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class DynastyPoetryListAdapter(dateList: MutableList<DynastyBean.PoetryInfo>): BaseQuickAdapter<DynastyBean.PoetryInfo, BaseViewHolder>(R.layout.dynasty_poetry_list_item, dateList) {
+class DynastyPoetryListAdapter(dataList: MutableList<DynastyBean.PoetryInfo>): BaseQuickAdapter<DynastyBean.PoetryInfo, BaseViewHolder>(R.layout.dynasty_poetry_list_item, dataList) {
     override fun convert(holder: BaseViewHolder, item: DynastyBean.PoetryInfo) {
         // Puts a line break after each full-width comma so each clause of the poem gets its own
         // line.

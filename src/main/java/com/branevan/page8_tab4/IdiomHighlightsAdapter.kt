@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Lists idioms by name only; the list passed in is the adapter's data.
  */
 class IdiomHighlightsAdapter(
-    dateList: MutableList<IdiomBean>
+    dataList: MutableList<IdiomBean>
 ) : BaseQuickAdapter<IdiomBean, BaseViewHolder>(
-    R.layout.item_idiom_highlightsr_layout, dateList
+    R.layout.item_idiom_highlightsr_layout, dataList
 ) {
     override fun convert(holder: BaseViewHolder, item: IdiomBean) {
         holder.setText(R.id.idiom, item.name)
