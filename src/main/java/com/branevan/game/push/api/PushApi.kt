@@ -170,7 +170,7 @@ object PushApi {
                         if (responseCode == 0) { //注册成功
                             if (!registerID.isNullOrEmpty()) {
                                 //上报
-                                pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_5, registerID)
+                                pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_OPPO, registerID)
                             }
                         }
                     }
@@ -216,7 +216,7 @@ object PushApi {
                         if (state == 0) {
                             val regId = PushClient.getInstance(application).getRegId()
                             //上报
-                            pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_6, regId)
+                            pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_VIVO, regId)
 
                         }
                     }
@@ -269,12 +269,12 @@ object PushApi {
             /**
              * OPPO
              */
-            const val CHANNEL_ID_5 = "5"
+            const val CHANNEL_ID_OPPO = "5"
 
             /**
              * VIVO
              */
-            const val CHANNEL_ID_6 = "6"
+            const val CHANNEL_ID_VIVO = "6"
         }
     }
 }
