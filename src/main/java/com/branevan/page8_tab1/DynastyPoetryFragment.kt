@@ -52,7 +52,7 @@ class DynastyPoetryFragment: BaseFragment<FragmentDynastyPoetryBinding>(R.layout
      */
     private fun updatePoetryData(isTab: Boolean, isAddPoint: Boolean){
         val dataList : List<DynastyBean.PoetryInfo> = if (isTab){
-            (viewModel.dynastyPoetryList[viewModel.getDynastyTabList()[classifyTabPoint]] as MutableList<DynastyBean.PoetryInfo>?)!!.toMutableList()
+            viewModel.dynastyPoetryList[viewModel.getDynastyTabList()[classifyTabPoint]]!!.toMutableList()
         }else{
             // Throws if the selected tab has no entry in dynastyPoetryList.
             viewModel.dynastyPoetryList[viewModel.getDynastyTabList()[classifyTabPoint]]!!
