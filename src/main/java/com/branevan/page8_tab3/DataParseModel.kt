@@ -63,8 +63,7 @@ class DataParseModel:ViewModel() {
         try {
             val assetManager = mContext.resources.assets
             val `is` = assetManager.open(jsonName!!)
-            val input = InputStreamReader(`is`)
-            isr = input
+            isr = InputStreamReader(`is`)
         } catch (e:IOException) {
             // an unreadable asset yields null
         }

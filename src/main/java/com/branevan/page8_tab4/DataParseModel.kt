@@ -37,8 +37,7 @@ class DataParseModel : ViewModel() {
         return try {
             val assetManager = mContext.resources.assets
             val inputStream = assetManager.open(jsonName)
-            val inputStreamReader = InputStreamReader(inputStream)
-            inputStreamReader
+            InputStreamReader(inputStream)
         } catch (ignore: IOException) {
             null
         }
