@@ -511,7 +511,6 @@ object NetApi {
 
         // "params" is expected to be an array. Every element is converted to its string form.
         val params = jsonObject.optJSONArray("params")
-        for (i in 0 until params.length()) params.get(i).toString()
         val keyArr = JSONArray()
         // Numbers become strings. For example, params [5, "a"] gives keyList ["5", "a"].
         for (i in 0 until params.length()) keyArr.put(params.get(i).toString())
