@@ -305,8 +305,7 @@ object NetApi {
                         val j = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                         // optBoolean returns false when "bind" is missing or is not a boolean.
                         // Only a literal true counts as bound.
-                        val bool = j.optBoolean("bind")
-                        if (bool == true) {
+                        if (j.optBoolean("bind")) {
                             // Only the bound state is saved. A later false response never clears
                             // "is_alipay_bind", so once the flag is set it stays true locally.
                             json.put("bind", true)
