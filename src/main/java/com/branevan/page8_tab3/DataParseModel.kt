@@ -43,7 +43,7 @@ class DataParseModel:ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             val json = readJsonFile(context, "questions.json")
             val listType = object:TypeToken<List<QuestionsBean>>(){}.type
-            // Gson returns null for a null reader or empty input, which takes the false branch.
+            // Gson returns null for empty input, which takes the false branch; a null reader throws.
             val data:List<QuestionsBean>? = gson.fromJson(json,listType)
             if (data == null) {
                 readQuestionsFileResult.postValue(false)
