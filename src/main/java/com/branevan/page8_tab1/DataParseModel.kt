@@ -49,11 +49,11 @@ class DataParseModel : ViewModel() {
 
     fun initJsonData(mContext: Context) {
         if (dynastyPoetryList.isEmpty()) {
-            getDynastyPoetryList(mContext)
+            initDynastyPoetryData(mContext)
         }
     }
 
-    private fun getDynastyPoetryList(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
+    private fun initDynastyPoetryData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
         if (dynastyPoetryList.isNotEmpty()) {
             readDynastyFileResult.postValue(true)
             return@launch
