@@ -43,7 +43,7 @@ class DataParseModel : ViewModel() {
     /**
      * 这里需要返回一个用于拼接答案的随机拼接字符
      */
-    fun getStringArray(length: Int): MutableList<String> {
+    fun getFillerChars(length: Int): MutableList<String> {
         // The same list instance is reused and cleared on every call, so earlier returned results
         // change too.
         answerHintList.clear()
@@ -64,11 +64,11 @@ class DataParseModel : ViewModel() {
      * setValue.
      */
     private fun initAfterABreakData(context: Context) = viewModelScope.launch(Dispatchers.IO) {
-        val ff: MutableList<AfterABreakBean>? = readJsonFile(context, "afterAbreak.json").use { gson.fromJson<MutableList<AfterABreakBean>>(it, object : TypeToken<MutableList<AfterABreakBean>>() {}.type) } as MutableList<AfterABreakBean>
-        if (ff == null) {
+        val data: MutableList<AfterABreakBean>? = readJsonFile(context, "afterAbreak.json").use { gson.fromJson<MutableList<AfterABreakBean>>(it, object : TypeToken<MutableList<AfterABreakBean>>() {}.type) } as MutableList<AfterABreakBean>
+        if (data == null) {
             readAfterABreakFileResult.postValue(false)
         } else {
-            afterABreakList.addAll(ff)
+            afterABreakList.addAll(data)
             readAfterABreakFileResult.postValue(true)
         }
     }

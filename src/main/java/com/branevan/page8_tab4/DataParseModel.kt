@@ -37,14 +37,13 @@ class DataParseModel : ViewModel() {
         return try {
             val assetManager = mContext.resources.assets
             val inputStream = assetManager.open(jsonName)
-            val inputStreamReader = InputStreamReader(inputStream)
-            inputStreamReader
+            InputStreamReader(inputStream)
         } catch (ignore: IOException) {
             null
         }
     }
 
-    fun initRiddleData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
+    fun initIdiomData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
         // A list that is already filled skips the read and still posts true, so observers get a
         // result every time.
         if (idiomList.isNotEmpty()) {

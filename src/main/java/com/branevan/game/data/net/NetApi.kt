@@ -305,8 +305,7 @@ object NetApi {
                         val j = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
                         // optBoolean returns false when "bind" is missing or is not a boolean.
                         // Only a literal true counts as bound.
-                        val bool = j.optBoolean("bind")
-                        if (bool == true) {
+                        if (j.optBoolean("bind")) {
                             // Only the bound state is saved. A later false response never clears
                             // "is_alipay_bind", so once the flag is set it stays true locally.
                             json.put("bind", true)
@@ -511,7 +510,6 @@ object NetApi {
 
         // "params" is expected to be an array. Every element is converted to its string form.
         val params = jsonObject.optJSONArray("params")
-        for (i in 0 until params.length()) params.get(i).toString()
         val keyArr = JSONArray()
         // Numbers become strings. For example, params [5, "a"] gives keyList ["5", "a"].
         for (i in 0 until params.length()) keyArr.put(params.get(i).toString())

@@ -3,12 +3,15 @@ package com.branevan.game.push.api
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import com.heytap.msp.push.HeytapPushManager
+import com.heytap.msp.push.callback.ICallBackResultService
 import com.huawei.hms.push.HmsMessaging
 import com.igexin.sdk.IUserLoggerInterface
 import com.igexin.sdk.PushManager
 import com.branevan.game.push.PushCallback
 import com.branevan.game.push.PushLogger
 import com.branevan.game.push.PushSupportChecker
+import com.vivo.push.IPushActionListener
 import com.vivo.push.PushClient
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 import com.xiaomi.mipush.sdk.Logger
@@ -16,8 +19,6 @@ import com.xiaomi.mipush.sdk.MiPushClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ud
-import unnamed.ue
 
 object PushApi {
 
@@ -156,42 +157,42 @@ object PushApi {
     private fun startOppo() {
         scope.launch {
             val appKey = readMetaData("OPPO_PUSH_APP_KEY")
-            val appId = readMetaData("OPPO_PUSH_APP_SECRET")
-            ud.lichun(application, debugEnabled)
+            val appSecret = readMetaData("OPPO_PUSH_APP_SECRET")
+            HeytapPushManager.init(application, debugEnabled)
             // If this second OPPO check fails, Getui starts instead, even though checkOppo already
             // reported support.
-            if (ud.jingzhe(application)) {
-                ud.lichun(application, appKey, appId, object : ue {
-                    override fun lichun(responseCode: Int, registerID: String?) {
+            if (HeytapPushManager.isSupportPush(application)) {
+                HeytapPushManager.register(application, appKey, appSecret, object : ICallBackResultService {
+                    override fun onRegister(responseCode: Int, registerID: String?) {
                         PushLogger.instance.log("onRegister responseCode=" + responseCode + "  registerID=" + registerID)
                         // The id is reported only on code 0 with a non-empty id. Failures and
                         // unregistering are only logged, and no other channel is tried.
                         if (responseCode == 0) { //注册成功
                             if (!registerID.isNullOrEmpty()) {
                                 //上报
-                                pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_5, registerID)
+                                pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_OPPO, registerID)
                             }
                         }
                     }
 
-                    override fun jingzhe(responseCode: Int, message: String?) {
+                    override fun onError(responseCode: Int, message: String?) {
                         PushLogger.instance.log("onError code=" + responseCode + "  msg=" + message)
                     }
 
-                    override fun lichun(responseCode: Int) {
+                    override fun onUnRegister(responseCode: Int) {
                         //代表取消注册推送
                         PushLogger.instance.log("onUnRegister responseCode=$responseCode")
                     }
 
-                    override fun lichun(responseCode: Int, status: Int) {
+                    override fun onGetPushStatus(responseCode: Int, status: Int) {
                         PushLogger.instance.log("onGetPushStatus responseCode=" + responseCode + "  status=" + status)
                     }
 
-                    override fun yushui(responseCode: Int, status: Int) {
+                    override fun onGetNotificationStatus(responseCode: Int, status: Int) {
                         PushLogger.instance.log("onGetNotificationStatus responseCode=" + responseCode + "  status=" + status)
                     }
 
-                    override fun yushui(responseCode: Int, contentJson: String?) {
+                    override fun onSetPushTime(responseCode: Int, contentJson: String?) {
                         PushLogger.instance.log("onSetPushTime responseCode=" + responseCode + "  pushTime=" + contentJson)
                     }
                 })
@@ -204,18 +205,18 @@ object PushApi {
     private fun startVivo() {
         scope.launch {
             // If this test fails, Getui starts, the same fallback as the OPPO path.
-            if (PushClient.getInstance(application).lixia()) {
+            if (PushClient.getInstance(application).isSupport()) {
                 //初始化 Push
-                PushClient.getInstance(application).lichun()
+                PushClient.getInstance(application).initialize()
                 //异步获取 regID
-                PushClient.getInstance(application).lichun(object : com.vivo.push.yushui {
-                    override fun lichun(i: Int) {
+                PushClient.getInstance(application).turnOnPush(object : IPushActionListener {
+                    override fun onStateChanged(state: Int) {
                         // Only result 0 triggers reading and reporting the regId. Any other value
                         // is dropped without logging.
-                        if (i == 0) {
-                            val regId = PushClient.getInstance(application).chunfen()
+                        if (state == 0) {
+                            val regId = PushClient.getInstance(application).getRegId()
                             //上报
-                            pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_6, regId)
+                            pushCallback?.onRegisterId(PushChannel.CHANNEL_ID_VIVO, regId)
 
                         }
                     }
@@ -268,12 +269,12 @@ object PushApi {
             /**
              * OPPO
              */
-            const val CHANNEL_ID_5 = "5"
+            const val CHANNEL_ID_OPPO = "5"
 
             /**
              * VIVO
              */
-            const val CHANNEL_ID_6 = "6"
+            const val CHANNEL_ID_VIVO = "6"
         }
     }
 }
