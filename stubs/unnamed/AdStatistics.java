@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see com/telmeno/core/adcore/core/mangzhong): the SDK's upload
+ * Part of the ad/account SDK stand-in (see com/telmeno/core/adcore/core/SceneAdSdk): the SDK's upload
  * of its ad statistics to its own servers (not rebuilt); each event is only logged.
  */
 package unnamed;

@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.mangzhong): receives the SDK's log lines. */
+/* Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.SceneAdSdk): receives the SDK's log lines. */
 package unnamed;
 
 public interface aft {

@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.mangzhong): the SDK's
+ * Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.SceneAdSdk): the SDK's
  * process settings; lichun.yushui(name) names the process the full SDK start runs in.
  */
 package unnamed;

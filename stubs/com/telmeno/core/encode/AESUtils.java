@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the SDK's AES helper, which the
+ * Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the SDK's AES helper, which the
  * app uses to encrypt device facts in its requests (AES/ECB/PKCS5 with the SDK's key, Base64 out).
  */
 package com.telmeno.core.encode;

@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the encoding of the SDK
+ * Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the encoding of the SDK
  * server's bodies (Base64 of the UTF-8 text) and the file name it gives a download's URL (its MD5).
  */
 package com.telmeno.core.encode;

@@ -5,7 +5,7 @@
  * shows a plain placeholder: a solid box with the word 广告 and the controls a user taps, in the
  * container it is given, or over the activity when it has none. The listener hears what the user
  * does there. A splash closes by itself after splashMillis, as the SDK's does. As the SDK does, it
- * reports an ad shown or clicked to the app's statistics hook (mangzhong.statistics). Called members only.
+ * reports an ad shown or clicked to the app's statistics hook (SceneAdSdk.statistics). Called members only.
  */
 package com.telmeno.core.ext;
 
@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.mangzhong;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -190,7 +190,7 @@ public class AdWorkerExt {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        mangzhong.statistics(activity, event, data);
+        SceneAdSdk.statistics(activity, event, data);
     }
 
     /** The ad as a user sees it: the box (a tap is a click) and its controls. */

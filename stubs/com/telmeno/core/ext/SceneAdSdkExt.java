@@ -8,7 +8,7 @@ package com.telmeno.core.ext;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import com.telmeno.core.adcore.core.mangzhong;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.adcore.core.xiaoman;
 import do_.do_.do_.do_.IpChangeReceiver;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ public final class SceneAdSdkExt {
     }
 
     public static void init(Application application, xiaoman config, Object extra, ShuMengDeviceStateListener listener) {
-        mangzhong.start(application, config);
+        SceneAdSdk.start(application, config);
         if (receiver == null) {
             receiver = new IpChangeReceiver(application);
             application.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the privacy agreement's callback. */
+/* Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the privacy agreement's callback. */
 package com.telmeno.core.privacyAgreement;
 
 public interface lichun {

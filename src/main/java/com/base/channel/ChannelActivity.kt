@@ -8,7 +8,7 @@ import com.base.base.SimpleActivity
 import com.base.permission.PermissionManager
 import com.base.util.KvStore
 import com.common.game.StringDecoder.decode
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import org.json.JSONObject
 import com.common.game.common.AnalyticsTracker
 import unnamed.LongStore
@@ -22,13 +22,13 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     private fun checkPrivacy() {
         if (ChannelManager.storedFlag) {
-            mangzhong.lichun(application, false)
+            SceneAdSdk.lichun(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
         } else {
-            mangzhong.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
+            SceneAdSdk.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
                 override fun lichun() {
-                    mangzhong.lichun(application, false)
+                    SceneAdSdk.lichun(application, false)
                     ChannelManager.storedFlag = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()
@@ -76,7 +76,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)
-        mangzhong.lichun(1) { response ->
+        SceneAdSdk.lichun(1) { response ->
             KvStore.setSwitchOn(true)
             if (response != null && response.code == -1) {
                 ChannelManager.natureChannel = true

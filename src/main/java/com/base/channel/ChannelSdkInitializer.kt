@@ -10,7 +10,7 @@ import com.base.util.DeviceInfoCollector
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.StringDecoder
 import com.google.gson.Gson
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.telmeno.core.adcore.core.xiaoman
 import com.telmeno.core.base.beans.wx.IWxCallback
 import com.telmeno.core.base.beans.wx.WxLoginResult
@@ -57,7 +57,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     }
 
     override fun buildAdConfig(application: Application): xiaoman {
-        val statChannel = mangzhong.lichun {
+        val statChannel = SceneAdSdk.lichun {
         }
         val statData = com.telmeno.core.adcore.core.jingzhe {
             buildDeviceInfoJson()
@@ -100,7 +100,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun initSensors(application: Application, policyed: Boolean) {
         if (!sdkInitialized) {
             if (policyed) {
-                mangzhong.yushui(application, buildAdConfig(application))
+                SceneAdSdk.yushui(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
                 re.lichun.yushui(StringDecoder.decode(""))
@@ -112,7 +112,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                         }
                     }
                 )
-                mangzhong.lichun(object : IWxCallback {
+                SceneAdSdk.lichun(object : IWxCallback {
                     override fun loginCallback(result: WxUserLoginResult?) {
                         AppCore.userId = result?.userId ?: ""
                     }

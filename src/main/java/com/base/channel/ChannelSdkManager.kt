@@ -8,7 +8,7 @@ import com.base.util.ChannelInfo
 import com.base.util.DebugFlags
 import com.base.util.DeviceUtil
 import com.common.game.StringDecoder
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.branevan.game.push.PushCallback
 import com.branevan.game.push.api.PushApi
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -56,11 +56,11 @@ object ChannelSdkManager {
 
         if (!ChannelManager.storedFlag) {
             // 合规性不通过
-            mangzhong.lichun(appContext, true)
+            SceneAdSdk.lichun(appContext, true)
             sdkController.initSensors(appContext, true)
             sdkController.initAdConsent(appContext, true)
         } else {
-            mangzhong.lichun(appContext, false)
+            SceneAdSdk.lichun(appContext, false)
             // 合规性通过，执行完整初始化流程
             initFullFlow()
         }
@@ -69,7 +69,7 @@ object ChannelSdkManager {
     fun initIfNeeded() {
         if (channelReady) return
         if (DeviceUtil.getDeviceId(appContext).isEmpty()) return
-        mangzhong.t()
+        SceneAdSdk.t()
         channelReady = true
     }
 
@@ -168,7 +168,7 @@ object ChannelSdkManager {
         }
         // after the start above: until the SDK starts, sharedInstance() is an empty one that drops it
         if (canCaptureAndroid10 && !ChannelManager.enabled) {
-            SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
+            SensorsDataAPI.sharedInstance().identify(SceneAdSdk.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
         }
         if (canCaptureAndroid10) {
             SensorsHelper.flushEvents()

@@ -8,7 +8,7 @@ import com.common.game.StringDecoder.decode
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.telmeno.core.encode.AESUtils
 
 import java.util.HashMap
@@ -40,13 +40,13 @@ object SignedPayloadBuilder {
         params[decode("")] = decode("")
         params[decode("")] = AppCodeProvider.getCachedCode(AppCore.application)
         params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
-        params[decode("")] = if (mangzhong.g()) mangzhong.z() else 0
+        params[decode("")] = if (SceneAdSdk.g()) SceneAdSdk.z() else 0
         params[decode("")] = AppCore.appVersion
         params[decode("")] = ChannelConfig.region
         params[decode("")] = DeviceInfoUtils.getModel()
         params[decode("")] = ChannelConfig.channelId
-        params[decode("")] = mangzhong.d().getOaid() ?: ""
-        params[decode("")] = mangzhong.d().getCdid() ?: ""
+        params[decode("")] = SceneAdSdk.d().getOaid() ?: ""
+        params[decode("")] = SceneAdSdk.d().getCdid() ?: ""
 
         val deviceInfo = Gson().toJson(DeviceInfoCollector.collect())
         params[decode("")] = ""

@@ -8,7 +8,7 @@ import com.common.game.common.AnalyticsTracker
 import com.common.game.ui.activity.StartRun
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.telmeno.core.ext.SceneAdSdkExt
 import do_.do_.do_.do_.IpChangeReceiver
 import org.junit.After
@@ -37,18 +37,18 @@ class SdkStartTest {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         reset(ChannelSdkInitializer::class.java, "sdkInitialized", false)
         reset(SceneAdSdkExt::class.java, "receiver", null)
-        reset(mangzhong::class.java, "started", false)
+        reset(SceneAdSdk::class.java, "started", false)
     }
 
     @Test
     fun restrictedStartUntilAgreedThenFullStartTrackingAndIndicatorsOnIpChange() {
-        assertTrue("before the agreement: restricted", mangzhong.isRestricted())
-        assertFalse(mangzhong.isStarted())
+        assertTrue("before the agreement: restricted", SceneAdSdk.isRestricted())
+        assertFalse(SceneAdSdk.isStarted())
 
         StartRun.launch()
         StartRun.answerAgreement(agree = true)
-        assertTrue("after the agreement: the full start", mangzhong.isStarted())
-        assertFalse(mangzhong.isRestricted())
+        assertTrue("after the agreement: the full start", SceneAdSdk.isStarted())
+        assertFalse(SceneAdSdk.isRestricted())
 
         AnalyticsTracker.trackSessionStart()
         assertTrue("event in Sensors' queue", StartRun.idleUntil {

@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see mangzhong): where the SDK's code reads the params the app
+ * Part of the ad/account SDK stand-in (see SceneAdSdk): where the SDK's code reads the params the app
  * started it with (the config `xiaoman`); null before the SDK's start.
  */
 package com.telmeno.core.adcore.core;
@@ -9,6 +9,6 @@ public final class SdkContext {
     }
 
     public static xiaoman getParams() {
-        return mangzhong.config();
+        return SceneAdSdk.config();
     }
 }

@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see mangzhong): supplies the device description to the SDK. */
+/* Part of the ad/account SDK stand-in (see SceneAdSdk): supplies the device description to the SDK. */
 package com.telmeno.core.adcore.core;
 
 import org.json.JSONObject;

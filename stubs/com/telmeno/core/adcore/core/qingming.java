@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see mangzhong): the statistics channel the app hands the SDK. */
+/* Part of the ad/account SDK stand-in (see SceneAdSdk): the statistics channel the app hands the SDK. */
 package com.telmeno.core.adcore.core;
 
 public interface qingming {

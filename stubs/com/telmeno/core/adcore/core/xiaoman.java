@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see mangzhong): the SDK's start-up config and its builder.
+ * Part of the ad/account SDK stand-in (see SceneAdSdk): the SDK's start-up config and its builder.
  * The builder keeps the call sites' obfuscated setter names; each value is kept under its setter's
  * name (and argument kind), and the few the stand-in itself uses have getters.
  */

@@ -26,7 +26,7 @@ import com.common.game.data.model.SocialInfo
 import com.common.game.data.repository.GameRepository
 import com.common.game.utils.NotchHelper
 import com.google.gson.Gson
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.telmeno.core.base.beans.ali.AliLoginResult
 import com.telmeno.core.base.beans.ali.IAliCallback
 import com.telmeno.core.base.services.IUserService
@@ -96,7 +96,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun triggerBehavior(obj: JSONObject) {
-        mangzhong.lichun(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
+        SceneAdSdk.lichun(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
     }
 
     @JavascriptInterface
@@ -296,14 +296,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
-        } else if (!mangzhong.g()) {
+        } else if (!SceneAdSdk.g()) {
             result.put(decode(""), 0)
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
         }
 
-        mangzhong.lichun(activity, object : IAliCallback {
+        SceneAdSdk.lichun(activity, object : IAliCallback {
             override fun onLoginSuccessful(info: AliLoginResult?) {
                 if (info != null) {
                     val aliUserId = info.getAliUserId()
@@ -337,7 +337,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun isAliPayBind(obj: JSONObject): Boolean {
-        return if (mangzhong.g()) {
+        return if (SceneAdSdk.g()) {
             ServiceManager.getService(IUserService::class.java).hasBindAliInfo()
         } else false
     }
@@ -391,7 +391,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
                     .show()
             } else {
-                mangzhong.lixia(activity)
+                SceneAdSdk.lixia(activity)
             }
         }, false)
     }

@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): WeChat login results. */
+/* Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): WeChat login results. */
 package com.telmeno.core.base.beans.wx;
 
 public interface IWxCallback {

@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): a WeChat authorisation result. */
+/* Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): a WeChat authorisation result. */
 package com.telmeno.core.base.beans.wx;
 
 public class WxLoginResult {

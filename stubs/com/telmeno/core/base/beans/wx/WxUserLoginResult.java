@@ -1,4 +1,4 @@
-/* Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the account a WeChat login gave. */
+/* Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the account a WeChat login gave. */
 package com.telmeno.core.base.beans.wx;
 
 public class WxUserLoginResult {

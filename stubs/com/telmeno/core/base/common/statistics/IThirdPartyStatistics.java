@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the app's statistics hook. The app
+ * Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the app's statistics hook. The app
  * names its implementation in the SDK config; the SDK hands it each statistics event.
  */
 package com.telmeno.core.base.common.statistics;

@@ -3,7 +3,7 @@ package com.common.game.ui.activity
 import com.base.channel.ChannelManager
 import com.base.channel.DailyTimestamp
 import com.base.util.KvStore
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +27,7 @@ class StartRulesTest {
         StartRun.answerAgreement(agree = false)
         assertNotNull(StartRun.untilHome(launcher))
         assertFalse(ChannelManager.storedFlag)
-        assertTrue(mangzhong.isRestricted())
+        assertTrue(SceneAdSdk.isRestricted())
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Part of the ad/account SDK stand-in (see adcore/core/mangzhong): the statistics record of one ad,
+ * Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the statistics record of one ad,
  * which the SDK's statistics upload (unnamed/AdStatistics) takes; its fields are read by no code here.
  */
 package com.telmeno.core.adcore.ad.statistics.bean;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the in-house ad/account SDK's facade (its obfuscated entry class; the SDK itself, an
- * ad and sign-in service, is not rebuilt). Called members only, under the call sites' names:
+ * Stand-in for the in-house ad/account SDK's facade (the SDK itself, an ad and sign-in service, is
+ * not rebuilt). Called members only, named by what the app calls them for:
  * restricted/full start, the privacy agreement (a plain dialog with agree/refuse), the install's
  * channel lookup (asked of the app's server, the `server_url` setting), the WeChat login callback
  * and the account and device ids the SDK would hold; its Alipay sign-in and user services
@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
-public final class mangzhong {
+public final class SceneAdSdk {
     /** The path of the app's server that answers the channel lookup. */
     public static final String CHANNEL_PATH = "/sdk/channel/attribution";
     /** The path of the app's server that takes the user behaviours the SDK reports. */
@@ -48,7 +48,7 @@ public final class mangzhong {
         ServiceManager.register(IUserService.class, aliLogin);
     }
 
-    private mangzhong() {
+    private SceneAdSdk() {
     }
 
     /** Restricted mode (no privacy agreement yet) on or off. */
