@@ -22,13 +22,13 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     private fun checkPrivacy() {
         if (ChannelManager.storedFlag) {
-            SceneAdSdk.lichun(application, false)
+            SceneAdSdk.setRestrictedMode(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
         } else {
             SceneAdSdk.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
                 override fun lichun() {
-                    SceneAdSdk.lichun(application, false)
+                    SceneAdSdk.setRestrictedMode(application, false)
                     ChannelManager.storedFlag = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()

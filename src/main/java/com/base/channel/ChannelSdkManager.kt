@@ -56,11 +56,11 @@ object ChannelSdkManager {
 
         if (!ChannelManager.storedFlag) {
             // 合规性不通过
-            SceneAdSdk.lichun(appContext, true)
+            SceneAdSdk.setRestrictedMode(appContext, true)
             sdkController.initSensors(appContext, true)
             sdkController.initAdConsent(appContext, true)
         } else {
-            SceneAdSdk.lichun(appContext, false)
+            SceneAdSdk.setRestrictedMode(appContext, false)
             // 合规性通过，执行完整初始化流程
             initFullFlow()
         }

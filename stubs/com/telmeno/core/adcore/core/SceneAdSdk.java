@@ -52,7 +52,7 @@ public final class SceneAdSdk {
     }
 
     /** Restricted mode (no privacy agreement yet) on or off. */
-    public static void lichun(Application app, boolean restrictedMode) {
+    public static void setRestrictedMode(Application app, boolean restrictedMode) {
         application = app;
         restricted = restrictedMode;
     }
