@@ -100,7 +100,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun initSensors(application: Application, policyed: Boolean) {
         if (!sdkInitialized) {
             if (policyed) {
-                SceneAdSdk.yushui(application, buildAdConfig(application))
+                SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
                 re.lichun.yushui(StringDecoder.decode(""))

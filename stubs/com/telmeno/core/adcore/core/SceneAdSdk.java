@@ -62,7 +62,7 @@ public final class SceneAdSdk {
     }
 
     /** The restricted start, before the privacy agreement: the config is kept, nothing is sent. */
-    public static void yushui(Application app, xiaoman sdkConfig) {
+    public static void preInit(Application app, xiaoman sdkConfig) {
         application = app;
         config = sdkConfig;
     }
