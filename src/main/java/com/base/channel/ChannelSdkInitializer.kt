@@ -57,7 +57,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     }
 
     override fun buildAdConfig(application: Application): xiaoman {
-        val statChannel = SceneAdSdk.lichun {
+        val statChannel = SceneAdSdk.statChannel {
         }
         val statData = com.telmeno.core.adcore.core.jingzhe {
             buildDeviceInfoJson()

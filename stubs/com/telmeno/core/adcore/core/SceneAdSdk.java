@@ -100,7 +100,7 @@ public final class SceneAdSdk {
     }
 
     /** Hands the SDK the app's statistics channel; the SDK keeps what it is given. */
-    public static qingming lichun(qingming statChannel) {
+    public static qingming statChannel(qingming statChannel) {
         return statChannel;
     }
 
