@@ -112,7 +112,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                         }
                     }
                 )
-                SceneAdSdk.lichun(object : IWxCallback {
+                SceneAdSdk.setWxCallback(object : IWxCallback {
                     override fun loginCallback(result: WxUserLoginResult?) {
                         AppCore.userId = result?.userId ?: ""
                     }

@@ -104,7 +104,7 @@ public final class SceneAdSdk {
         return statChannel;
     }
 
-    public static void lichun(IWxCallback callback) {
+    public static void setWxCallback(IWxCallback callback) {
         wxCallback = callback;
     }
 
