@@ -69,7 +69,7 @@ object ChannelSdkManager {
     fun initIfNeeded() {
         if (channelReady) return
         if (DeviceUtil.getDeviceId(appContext).isEmpty()) return
-        SceneAdSdk.t()
+        SceneAdSdk.onDeviceIdReady()
         channelReady = true
     }
 

@@ -109,7 +109,7 @@ public final class SceneAdSdk {
     }
 
     /** Starts the SDK's device-id dependent work once ids are ready (no such work in this stand-in). */
-    public static void t() {
+    public static void onDeviceIdReady() {
     }
 
     /** The SDK's account prefix for an app user id ("" when signed out). */
