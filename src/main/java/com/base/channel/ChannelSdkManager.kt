@@ -168,7 +168,7 @@ object ChannelSdkManager {
         }
         // after the start above: until the SDK starts, sharedInstance() is an empty one that drops it
         if (canCaptureAndroid10 && !ChannelManager.enabled) {
-            SensorsDataAPI.sharedInstance().identify(SceneAdSdk.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
+            SensorsDataAPI.sharedInstance().identify(SceneAdSdk.getAccountPrefix(AppCore.userId) + DeviceUtil.getDeviceId(application))
         }
         if (canCaptureAndroid10) {
             SensorsHelper.flushEvents()

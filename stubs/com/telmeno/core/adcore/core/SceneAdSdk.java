@@ -113,7 +113,7 @@ public final class SceneAdSdk {
     }
 
     /** The SDK's account prefix for an app user id ("" when signed out). */
-    public static String liqiu(String userId) {
+    public static String getAccountPrefix(String userId) {
         return userId == null ? "" : userId;
     }
 
