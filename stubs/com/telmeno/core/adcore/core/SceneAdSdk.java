@@ -117,8 +117,8 @@ public final class SceneAdSdk {
         return userId == null ? "" : userId;
     }
 
-    /** Whether the SDK's Alipay sign-in is on (this stand-in has it). */
-    public static boolean g() {
+    /** Whether the SDK's account is on: its user service and Alipay sign-in (this stand-in has it). */
+    public static boolean isAccountEnabled() {
         return true;
     }
 

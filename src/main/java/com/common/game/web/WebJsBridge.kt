@@ -296,7 +296,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
-        } else if (!SceneAdSdk.g()) {
+        } else if (!SceneAdSdk.isAccountEnabled()) {
             result.put(decode(""), 0)
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
@@ -337,7 +337,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun isAliPayBind(obj: JSONObject): Boolean {
-        return if (SceneAdSdk.g()) {
+        return if (SceneAdSdk.isAccountEnabled()) {
             ServiceManager.getService(IUserService::class.java).hasBindAliInfo()
         } else false
     }
