@@ -40,7 +40,7 @@ object SignedPayloadBuilder {
         params[decode("")] = decode("")
         params[decode("")] = AppCodeProvider.getCachedCode(AppCore.application)
         params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
-        params[decode("")] = if (SceneAdSdk.isAccountEnabled()) SceneAdSdk.z() else 0
+        params[decode("")] = if (SceneAdSdk.isAccountEnabled()) SceneAdSdk.getAccountId() else 0
         params[decode("")] = AppCore.appVersion
         params[decode("")] = ChannelConfig.region
         params[decode("")] = DeviceInfoUtils.getModel()

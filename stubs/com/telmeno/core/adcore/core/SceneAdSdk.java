@@ -145,7 +145,7 @@ public final class SceneAdSdk {
     }
 
     /** The signed-in SDK account's number (none: 0). */
-    public static long z() {
+    public static long getAccountId() {
         return 0;
     }
 
