@@ -45,8 +45,8 @@ object SignedPayloadBuilder {
         params[decode("")] = ChannelConfig.region
         params[decode("")] = DeviceInfoUtils.getModel()
         params[decode("")] = ChannelConfig.channelId
-        params[decode("")] = SceneAdSdk.d().getOaid() ?: ""
-        params[decode("")] = SceneAdSdk.d().getCdid() ?: ""
+        params[decode("")] = SceneAdSdk.deviceIds().getOaid() ?: ""
+        params[decode("")] = SceneAdSdk.deviceIds().getCdid() ?: ""
 
         val deviceInfo = Gson().toJson(DeviceInfoCollector.collect())
         params[decode("")] = ""

@@ -150,7 +150,7 @@ public final class SceneAdSdk {
     }
 
     /** The device ids the SDK reads from the system (none on this host). */
-    public static DeviceIds d() {
+    public static DeviceIds deviceIds() {
         return DeviceIds.INSTANCE;
     }
 
