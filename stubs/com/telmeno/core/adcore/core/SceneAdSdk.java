@@ -123,7 +123,7 @@ public final class SceneAdSdk {
     }
 
     /** The Alipay sign-in, through the SDK's IAliLoginService. */
-    public static void lichun(Activity activity, IAliCallback callback) {
+    public static void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
         ServiceManager.getService(IAliLoginService.class).callAliLoginAuthorize(activity, callback);
     }
 

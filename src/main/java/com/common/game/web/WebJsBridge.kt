@@ -303,7 +303,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
             return
         }
 
-        SceneAdSdk.lichun(activity, object : IAliCallback {
+        SceneAdSdk.callAliLoginAuthorize(activity, object : IAliCallback {
             override fun onLoginSuccessful(info: AliLoginResult?) {
                 if (info != null) {
                     val aliUserId = info.getAliUserId()
