@@ -128,7 +128,7 @@ public final class SceneAdSdk {
     }
 
     /** The account SDK's logout (it asks the user to confirm). */
-    public static void lixia(Activity activity) {
+    public static void logout(Activity activity) {
         GameAccountApi.getInstance().logout();
     }
 

@@ -391,7 +391,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
                     .show()
             } else {
-                SceneAdSdk.lixia(activity)
+                SceneAdSdk.logout(activity)
             }
         }, false)
     }
