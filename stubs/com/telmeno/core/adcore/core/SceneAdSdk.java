@@ -133,7 +133,7 @@ public final class SceneAdSdk {
     }
 
     /** Reports a user behaviour (its type and value) to the SDK's server, in the background. */
-    public static void lichun(int type, String value) {
+    public static void triggerBehavior(int type, String value) {
         Context context = application;
         new Thread(() -> {
             try {

@@ -96,7 +96,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun triggerBehavior(obj: JSONObject) {
-        SceneAdSdk.lichun(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
+        SceneAdSdk.triggerBehavior(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
     }
 
     @JavascriptInterface
