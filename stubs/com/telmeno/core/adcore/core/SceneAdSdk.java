@@ -167,7 +167,7 @@ public final class SceneAdSdk {
     }
 
     /** Shows the privacy agreement: 0 when shown, then agree (lichun()) or refuse (2). */
-    public static void lichun(Activity activity, com.telmeno.core.privacyAgreement.lichun callback) {
+    public static void showPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.lichun callback) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")
