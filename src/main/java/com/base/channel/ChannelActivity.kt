@@ -76,7 +76,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)
-        SceneAdSdk.lichun(1) { response ->
+        SceneAdSdk.queryChannel(1) { response ->
             KvStore.setSwitchOn(true)
             if (response != null && response.code == -1) {
                 ChannelManager.natureChannel = true

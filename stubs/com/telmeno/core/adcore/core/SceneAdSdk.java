@@ -212,7 +212,7 @@ public final class SceneAdSdk {
      * Looks up the channel the install came from (type 1: at start). Answered on the main thread;
      * null when the server gives no answer.
      */
-    public static void lichun(int type, ChannelCallback callback) {
+    public static void queryChannel(int type, ChannelCallback callback) {
         Context context = application;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
