@@ -205,7 +205,7 @@ public final class SceneAdSdk {
     }
 
     public interface ChannelCallback {
-        void lichun(ChannelResult result);
+        void onResult(ChannelResult result);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class SceneAdSdk {
                 result = null;
             }
             ChannelResult done = result;
-            main.post(() -> callback.lichun(done));
+            main.post(() -> callback.onResult(done));
         }, "sdk-channel").start();
     }
 
