@@ -26,7 +26,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
         } else {
-            SceneAdSdk.showPrivacyAgreement(this, object : com.telmeno.core.privacyAgreement.lichun {
+            SceneAdSdk.showPrivacyAgreement(this, object : com.telmeno.core.privacyAgreement.PrivacyAgreementCallback {
                 override fun lichun() {
                     SceneAdSdk.setRestrictedMode(application, false)
                     ChannelManager.storedFlag = true

@@ -22,6 +22,7 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.services.IAliLoginService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -167,7 +168,7 @@ public final class SceneAdSdk {
     }
 
     /** Shows the privacy agreement: 0 when shown, then agree (lichun()) or refuse (2). */
-    public static void showPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.lichun callback) {
+    public static void showPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")

@@ -1,7 +1,7 @@
 /* Part of the ad/account SDK stand-in (see adcore/core/SceneAdSdk): the privacy agreement's callback. */
 package com.telmeno.core.privacyAgreement;
 
-public interface lichun {
+public interface PrivacyAgreementCallback {
     /** The user agreed. */
     void lichun();
 
