@@ -3,7 +3,7 @@ package com.telmeno.core.privacyAgreement;
 
 public interface PrivacyAgreementCallback {
     /** The user agreed. */
-    void lichun();
+    void onAgree();
 
     /** A step of the agreement: 0 shown, 2 refused. */
     void lichun(int code);

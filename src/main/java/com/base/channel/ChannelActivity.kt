@@ -27,7 +27,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
             afterCheckPrivacyAgreement()
         } else {
             SceneAdSdk.showPrivacyAgreement(this, object : com.telmeno.core.privacyAgreement.PrivacyAgreementCallback {
-                override fun lichun() {
+                override fun onAgree() {
                     SceneAdSdk.setRestrictedMode(application, false)
                     ChannelManager.storedFlag = true
                     ChannelSdkManager.start()

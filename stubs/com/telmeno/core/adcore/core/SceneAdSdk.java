@@ -167,13 +167,13 @@ public final class SceneAdSdk {
         }
     }
 
-    /** Shows the privacy agreement: 0 when shown, then agree (lichun()) or refuse (2). */
+    /** Shows the privacy agreement: 0 when shown, then agree (onAgree()) or refuse (2). */
     public static void showPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")
                 .setCancelable(false)
-                .setPositiveButton("同意", (d, which) -> callback.lichun())
+                .setPositiveButton("同意", (d, which) -> callback.onAgree())
                 .setNegativeButton("不同意", (d, which) -> callback.lichun(2))
                 .create();
         dialog.show();
