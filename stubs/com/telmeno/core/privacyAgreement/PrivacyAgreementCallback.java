@@ -6,5 +6,5 @@ public interface PrivacyAgreementCallback {
     void onAgree();
 
     /** A step of the agreement: 0 shown, 2 refused. */
-    void lichun(int code);
+    void onStep(int code);
 }

@@ -34,7 +34,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     afterCheckPrivacyAgreement()
                 }
 
-                override fun lichun(code: Int) {
+                override fun onStep(code: Int) {
                     Log.e(
                         decode(""),
                         decode("") + code

@@ -174,10 +174,10 @@ public final class SceneAdSdk {
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> callback.onAgree())
-                .setNegativeButton("不同意", (d, which) -> callback.lichun(2))
+                .setNegativeButton("不同意", (d, which) -> callback.onStep(2))
                 .create();
         dialog.show();
-        callback.lichun(0);
+        callback.onStep(0);
     }
 
     /** What the channel lookup answered. */
