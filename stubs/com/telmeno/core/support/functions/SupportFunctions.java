@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import com.telmeno.core.support.functions.setting.SettingBean;
 
-public final class lichun {
-    private lichun() {
+public final class SupportFunctions {
+    private SupportFunctions() {
     }
 
     /** The privacy policy. */

@@ -31,7 +31,7 @@ import com.telmeno.core.base.beans.ali.AliLoginResult
 import com.telmeno.core.base.beans.ali.IAliCallback
 import com.telmeno.core.base.services.IUserService
 import com.telmeno.core.base.services.ServiceManager
-import com.telmeno.core.support.functions.lichun
+import com.telmeno.core.support.functions.SupportFunctions
 import com.telmeno.core.support.functions.setting.SettingBean
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.branevan.game.data.net.NetApi
@@ -443,19 +443,19 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun launchPrivacyPolicy(obj: JSONObject) {
         if (context == null) return
-        lichun.mangzhong(context)
+        SupportFunctions.mangzhong(context)
     }
 
     @JavascriptInterface
     override fun launchUserProtocol(obj: JSONObject) {
         if (context == null) return
-        lichun.xiazhi(context)
+        SupportFunctions.xiazhi(context)
     }
 
     @JavascriptInterface
     override fun launchFeedbackPage(obj: JSONObject) {
         if (context == null) return
-        lichun.xiaoman(context)
+        SupportFunctions.xiaoman(context)
     }
 
     @JavascriptInterface
@@ -489,7 +489,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
         AdTaskScheduler.runOnMainThread({
             var config = Gson().fromJson<SettingBean>(obj.toString(), SettingBean::class.java)
             if (config == null) config = SettingBean()
-            lichun.lichun(context, config)
+            SupportFunctions.lichun(context, config)
         }, false)
     }
 
@@ -497,7 +497,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     override fun launchPromoteLinkPage(obj: JSONObject) {
         if (context == null) return
         val id = obj.optInt(decode(""))
-        lichun.lichun(context, id)
+        SupportFunctions.lichun(context, id)
     }
 
     @JavascriptInterface

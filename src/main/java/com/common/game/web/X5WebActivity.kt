@@ -38,7 +38,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import com.telmeno.core.api.GameAccountApi
 import com.telmeno.core.api.GameAccountCallback
 import com.telmeno.core.net.decode.GameAccountLoginResponse
-import com.telmeno.core.support.functions.lichun
+import com.telmeno.core.support.functions.SupportFunctions
 
 import org.json.JSONObject
 
@@ -299,7 +299,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         }
         if (GameAccountApi.getInstance().checkAntiAddiction(object : GameAccountCallback {
                 override fun onNeedLogin() {
-                    lichun.xiazhi(this@X5WebActivity)
+                    SupportFunctions.xiazhi(this@X5WebActivity)
                 }
 
                 override fun onShow() {
@@ -323,7 +323,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 }
 
                 override fun onNeedRealName() {
-                    lichun.mangzhong(this@X5WebActivity)
+                    SupportFunctions.mangzhong(this@X5WebActivity)
                 }
 
             })) {

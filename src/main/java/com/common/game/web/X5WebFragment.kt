@@ -398,11 +398,11 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 }
 
                 override fun onNeedLogin() {
-                    com.telmeno.core.support.functions.lichun.xiazhi(context)
+                    com.telmeno.core.support.functions.SupportFunctions.xiazhi(context)
                 }
 
                 override fun onNeedRealName() {
-                    com.telmeno.core.support.functions.lichun.mangzhong(context)
+                    com.telmeno.core.support.functions.SupportFunctions.mangzhong(context)
                 }
 
                 override fun onShow() {
