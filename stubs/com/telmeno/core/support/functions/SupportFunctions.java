@@ -14,7 +14,7 @@ public final class SupportFunctions {
     }
 
     /** The privacy policy. */
-    public static void mangzhong(Context context) {
+    public static void launchPrivacyPolicy(Context context) {
         open(context, "隐私政策");
     }
 

@@ -443,7 +443,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun launchPrivacyPolicy(obj: JSONObject) {
         if (context == null) return
-        SupportFunctions.mangzhong(context)
+        SupportFunctions.launchPrivacyPolicy(context)
     }
 
     @JavascriptInterface

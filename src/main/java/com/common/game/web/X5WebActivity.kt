@@ -323,7 +323,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 }
 
                 override fun onNeedRealName() {
-                    SupportFunctions.mangzhong(this@X5WebActivity)
+                    SupportFunctions.launchPrivacyPolicy(this@X5WebActivity)
                 }
 
             })) {

@@ -402,7 +402,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 }
 
                 override fun onNeedRealName() {
-                    com.telmeno.core.support.functions.SupportFunctions.mangzhong(context)
+                    com.telmeno.core.support.functions.SupportFunctions.launchPrivacyPolicy(context)
                 }
 
                 override fun onShow() {
