@@ -19,7 +19,7 @@ public final class SupportFunctions {
     }
 
     /** The user protocol. */
-    public static void xiazhi(Context context) {
+    public static void launchUserProtocol(Context context) {
         open(context, "用户协议");
     }
 

@@ -449,7 +449,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun launchUserProtocol(obj: JSONObject) {
         if (context == null) return
-        SupportFunctions.xiazhi(context)
+        SupportFunctions.launchUserProtocol(context)
     }
 
     @JavascriptInterface

@@ -299,7 +299,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         }
         if (GameAccountApi.getInstance().checkAntiAddiction(object : GameAccountCallback {
                 override fun onNeedLogin() {
-                    SupportFunctions.xiazhi(this@X5WebActivity)
+                    SupportFunctions.launchUserProtocol(this@X5WebActivity)
                 }
 
                 override fun onShow() {

@@ -398,7 +398,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 }
 
                 override fun onNeedLogin() {
-                    com.telmeno.core.support.functions.SupportFunctions.xiazhi(context)
+                    com.telmeno.core.support.functions.SupportFunctions.launchUserProtocol(context)
                 }
 
                 override fun onNeedRealName() {
