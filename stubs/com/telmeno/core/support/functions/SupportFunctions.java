@@ -24,7 +24,7 @@ public final class SupportFunctions {
     }
 
     /** Feedback. */
-    public static void xiaoman(Context context) {
+    public static void launchFeedbackPage(Context context) {
         open(context, "意见反馈");
     }
 

@@ -455,7 +455,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun launchFeedbackPage(obj: JSONObject) {
         if (context == null) return
-        SupportFunctions.xiaoman(context)
+        SupportFunctions.launchFeedbackPage(context)
     }
 
     @JavascriptInterface
