@@ -29,7 +29,7 @@ public final class SupportFunctions {
     }
 
     /** The SDK's settings. */
-    public static void lichun(Context context, SettingBean setting) {
+    public static void launchSdkSettingPage(Context context, SettingBean setting) {
         open(context, "设置");
     }
 

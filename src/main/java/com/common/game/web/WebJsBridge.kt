@@ -489,7 +489,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
         AdTaskScheduler.runOnMainThread({
             var config = Gson().fromJson<SettingBean>(obj.toString(), SettingBean::class.java)
             if (config == null) config = SettingBean()
-            SupportFunctions.lichun(context, config)
+            SupportFunctions.launchSdkSettingPage(context, config)
         }, false)
     }
 
