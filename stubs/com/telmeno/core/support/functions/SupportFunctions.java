@@ -34,7 +34,7 @@ public final class SupportFunctions {
     }
 
     /** The promote link of that id. */
-    public static void lichun(Context context, int id) {
+    public static void launchPromoteLinkPage(Context context, int id) {
         open(context, "推广链接 " + id);
     }
 

@@ -497,7 +497,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     override fun launchPromoteLinkPage(obj: JSONObject) {
         if (context == null) return
         val id = obj.optInt(decode(""))
-        SupportFunctions.lichun(context, id)
+        SupportFunctions.launchPromoteLinkPage(context, id)
     }
 
     @JavascriptInterface
