@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import com.telmeno.core.adcore.core.SceneAdSdk;
-import com.telmeno.core.adcore.core.xiaoman;
+import com.telmeno.core.adcore.core.SceneAdParams;
 import do_.do_.do_.do_.IpChangeReceiver;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +24,7 @@ public final class SceneAdSdkExt {
     private SceneAdSdkExt() {
     }
 
-    public static void init(Application application, xiaoman config, Object extra, ShuMengDeviceStateListener listener) {
+    public static void init(Application application, SceneAdParams config, Object extra, ShuMengDeviceStateListener listener) {
         SceneAdSdk.start(application, config);
         if (receiver == null) {
             receiver = new IpChangeReceiver(application);

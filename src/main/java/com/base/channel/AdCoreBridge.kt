@@ -1,10 +1,10 @@
 package com.base.channel
 
 import android.app.Application
-import com.telmeno.core.adcore.core.xiaoman
+import com.telmeno.core.adcore.core.SceneAdParams
 
 interface AdCoreBridge {
-    fun buildAdConfig(application: Application): xiaoman
+    fun buildAdConfig(application: Application): SceneAdParams
     fun initSensors(application: Application, enabled: Boolean)
     fun initAd(application: Application)
     fun initAdConsent(application: Application, forceRequest: Boolean)

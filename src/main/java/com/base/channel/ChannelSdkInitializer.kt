@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.common.game.StringDecoder
 import com.google.gson.Gson
 import com.telmeno.core.adcore.core.SceneAdSdk
-import com.telmeno.core.adcore.core.xiaoman
+import com.telmeno.core.adcore.core.SceneAdParams
 import com.telmeno.core.base.beans.wx.IWxCallback
 import com.telmeno.core.base.beans.wx.WxLoginResult
 import com.telmeno.core.base.beans.wx.WxUserLoginResult
@@ -56,13 +56,13 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun buildAdConfig(application: Application): xiaoman {
+    override fun buildAdConfig(application: Application): SceneAdParams {
         val statChannel = SceneAdSdk.statChannel {
         }
         val statData = com.telmeno.core.adcore.core.jingzhe {
             buildDeviceInfoJson()
         }
-        return xiaoman.n().lichun(DebugFlags.isAppDebuggable())
+        return SceneAdParams.n().lichun(DebugFlags.isAppDebuggable())
             .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)

@@ -40,7 +40,7 @@ public final class SceneAdSdk {
     private static Application application;
     private static boolean restricted = true;
     private static boolean started;
-    private static xiaoman config;
+    private static SceneAdParams config;
     private static IWxCallback wxCallback;
 
     static {
@@ -63,13 +63,13 @@ public final class SceneAdSdk {
     }
 
     /** The restricted start, before the privacy agreement: the config is kept, nothing is sent. */
-    public static void preInit(Application app, xiaoman sdkConfig) {
+    public static void preInit(Application app, SceneAdParams sdkConfig) {
         application = app;
         config = sdkConfig;
     }
 
     /** The full start (made by SceneAdSdkExt.init once the user agreed). */
-    public static void start(Application app, xiaoman sdkConfig) {
+    public static void start(Application app, SceneAdParams sdkConfig) {
         application = app;
         config = sdkConfig;
         restricted = false;
@@ -80,7 +80,7 @@ public final class SceneAdSdk {
         return started;
     }
 
-    public static xiaoman config() {
+    public static SceneAdParams config() {
         return config;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Part of the ad/account SDK stand-in (see SceneAdSdk): where the SDK's code reads the params the app
- * started it with (the config `xiaoman`); null before the SDK's start.
+ * started it with (the config `SceneAdParams`); null before the SDK's start.
  */
 package com.telmeno.core.adcore.core;
 
@@ -8,7 +8,7 @@ public final class SdkContext {
     private SdkContext() {
     }
 
-    public static xiaoman getParams() {
+    public static SceneAdParams getParams() {
         return SceneAdSdk.config();
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 import unnamed.aft;
 
-public final class xiaoman {
+public final class SceneAdParams {
     private final Map<String, Object> values;
 
-    private xiaoman(Map<String, Object> values) {
+    private SceneAdParams(Map<String, Object> values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
@@ -82,8 +82,8 @@ public final class xiaoman {
         public Builder L(String value) { return put("L", value); }
         public Builder R(String value) { return put("R", value); }
 
-        public xiaoman lichun() {
-            return new xiaoman(values);
+        public SceneAdParams lichun() {
+            return new SceneAdParams(values);
         }
     }
 }
