@@ -59,7 +59,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun buildAdConfig(application: Application): SceneAdParams {
         val statChannel = SceneAdSdk.statChannel {
         }
-        val statData = com.telmeno.core.adcore.core.jingzhe {
+        val statData = com.telmeno.core.adcore.core.DeviceInfoProvider {
             buildDeviceInfoJson()
         }
         return SceneAdParams.n().lichun(DebugFlags.isAppDebuggable())

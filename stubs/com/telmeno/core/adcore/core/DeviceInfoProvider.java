@@ -3,6 +3,6 @@ package com.telmeno.core.adcore.core;
 
 import org.json.JSONObject;
 
-public interface jingzhe {
+public interface DeviceInfoProvider {
     JSONObject lichun();
 }
