@@ -4,5 +4,5 @@ package com.telmeno.core.adcore.core;
 import org.json.JSONObject;
 
 public interface DeviceInfoProvider {
-    JSONObject lichun();
+    JSONObject getDeviceInfo();
 }
