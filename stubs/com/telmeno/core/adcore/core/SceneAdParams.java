@@ -47,7 +47,7 @@ public final class SceneAdParams {
 
         public Builder lichun(boolean debug) { return put("lichun:boolean", debug); }
         public Builder lichun(int mode) { return put("lichun:int", mode); }
-        public Builder lichun(qingming statChannel) { return put("lichun:stat", statChannel); }
+        public Builder lichun(StatChannel statChannel) { return put("lichun:stat", statChannel); }
         public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
         public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }

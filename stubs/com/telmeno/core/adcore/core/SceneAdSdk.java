@@ -101,7 +101,7 @@ public final class SceneAdSdk {
     }
 
     /** Hands the SDK the app's statistics channel; the SDK keeps what it is given. */
-    public static qingming statChannel(qingming statChannel) {
+    public static StatChannel statChannel(StatChannel statChannel) {
         return statChannel;
     }
 

@@ -1,6 +1,6 @@
 /* Part of the ad/account SDK stand-in (see SceneAdSdk): the statistics channel the app hands the SDK. */
 package com.telmeno.core.adcore.core;
 
-public interface qingming {
+public interface StatChannel {
     void lichun();
 }
