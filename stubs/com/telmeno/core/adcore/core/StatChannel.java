@@ -2,5 +2,5 @@
 package com.telmeno.core.adcore.core;
 
 public interface StatChannel {
-    void lichun();
+    void onStat();
 }
