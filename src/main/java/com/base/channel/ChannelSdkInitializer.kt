@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AnalyticsLogger
-import unnamed.aft
+import unnamed.SdkLogListener
 import unnamed.re
 
 class ChannelSdkInitializer : AdCoreBridge {
@@ -90,7 +90,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .lichun(listOf(StringDecoder.decode("")))
             .liqiu(true)
             .R(StringDecoder.decode(""))
-            .lichun(aft { level, text ->
+            .lichun(SdkLogListener { level, text ->
                 if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
                     AnalyticsLogger.log(text)
                 }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import unnamed.aft;
+import unnamed.SdkLogListener;
 
 public final class SceneAdParams {
     private final Map<String, Object> values;
@@ -51,7 +51,7 @@ public final class SceneAdParams {
         public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
         public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }
-        public Builder lichun(aft logger) { return put("lichun:log", logger); }
+        public Builder lichun(SdkLogListener logger) { return put("lichun:log", logger); }
         public Builder yushui(int code) { return put("yushui:int", code); }
         public Builder yushui(String value) { return put("yushui:string", value); }
         public Builder yushui(boolean value) { return put("yushui:boolean", value); }

@@ -1,6 +1,6 @@
 /* Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.SceneAdSdk): receives the SDK's log lines. */
 package unnamed;
 
-public interface aft {
+public interface SdkLogListener {
     void lichun(int level, String text);
 }
