@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface SdkLogListener {
-    void lichun(int level, String text);
+    void onLog(int level, String text);
 }
