@@ -32,7 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AnalyticsLogger
 import unnamed.SdkLogListener
-import unnamed.re
+import unnamed.ProcessConfig
 
 class ChannelSdkInitializer : AdCoreBridge {
     companion object {
@@ -103,7 +103,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
-                re.lichun.yushui(StringDecoder.decode(""))
+                ProcessConfig.lichun.yushui(StringDecoder.decode(""))
                 SceneAdSdkExt.init(
                     application,
                     buildAdConfig(application),

@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class re {
-    public static final re lichun = new re();
+public final class ProcessConfig {
+    public static final ProcessConfig lichun = new ProcessConfig();
 
     private String processName = "";
 
-    private re() {
+    private ProcessConfig() {
     }
 
     public void yushui(String processName) {
