@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class ProcessConfig {
-    public static final ProcessConfig lichun = new ProcessConfig();
+    public static final ProcessConfig INSTANCE = new ProcessConfig();
 
     private String processName = "";
 

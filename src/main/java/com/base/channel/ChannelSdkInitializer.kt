@@ -103,7 +103,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
-                ProcessConfig.lichun.yushui(StringDecoder.decode(""))
+                ProcessConfig.INSTANCE.yushui(StringDecoder.decode(""))
                 SceneAdSdkExt.init(
                     application,
                     buildAdConfig(application),
