@@ -1,6 +1,6 @@
 /*
  * Part of the ad/account SDK stand-in (see com.telmeno.core.adcore.core.SceneAdSdk): the SDK's
- * process settings; lichun.yushui(name) names the process the full SDK start runs in.
+ * process settings; INSTANCE.setProcessName(name) names the process the full SDK start runs in.
  */
 package unnamed;
 
@@ -12,7 +12,7 @@ public final class ProcessConfig {
     private ProcessConfig() {
     }
 
-    public void yushui(String processName) {
+    public void setProcessName(String processName) {
         this.processName = processName;
     }
 

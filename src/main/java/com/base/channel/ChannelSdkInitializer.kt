@@ -103,7 +103,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
-                ProcessConfig.INSTANCE.yushui(StringDecoder.decode(""))
+                ProcessConfig.INSTANCE.setProcessName(StringDecoder.decode(""))
                 SceneAdSdkExt.init(
                     application,
                     buildAdConfig(application),
