@@ -18,7 +18,7 @@ public final class SceneAdParams {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public static Builder n() {
+    public static Builder builder() {
         return new Builder();
     }
 
