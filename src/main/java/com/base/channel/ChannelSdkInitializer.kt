@@ -94,7 +94,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
                     AnalyticsLogger.log(text)
                 }
-            }).lichun()
+            }).build()
     }
 
     override fun initSensors(application: Application, policyed: Boolean) {

@@ -82,7 +82,7 @@ public final class SceneAdParams {
         public Builder L(String value) { return put("L", value); }
         public Builder R(String value) { return put("R", value); }
 
-        public SceneAdParams lichun() {
+        public SceneAdParams build() {
             return new SceneAdParams(values);
         }
     }
