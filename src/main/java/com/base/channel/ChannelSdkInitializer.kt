@@ -62,7 +62,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         val statData = com.telmeno.core.adcore.core.DeviceInfoProvider {
             buildDeviceInfoJson()
         }
-        return SceneAdParams.builder().lichun(DebugFlags.isAppDebuggable())
+        return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
             .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)

@@ -45,7 +45,7 @@ public final class SceneAdParams {
             return this;
         }
 
-        public Builder lichun(boolean debug) { return put("lichun:boolean", debug); }
+        public Builder isDebug(boolean debug) { return put("isDebug", debug); }
         public Builder lichun(int mode) { return put("lichun:int", mode); }
         public Builder lichun(StatChannel statChannel) { return put("lichun:stat", statChannel); }
         public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
