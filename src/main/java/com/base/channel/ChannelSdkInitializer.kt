@@ -63,7 +63,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             buildDeviceInfoJson()
         }
         return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
-            .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
+            .netMode(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)

@@ -46,7 +46,7 @@ public final class SceneAdParams {
         }
 
         public Builder isDebug(boolean debug) { return put("isDebug", debug); }
-        public Builder lichun(int mode) { return put("lichun:int", mode); }
+        public Builder netMode(int mode) { return put("netMode", mode); }
         public Builder lichun(StatChannel statChannel) { return put("lichun:stat", statChannel); }
         public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
         public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
