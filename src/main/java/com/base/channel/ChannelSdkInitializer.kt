@@ -66,7 +66,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .netMode(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
-            .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
+            .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
             .lichun(statData).b(ChannelConfig.appId)
             .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.extraB)

@@ -47,7 +47,7 @@ public final class SceneAdParams {
 
         public Builder isDebug(boolean debug) { return put("isDebug", debug); }
         public Builder netMode(int mode) { return put("netMode", mode); }
-        public Builder lichun(StatChannel statChannel) { return put("lichun:stat", statChannel); }
+        public Builder statChannel(StatChannel statChannel) { return put("statChannel", statChannel); }
         public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
         public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }
