@@ -67,7 +67,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .liqiu(ChannelConfig.presetIdentifier)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
-            .lichun(statData).b(ChannelConfig.appId)
+            .deviceInfo(statData).b(ChannelConfig.appId)
             .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.extraB)
             .u(StringDecoder.decode(""))

@@ -48,7 +48,7 @@ public final class SceneAdParams {
         public Builder isDebug(boolean debug) { return put("isDebug", debug); }
         public Builder netMode(int mode) { return put("netMode", mode); }
         public Builder statChannel(StatChannel statChannel) { return put("statChannel", statChannel); }
-        public Builder lichun(DeviceInfoProvider deviceInfo) { return put("lichun:device", deviceInfo); }
+        public Builder deviceInfo(DeviceInfoProvider deviceInfo) { return put("deviceInfo", deviceInfo); }
         public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }
         public Builder lichun(SdkLogListener logger) { return put("lichun:log", logger); }
