@@ -79,7 +79,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .L(ChannelConfig.presetNumber)
             .guyu(ChannelConfig.extraC)
             .f(StringDecoder.decode(""))
-            .lichun(ThirdPartyStatistics::class.java)
+            .statisticsClass(ThirdPartyStatistics::class.java)
             .guyu(true)
             .xiazhi(false)
             .guyu(true)

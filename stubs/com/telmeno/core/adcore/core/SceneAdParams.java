@@ -24,7 +24,7 @@ public final class SceneAdParams {
 
     /** The app's statistics hook class (an IThirdPartyStatistics), or null. */
     public Class<?> statisticsClass() {
-        return (Class<?>) values.get("lichun:class");
+        return (Class<?>) values.get("statisticsClass");
     }
 
     /** The activity the SDK's "open activity" action starts; the app's start names none. */
@@ -49,7 +49,7 @@ public final class SceneAdParams {
         public Builder netMode(int mode) { return put("netMode", mode); }
         public Builder statChannel(StatChannel statChannel) { return put("statChannel", statChannel); }
         public Builder deviceInfo(DeviceInfoProvider deviceInfo) { return put("deviceInfo", deviceInfo); }
-        public Builder lichun(Class<?> statistics) { return put("lichun:class", statistics); }
+        public Builder statisticsClass(Class<?> statistics) { return put("statisticsClass", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }
         public Builder lichun(SdkLogListener logger) { return put("lichun:log", logger); }
         public Builder yushui(int code) { return put("yushui:int", code); }
