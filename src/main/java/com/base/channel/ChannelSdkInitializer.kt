@@ -90,7 +90,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .lichun(listOf(StringDecoder.decode("")))
             .liqiu(true)
             .R(StringDecoder.decode(""))
-            .lichun(SdkLogListener { level, text ->
+            .logListener(SdkLogListener { level, text ->
                 if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
                     AnalyticsLogger.log(text)
                 }

@@ -51,7 +51,7 @@ public final class SceneAdParams {
         public Builder deviceInfo(DeviceInfoProvider deviceInfo) { return put("deviceInfo", deviceInfo); }
         public Builder statisticsClass(Class<?> statistics) { return put("statisticsClass", statistics); }
         public Builder lichun(List<String> list) { return put("lichun:list", list); }
-        public Builder lichun(SdkLogListener logger) { return put("lichun:log", logger); }
+        public Builder logListener(SdkLogListener logger) { return put("logListener", logger); }
         public Builder yushui(int code) { return put("yushui:int", code); }
         public Builder yushui(String value) { return put("yushui:string", value); }
         public Builder yushui(boolean value) { return put("yushui:boolean", value); }
