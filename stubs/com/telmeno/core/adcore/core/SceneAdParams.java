@@ -61,7 +61,7 @@ public final class SceneAdParams {
         public Builder guyu(boolean value) { return put("guyu:boolean", value); }
         public Builder liqiu(String value) { return put("liqiu:string", value); }
         public Builder liqiu(boolean value) { return put("liqiu:boolean", value); }
-        public Builder qiufen(String value) { return put("qiufen", value); }
+        public Builder channel(String value) { return put("channel", value); }
         public Builder lidong(String value) { return put("lidong", value); }
         public Builder shuangjiang(String value) { return put("shuangjiang", value); }
         public Builder xiaoxue(String value) { return put("xiaoxue", value); }
