@@ -62,7 +62,7 @@ public final class SceneAdParams {
         public Builder liqiu(String value) { return put("liqiu:string", value); }
         public Builder liqiu(boolean value) { return put("liqiu:boolean", value); }
         public Builder channel(String value) { return put("channel", value); }
-        public Builder lidong(String value) { return put("lidong", value); }
+        public Builder channelName(String value) { return put("channelName", value); }
         public Builder shuangjiang(String value) { return put("shuangjiang", value); }
         public Builder xiaoxue(String value) { return put("xiaoxue", value); }
         public Builder xiazhi(boolean value) { return put("xiazhi", value); }
