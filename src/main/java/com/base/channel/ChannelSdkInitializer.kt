@@ -67,7 +67,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .liqiu(ChannelConfig.presetIdentifier)
             .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
-            .deviceInfo(statData).b(ChannelConfig.appId)
+            .deviceInfo(statData).wxAppId(ChannelConfig.appId)
             .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.extraB)
             .u(StringDecoder.decode(""))
