@@ -52,7 +52,7 @@ public class AdWorkerExt {
         POSITIONS.put("feed", AdSourceType.FEED);
     }
 
-    /** What a load brought: its eCPM (chunfen), its kind (yushui) and its position. */
+    /** What a load brought: its eCPM, its kind and its position. */
     public static final class LoadedAd {
         private final String positionId;
         private final int kind;
@@ -64,7 +64,7 @@ public class AdWorkerExt {
             this.ecpm = ecpm;
         }
 
-        public double chunfen() {
+        public double getEcpm() {
             return ecpm;
         }
 
@@ -186,7 +186,7 @@ public class AdWorkerExt {
     private void statistics(Activity activity, String event) {
         JSONObject data = new JSONObject();
         try {
-            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.yushui()).put(ECPM_FIELD, loaded.chunfen());
+            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.yushui()).put(ECPM_FIELD, loaded.getEcpm());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -68,7 +68,7 @@ public class AdController {
                         result.put(com.common.game.StringDecoder.decode(""), 1);
                         AdWorkerExt worker = adWorkers.get(adId);
                         if (worker != null && worker.getAdInfo() != null) {
-                            result.put(com.common.game.StringDecoder.decode(""), worker.getAdInfo().chunfen());
+                            result.put(com.common.game.StringDecoder.decode(""), worker.getAdInfo().getEcpm());
                             if(null!=worker.getSucceedLoader()){
                                 AnalyticsLogger.INSTANCE.log(com.common.game.StringDecoder.decode("")+worker.getSucceedLoader().getPositionId(),logTag);
                             }

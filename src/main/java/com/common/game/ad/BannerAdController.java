@@ -69,7 +69,7 @@ public class BannerAdController {
                     result.put(com.common.game.StringDecoder.decode(""),1);
                     if(retryWorker!=null){
                         if(retryWorker.getAdInfo()!=null) {
-                            result.put(com.common.game.StringDecoder.decode(""),retryWorker.getAdInfo().chunfen());
+                            result.put(com.common.game.StringDecoder.decode(""),retryWorker.getAdInfo().getEcpm());
                         }
                     }
                 } catch (JSONException e) {

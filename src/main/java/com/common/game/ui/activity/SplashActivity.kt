@@ -45,7 +45,7 @@ class SplashActivity : ChannelActivity<ActivitySplashBinding>(R.layout.activity_
                 }
 
                 override fun onAdShowed() {
-                    splashAd?.adInfo?.let { App.getInstance().setSplashEcpm(it.chunfen()) }
+                    splashAd?.adInfo?.let { App.getInstance().setSplashEcpm(it.ecpm) }
                 }
 
                 override fun onAdFailed(message: String?) = goHomePage()
