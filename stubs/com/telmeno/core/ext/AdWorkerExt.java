@@ -68,7 +68,7 @@ public class AdWorkerExt {
             return ecpm;
         }
 
-        public int yushui() {
+        public int getSourceType() {
             return kind;
         }
 
@@ -148,7 +148,7 @@ public class AdWorkerExt {
         if (parent == null) {
             parent = activity.findViewById(android.R.id.content);
         }
-        int kind = loaded.yushui();
+        int kind = loaded.getSourceType();
         placeholder = placeholder(activity, kind);
         int height = kind == AdSourceType.FEED ? (int) (100 * activity.getResources().getDisplayMetrics().density)
                 : ViewGroup.LayoutParams.MATCH_PARENT;
@@ -186,7 +186,7 @@ public class AdWorkerExt {
     private void statistics(Activity activity, String event) {
         JSONObject data = new JSONObject();
         try {
-            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.yushui()).put(ECPM_FIELD, loaded.getEcpm());
+            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.getSourceType()).put(ECPM_FIELD, loaded.getEcpm());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

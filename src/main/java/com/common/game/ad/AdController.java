@@ -92,7 +92,7 @@ public class AdController {
                         e.printStackTrace();
                     }
                     if(null!=worker&&null!=worker.getAdInfo()) {
-                        if((worker.getAdInfo().yushui()== AdSourceType.REWARD_VIDEO)){
+                        if((worker.getAdInfo().getSourceType()== AdSourceType.REWARD_VIDEO)){
                             if(tipsView==null) {
                                 tipsView = new AdTipsView(activity);
                             }
