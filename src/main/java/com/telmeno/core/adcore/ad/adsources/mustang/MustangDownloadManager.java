@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.common.game.StringDecoder;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.adcore.core.CoreInitializer;
@@ -125,8 +126,8 @@ public class MustangDownloadManager {
                 String url = intent.getStringExtra(extraPackageName);
                 if (!TextUtils.isEmpty(url) && downloadBeans.containsKey(url)) {
                     int downloadState = DownloadManager2.getStatus(url);
-                    // -2: paused, so the button resumes; otherwise it pauses
-                    if (downloadState == -2) {
+                    // paused: the button resumes; otherwise it pauses
+                    if (downloadState == FileDownloadStatus.paused) {
                         download(url, null, null);
                     } else {
                         DownloadManager2.getInstance(context).pause(url);
@@ -182,7 +183,7 @@ public class MustangDownloadManager {
                 int downloadState = DownloadManager2.getStatus(url);
                 String btnTxt = StringDecoder.decode("");
                 String stateTxt = StringDecoder.decode("");
-                if (downloadState == -2) {
+                if (downloadState == FileDownloadStatus.paused) {
                     btnTxt = StringDecoder.decode("");
                     stateTxt = StringDecoder.decode("");
                 }
