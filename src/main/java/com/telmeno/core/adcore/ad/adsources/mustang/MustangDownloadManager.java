@@ -198,10 +198,9 @@ public class MustangDownloadManager {
                     channel.enableVibration(false);
                     notificationManager.createNotificationChannel(channel);
                 }
-                Notification n = notification;
                 int id = DownloadManager2.getTaskId(url);
-                notificationManager.notify(id, n);
-                PushAutoTrackHelper.onNotify(notificationManager,id,n);
+                notificationManager.notify(id, notification);
+                PushAutoTrackHelper.onNotify(notificationManager,id,notification);
                 
             } catch (Exception e) {
                 e.printStackTrace();
