@@ -40,7 +40,7 @@ import unnamed.AppToast;
 
 public class MustangDownloadManager {
     private static final String downloadAction = StringDecoder.decode("");
-    private static final String extraPackageName = StringDecoder.decode("");
+    private static final String extraUrl = StringDecoder.decode("");
     private static volatile MustangDownloadManager instance;
     private final Context appContext;
 
@@ -123,7 +123,7 @@ public class MustangDownloadManager {
                 return;
             }
             if (downloadAction.equals(intent.getAction())) {
-                String url = intent.getStringExtra(extraPackageName);
+                String url = intent.getStringExtra(extraUrl);
                 if (!TextUtils.isEmpty(url) && downloadBeans.containsKey(url)) {
                     int downloadState = DownloadManager2.getStatus(url);
                     // paused: the button resumes; otherwise it pauses
@@ -221,7 +221,7 @@ public class MustangDownloadManager {
 
     private PendingIntent createPendingIntent(String url) {
         Intent intent = new Intent();
-        intent.putExtra(extraPackageName, url);
+        intent.putExtra(extraUrl, url);
         intent.setAction(downloadAction);
         intent.setPackage(appContext.getPackageName());
         intent.addCategory(appContext.getPackageName());
