@@ -173,9 +173,9 @@ public class MustangDownloadManager {
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
 
-                long contentLength = DownloadManager2.getSoFarBytes(url);
+                long soFarLength = DownloadManager2.getSoFarBytes(url);
                 long totalLength = DownloadManager2.getTotalBytes(url);
-                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(contentLength, 1)));
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(soFarLength, 1)));
 
                 int progress = DownloadManager2.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
