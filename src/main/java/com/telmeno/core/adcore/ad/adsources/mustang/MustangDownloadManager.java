@@ -309,9 +309,9 @@ public class MustangDownloadManager {
 
 
 
-    public void trackInstallEvent(String case_, String packageName) {
+    public void trackInstallEvent(String event, String packageName) {
     }
 
-    public void trackDownloadEvent(String case_, String packageName) {
+    public void trackDownloadEvent(String event, String packageName) {
     }
 }
