@@ -240,7 +240,7 @@ public class MustangDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 appContext.registerReceiver(notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 appContext.registerReceiver(notificationReceiver, intentFilter);
