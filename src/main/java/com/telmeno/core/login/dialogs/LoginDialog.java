@@ -69,15 +69,15 @@ public class LoginDialog extends BaseAntiDialog implements RegisterView, LoginMe
             touristButton.setVisibility(View.GONE);
         }
 
-        EditText accountEdit = (EditText) dialogView.findViewById(R.id.edt_account);
-        PrivacyCheckBox privacyCheckBox = (PrivacyCheckBox) dialogView.findViewById(R.id.checkbox);
+        EditText accountEdit = dialogView.findViewById(R.id.edt_account);
+        PrivacyCheckBox privacyCheckBox = dialogView.findViewById(R.id.checkbox);
         if (loginType == TYPE_ID_CARD) {
             EditText card = dialogView.findViewById(R.id.edt_card);
             // The fields are captured by the lambda instead of kept in fields, so they are read fresh
             // at each click.
-            dialogView.findViewById(R.id.btn_register).setOnClickListener((View.OnClickListener) v -> attemptRegister(accountEdit, card, privacyCheckBox, v));
+            dialogView.findViewById(R.id.btn_register).setOnClickListener(v -> attemptRegister(accountEdit, card, privacyCheckBox, v));
         } else {
-            EditText passwordEdit = (EditText) dialogView.findViewById(R.id.edt_password);
+            EditText passwordEdit = dialogView.findViewById(R.id.edt_password);
             // The login button does not dismiss the dialog; the listener closes it or shows an error
             // through LoginMessageView.
             dialogView.findViewById(R.id.btn_login).setOnClickListener(view -> {

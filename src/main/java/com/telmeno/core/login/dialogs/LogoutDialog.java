@@ -42,8 +42,8 @@ public class LogoutDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View rootView) {
         long startTime = System.currentTimeMillis();
-        rootView.findViewById(R.id.btn_cancel).setOnClickListener((View.OnClickListener) v -> onCancel(v));
-        rootView.findViewById(R.id.btn_confirm).setOnClickListener((View.OnClickListener) v -> onConfirm(v));
+        rootView.findViewById(R.id.btn_cancel).setOnClickListener(v -> onCancel(v));
+        rootView.findViewById(R.id.btn_confirm).setOnClickListener(v -> onConfirm(v));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899565999l)
             System.out.println(costTime + "ms)");

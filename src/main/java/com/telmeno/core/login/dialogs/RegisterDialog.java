@@ -53,11 +53,11 @@ public class RegisterDialog extends BaseAntiDialog implements DialogInterface.On
         password = rootView.findViewById(R.id.edt_password);
         passwordConfirm = rootView.findViewById(R.id.edt_password_confirm);
         privacyCheckBox = rootView.findViewById(R.id.checkbox);
-        rootView.findViewById(R.id.btn_register).setOnClickListener((View.OnClickListener) v -> onRegisterClick(v));
+        rootView.findViewById(R.id.btn_register).setOnClickListener(v -> onRegisterClick(v));
         // Back key handling is attached to the dialog itself, so it applies no matter which field
         // has focus.
         dialog.setOnKeyListener(((dialog, keyCode, event) -> onKey(dialog, keyCode, event)));
-        rootView.findViewById(R.id.iv_close).setOnClickListener((View.OnClickListener) v -> onCloseClick((View) v));
+        rootView.findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(v));
         // The register listener doubles as the privacy checkbox item listener, so it must also
         // implement the item click callback.
         privacyCheckBox.setItemClickListener(listener);

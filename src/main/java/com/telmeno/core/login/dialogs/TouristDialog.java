@@ -36,8 +36,8 @@ public class TouristDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View rootView) {
         long startTime = System.currentTimeMillis();
-        rootView.findViewById(R.id.btn_tourist_mode).setOnClickListener((View.OnClickListener) v -> onTouristModeClick(v));
-        rootView.findViewById(R.id.btn_tourist_go_login).setOnClickListener((View.OnClickListener) v -> onGoLoginClick(v));
+        rootView.findViewById(R.id.btn_tourist_mode).setOnClickListener(v -> onTouristModeClick(v));
+        rootView.findViewById(R.id.btn_tourist_go_login).setOnClickListener(v -> onGoLoginClick(v));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899566001l)
             System.out.println(costTime + "ms)");

@@ -36,8 +36,8 @@ public class TouristTimeoutDialog extends BaseAntiDialog {
     @Override
     protected void initDialog(View rootView) {
         long startTime = System.currentTimeMillis();
-        rootView.findViewById(R.id.btn_tourist_exit).setOnClickListener((View.OnClickListener) v -> onExitClick(v));
-        rootView.findViewById(R.id.btn_tourist_go_register).setOnClickListener((View.OnClickListener) v -> onGoRegisterClick(v));
+        rootView.findViewById(R.id.btn_tourist_exit).setOnClickListener(v -> onExitClick(v));
+        rootView.findViewById(R.id.btn_tourist_go_register).setOnClickListener(v -> onGoRegisterClick(v));
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1660899566001l)
             System.out.println(costTime + "ms)");
