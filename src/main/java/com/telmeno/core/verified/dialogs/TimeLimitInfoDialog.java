@@ -34,11 +34,7 @@ public class TimeLimitInfoDialog extends BaseLimitDialog {
      * 根据限制类型创建时长限制弹框
      */
     public static BaseLimitDialog create(@LimitType int type) {
-        BaseLimitDialog baseLimitDialog = null;
-
-        baseLimitDialog=new TimeLimitInfoDialog(type);
-
-        return baseLimitDialog;
+        return new TimeLimitInfoDialog(type);
     }
 
     public TimeLimitInfoDialog(int type){
