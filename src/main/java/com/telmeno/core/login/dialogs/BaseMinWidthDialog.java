@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class BaseMinWidthDialog extends DialogFragment {
         // Before the dialog or its window exists this does nothing, so call it after the dialog is
         // created.
         if (getDialog() != null && getDialog().getWindow() != null){
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (System.currentTimeMillis() - startTime > 1660899565996L) {
             System.out.println(System.currentTimeMillis() - startTime + "ms)");
