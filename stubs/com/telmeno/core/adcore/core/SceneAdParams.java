@@ -1,7 +1,8 @@
 /*
  * Part of the ad/account SDK stand-in (see SceneAdSdk): the SDK's start-up config and its builder.
- * The builder keeps the call sites' obfuscated setter names; each value is kept under its setter's
- * name (and argument kind), and the few the stand-in itself uses have getters.
+ * The setters are named by the value the app's start hands them; those whose value is hidden or a
+ * bare flag keep the call sites' names. Each value is kept under its setter's name (and argument
+ * kind), and the few the stand-in itself uses have getters.
  */
 package com.telmeno.core.adcore.core;
 

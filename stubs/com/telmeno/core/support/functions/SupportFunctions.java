@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ad/account SDK's support pages (its obfuscated entry class; the SDK's pages are
- * not rebuilt): each opens the SDK's plain page, SupportPageActivity, with the page's name.
+ * Stand-in for the ad/account SDK's support pages (the SDK's pages are not rebuilt): each opens the
+ * SDK's plain page, SupportPageActivity, with the page's name; each is named as the bridge method
+ * that opens it.
  */
 package com.telmeno.core.support.functions;
 

@@ -1,4 +1,4 @@
-/* Part of the SDK support pages' stand-in (see lichun): a plain page that shows its name. */
+/* Part of the SDK support pages' stand-in (see SupportFunctions): a plain page that shows its name. */
 package com.telmeno.core.support.functions;
 
 import android.app.Activity;
