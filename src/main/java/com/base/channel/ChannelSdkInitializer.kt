@@ -65,7 +65,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
             .netMode(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
-            .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).a(ChannelConfig.tag)
+            .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).tag(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
             .deviceInfo(statData).wxAppId(ChannelConfig.appId)
             .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)

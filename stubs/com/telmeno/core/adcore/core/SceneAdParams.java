@@ -69,7 +69,7 @@ public final class SceneAdParams {
         public Builder xiazhi(boolean value) { return put("xiazhi", value); }
         public Builder dashu(boolean value) { return put("dashu", value); }
         public Builder chushu(boolean value) { return put("chushu", value); }
-        public Builder a(String value) { return put("a", value); }
+        public Builder tag(String value) { return put("tag", value); }
         public Builder wxAppId(String value) { return put("wxAppId", value); }
         public Builder f(String value) { return put("f", value); }
         public Builder i(String value) { return put("i", value); }
