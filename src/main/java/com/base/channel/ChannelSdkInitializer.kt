@@ -73,7 +73,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
-            .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
+            .appKey(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
             .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.presetNumber)

@@ -77,7 +77,7 @@ public final class SceneAdParams {
         public Builder p(String value) { return put("p", value); }
         public Builder q(String value) { return put("q", value); }
         public Builder u(String value) { return put("u", value); }
-        public Builder w(String value) { return put("w", value); }
+        public Builder appKey(String value) { return put("appKey", value); }
         public Builder x(String value) { return put("x", value); }
         public Builder z(String value) { return put("z", value); }
         public Builder L(String value) { return put("L", value); }
