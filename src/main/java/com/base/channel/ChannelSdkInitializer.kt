@@ -75,7 +75,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .z(StringDecoder.decode(""))
             .appKey(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
-            .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
+            .mediaId(ChannelConfig.mediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.presetNumber)
             .guyu(ChannelConfig.extraC)
             .f(StringDecoder.decode(""))

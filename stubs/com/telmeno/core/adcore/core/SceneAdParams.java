@@ -74,7 +74,7 @@ public final class SceneAdParams {
         public Builder f(String value) { return put("f", value); }
         public Builder i(String value) { return put("i", value); }
         public Builder l(String value) { return put("l", value); }
-        public Builder p(String value) { return put("p", value); }
+        public Builder mediaId(String value) { return put("mediaId", value); }
         public Builder q(String value) { return put("q", value); }
         public Builder u(String value) { return put("u", value); }
         public Builder appKey(String value) { return put("appKey", value); }
