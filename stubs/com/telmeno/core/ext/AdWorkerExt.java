@@ -5,7 +5,7 @@
  * shows a plain placeholder: a solid box with the word 广告 and the controls a user taps, in the
  * container it is given, or over the activity when it has none. The listener hears what the user
  * does there. A splash closes by itself after splashMillis, as the SDK's does. As the SDK does, it
- * reports an ad shown or clicked to the app's statistics hook (mangzhong.statistics). Called members only.
+ * reports an ad shown or clicked to the app's statistics hook (SceneAdSdk.statistics). Called members only.
  */
 package com.telmeno.core.ext;
 
@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.mangzhong;
+import com.telmeno.core.adcore.core.SceneAdSdk;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -52,7 +52,7 @@ public class AdWorkerExt {
         POSITIONS.put("feed", AdSourceType.FEED);
     }
 
-    /** What a load brought: its eCPM (chunfen), its kind (yushui) and its position. */
+    /** What a load brought: its eCPM, its kind and its position. */
     public static final class LoadedAd {
         private final String positionId;
         private final int kind;
@@ -64,11 +64,11 @@ public class AdWorkerExt {
             this.ecpm = ecpm;
         }
 
-        public double chunfen() {
+        public double getEcpm() {
             return ecpm;
         }
 
-        public int yushui() {
+        public int getSourceType() {
             return kind;
         }
 
@@ -148,7 +148,7 @@ public class AdWorkerExt {
         if (parent == null) {
             parent = activity.findViewById(android.R.id.content);
         }
-        int kind = loaded.yushui();
+        int kind = loaded.getSourceType();
         placeholder = placeholder(activity, kind);
         int height = kind == AdSourceType.FEED ? (int) (100 * activity.getResources().getDisplayMetrics().density)
                 : ViewGroup.LayoutParams.MATCH_PARENT;
@@ -186,11 +186,11 @@ public class AdWorkerExt {
     private void statistics(Activity activity, String event) {
         JSONObject data = new JSONObject();
         try {
-            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.yushui()).put(ECPM_FIELD, loaded.chunfen());
+            data.put(POSITION_FIELD, loaded.getPositionId()).put(KIND_FIELD, loaded.getSourceType()).put(ECPM_FIELD, loaded.getEcpm());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        mangzhong.statistics(activity, event, data);
+        SceneAdSdk.statistics(activity, event, data);
     }
 
     /** The ad as a user sees it: the box (a tap is a click) and its controls. */

@@ -8,8 +8,8 @@ package com.telmeno.core.ext;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import com.telmeno.core.adcore.core.mangzhong;
-import com.telmeno.core.adcore.core.xiaoman;
+import com.telmeno.core.adcore.core.SceneAdSdk;
+import com.telmeno.core.adcore.core.SceneAdParams;
 import do_.do_.do_.do_.IpChangeReceiver;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,8 +24,8 @@ public final class SceneAdSdkExt {
     private SceneAdSdkExt() {
     }
 
-    public static void init(Application application, xiaoman config, Object extra, ShuMengDeviceStateListener listener) {
-        mangzhong.start(application, config);
+    public static void init(Application application, SceneAdParams config, Object extra, ShuMengDeviceStateListener listener) {
+        SceneAdSdk.start(application, config);
         if (receiver == null) {
             receiver = new IpChangeReceiver(application);
             application.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

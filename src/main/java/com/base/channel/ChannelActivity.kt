@@ -8,7 +8,7 @@ import com.base.base.SimpleActivity
 import com.base.permission.PermissionManager
 import com.base.util.KvStore
 import com.common.game.StringDecoder.decode
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import org.json.JSONObject
 import com.common.game.common.AnalyticsTracker
 import unnamed.LongStore
@@ -22,19 +22,19 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     private fun checkPrivacy() {
         if (ChannelManager.storedFlag) {
-            mangzhong.lichun(application, false)
+            SceneAdSdk.setRestrictedMode(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
         } else {
-            mangzhong.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
-                override fun lichun() {
-                    mangzhong.lichun(application, false)
+            SceneAdSdk.showPrivacyAgreement(this, object : com.telmeno.core.privacyAgreement.PrivacyAgreementCallback {
+                override fun onAgree() {
+                    SceneAdSdk.setRestrictedMode(application, false)
                     ChannelManager.storedFlag = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()
                 }
 
-                override fun lichun(code: Int) {
+                override fun onStep(code: Int) {
                     Log.e(
                         decode(""),
                         decode("") + code
@@ -76,7 +76,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)
-        mangzhong.lichun(1) { response ->
+        SceneAdSdk.queryChannel(1) { response ->
             KvStore.setSwitchOn(true)
             if (response != null && response.code == -1) {
                 ChannelManager.natureChannel = true

@@ -10,8 +10,8 @@ import com.base.util.DeviceInfoCollector
 import com.blankj.utilcode.util.LogUtils
 import com.common.game.StringDecoder
 import com.google.gson.Gson
-import com.telmeno.core.adcore.core.mangzhong
-import com.telmeno.core.adcore.core.xiaoman
+import com.telmeno.core.adcore.core.SceneAdSdk
+import com.telmeno.core.adcore.core.SceneAdParams
 import com.telmeno.core.base.beans.wx.IWxCallback
 import com.telmeno.core.base.beans.wx.WxLoginResult
 import com.telmeno.core.base.beans.wx.WxUserLoginResult
@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AnalyticsLogger
-import unnamed.aft
-import unnamed.re
+import unnamed.SdkLogListener
+import unnamed.ProcessConfig
 
 class ChannelSdkInitializer : AdCoreBridge {
     companion object {
@@ -56,30 +56,30 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun buildAdConfig(application: Application): xiaoman {
-        val statChannel = mangzhong.lichun {
+    override fun buildAdConfig(application: Application): SceneAdParams {
+        val statChannel = SceneAdSdk.statChannel {
         }
-        val statData = com.telmeno.core.adcore.core.jingzhe {
+        val statData = com.telmeno.core.adcore.core.DeviceInfoProvider {
             buildDeviceInfoJson()
         }
-        return xiaoman.n().lichun(DebugFlags.isAppDebuggable())
-            .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
+        return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
+            .netMode(if (!DebugFlags.isDebugMode()) 1 else 0)
             .liqiu(ChannelConfig.presetIdentifier)
-            .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
-            .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
-            .lichun(statData).b(ChannelConfig.appId)
+            .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).tag(ChannelConfig.tag)
+            .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
+            .deviceInfo(statData).wxAppId(ChannelConfig.appId)
             .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.extraB)
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
-            .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
+            .appKey(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
-            .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
+            .mediaId(ChannelConfig.mediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.presetNumber)
             .guyu(ChannelConfig.extraC)
             .f(StringDecoder.decode(""))
-            .lichun(ThirdPartyStatistics::class.java)
+            .statisticsClass(ThirdPartyStatistics::class.java)
             .guyu(true)
             .xiazhi(false)
             .guyu(true)
@@ -90,20 +90,20 @@ class ChannelSdkInitializer : AdCoreBridge {
             .lichun(listOf(StringDecoder.decode("")))
             .liqiu(true)
             .R(StringDecoder.decode(""))
-            .lichun(aft { level, text ->
+            .logListener(SdkLogListener { level, text ->
                 if (level != Log.DEBUG && !TextUtils.isEmpty(text)) {
                     AnalyticsLogger.log(text)
                 }
-            }).lichun()
+            }).build()
     }
 
     override fun initSensors(application: Application, policyed: Boolean) {
         if (!sdkInitialized) {
             if (policyed) {
-                mangzhong.yushui(application, buildAdConfig(application))
+                SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
-                re.lichun.yushui(StringDecoder.decode(""))
+                ProcessConfig.INSTANCE.setProcessName(StringDecoder.decode(""))
                 SceneAdSdkExt.init(
                     application,
                     buildAdConfig(application),
@@ -112,7 +112,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                         }
                     }
                 )
-                mangzhong.lichun(object : IWxCallback {
+                SceneAdSdk.setWxCallback(object : IWxCallback {
                     override fun loginCallback(result: WxUserLoginResult?) {
                         AppCore.userId = result?.userId ?: ""
                     }

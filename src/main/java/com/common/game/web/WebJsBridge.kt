@@ -26,12 +26,12 @@ import com.common.game.data.model.SocialInfo
 import com.common.game.data.repository.GameRepository
 import com.common.game.utils.NotchHelper
 import com.google.gson.Gson
-import com.telmeno.core.adcore.core.mangzhong
+import com.telmeno.core.adcore.core.SceneAdSdk
 import com.telmeno.core.base.beans.ali.AliLoginResult
 import com.telmeno.core.base.beans.ali.IAliCallback
 import com.telmeno.core.base.services.IUserService
 import com.telmeno.core.base.services.ServiceManager
-import com.telmeno.core.support.functions.lichun
+import com.telmeno.core.support.functions.SupportFunctions
 import com.telmeno.core.support.functions.setting.SettingBean
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.branevan.game.data.net.NetApi
@@ -96,7 +96,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun triggerBehavior(obj: JSONObject) {
-        mangzhong.lichun(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
+        SceneAdSdk.triggerBehavior(obj.optInt(decode(""), -1), obj.optString(decode(""), ""))
     }
 
     @JavascriptInterface
@@ -296,14 +296,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
-        } else if (!mangzhong.g()) {
+        } else if (!SceneAdSdk.isAccountEnabled()) {
             result.put(decode(""), 0)
             callback.lichun(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
         }
 
-        mangzhong.lichun(activity, object : IAliCallback {
+        SceneAdSdk.callAliLoginAuthorize(activity, object : IAliCallback {
             override fun onLoginSuccessful(info: AliLoginResult?) {
                 if (info != null) {
                     val aliUserId = info.getAliUserId()
@@ -337,7 +337,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun isAliPayBind(obj: JSONObject): Boolean {
-        return if (mangzhong.g()) {
+        return if (SceneAdSdk.isAccountEnabled()) {
             ServiceManager.getService(IUserService::class.java).hasBindAliInfo()
         } else false
     }
@@ -391,7 +391,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
                     .show()
             } else {
-                mangzhong.lixia(activity)
+                SceneAdSdk.logout(activity)
             }
         }, false)
     }
@@ -443,19 +443,19 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun launchPrivacyPolicy(obj: JSONObject) {
         if (context == null) return
-        lichun.mangzhong(context)
+        SupportFunctions.launchPrivacyPolicy(context)
     }
 
     @JavascriptInterface
     override fun launchUserProtocol(obj: JSONObject) {
         if (context == null) return
-        lichun.xiazhi(context)
+        SupportFunctions.launchUserProtocol(context)
     }
 
     @JavascriptInterface
     override fun launchFeedbackPage(obj: JSONObject) {
         if (context == null) return
-        lichun.xiaoman(context)
+        SupportFunctions.launchFeedbackPage(context)
     }
 
     @JavascriptInterface
@@ -489,7 +489,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
         AdTaskScheduler.runOnMainThread({
             var config = Gson().fromJson<SettingBean>(obj.toString(), SettingBean::class.java)
             if (config == null) config = SettingBean()
-            lichun.lichun(context, config)
+            SupportFunctions.launchSdkSettingPage(context, config)
         }, false)
     }
 
@@ -497,7 +497,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     override fun launchPromoteLinkPage(obj: JSONObject) {
         if (context == null) return
         val id = obj.optInt(decode(""))
-        lichun.lichun(context, id)
+        SupportFunctions.launchPromoteLinkPage(context, id)
     }
 
     @JavascriptInterface

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.common.game.StringDecoder;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.adcore.core.CoreInitializer;
@@ -39,7 +40,7 @@ import unnamed.AppToast;
 
 public class MustangDownloadManager {
     private static final String downloadAction = StringDecoder.decode("");
-    private static final String extraPackageName = StringDecoder.decode("");
+    private static final String extraUrl = StringDecoder.decode("");
     private static volatile MustangDownloadManager instance;
     private final Context appContext;
 
@@ -122,11 +123,11 @@ public class MustangDownloadManager {
                 return;
             }
             if (downloadAction.equals(intent.getAction())) {
-                String url = intent.getStringExtra(extraPackageName);
+                String url = intent.getStringExtra(extraUrl);
                 if (!TextUtils.isEmpty(url) && downloadBeans.containsKey(url)) {
                     int downloadState = DownloadManager2.getStatus(url);
-                    // -2: paused, so the button resumes; otherwise it pauses
-                    if (downloadState == -2) {
+                    // paused: the button resumes; otherwise it pauses
+                    if (downloadState == FileDownloadStatus.paused) {
                         download(url, null, null);
                     } else {
                         DownloadManager2.getInstance(context).pause(url);
@@ -172,9 +173,9 @@ public class MustangDownloadManager {
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
 
-                long contentLength = DownloadManager2.getSoFarBytes(url);
+                long soFarLength = DownloadManager2.getSoFarBytes(url);
                 long totalLength = DownloadManager2.getTotalBytes(url);
-                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(contentLength, 1)));
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(soFarLength, 1)));
 
                 int progress = DownloadManager2.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
@@ -182,7 +183,7 @@ public class MustangDownloadManager {
                 int downloadState = DownloadManager2.getStatus(url);
                 String btnTxt = StringDecoder.decode("");
                 String stateTxt = StringDecoder.decode("");
-                if (downloadState == -2) {
+                if (downloadState == FileDownloadStatus.paused) {
                     btnTxt = StringDecoder.decode("");
                     stateTxt = StringDecoder.decode("");
                 }
@@ -197,10 +198,9 @@ public class MustangDownloadManager {
                     channel.enableVibration(false);
                     notificationManager.createNotificationChannel(channel);
                 }
-                Notification n = notification;
                 int id = DownloadManager2.getTaskId(url);
-                notificationManager.notify(id, n);
-                PushAutoTrackHelper.onNotify(notificationManager,id,n);
+                notificationManager.notify(id, notification);
+                PushAutoTrackHelper.onNotify(notificationManager,id,notification);
                 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -221,7 +221,7 @@ public class MustangDownloadManager {
 
     private PendingIntent createPendingIntent(String url) {
         Intent intent = new Intent();
-        intent.putExtra(extraPackageName, url);
+        intent.putExtra(extraUrl, url);
         intent.setAction(downloadAction);
         intent.setPackage(appContext.getPackageName());
         intent.addCategory(appContext.getPackageName());
@@ -240,7 +240,7 @@ public class MustangDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 appContext.registerReceiver(notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 appContext.registerReceiver(notificationReceiver, intentFilter);
@@ -309,9 +309,9 @@ public class MustangDownloadManager {
 
 
 
-    public void trackInstallEvent(String case_, String packageName) {
+    public void trackInstallEvent(String event, String packageName) {
     }
 
-    public void trackDownloadEvent(String case_, String packageName) {
+    public void trackDownloadEvent(String event, String packageName) {
     }
 }

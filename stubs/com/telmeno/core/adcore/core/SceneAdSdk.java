@@ -1,6 +1,6 @@
 /*
- * Stand-in for the in-house ad/account SDK's facade (its obfuscated entry class; the SDK itself, an
- * ad and sign-in service, is not rebuilt). Called members only, under the call sites' names:
+ * Stand-in for the in-house ad/account SDK's facade (the SDK itself, an ad and sign-in service, is
+ * not rebuilt). Called members only, named by what the app calls them for:
  * restricted/full start, the privacy agreement (a plain dialog with agree/refuse), the install's
  * channel lookup (asked of the app's server, the `server_url` setting), the WeChat login callback
  * and the account and device ids the SDK would hold; its Alipay sign-in and user services
@@ -22,6 +22,7 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.services.IAliLoginService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
-public final class mangzhong {
+public final class SceneAdSdk {
     /** The path of the app's server that answers the channel lookup. */
     public static final String CHANNEL_PATH = "/sdk/channel/attribution";
     /** The path of the app's server that takes the user behaviours the SDK reports. */
@@ -39,7 +40,7 @@ public final class mangzhong {
     private static Application application;
     private static boolean restricted = true;
     private static boolean started;
-    private static xiaoman config;
+    private static SceneAdParams config;
     private static IWxCallback wxCallback;
 
     static {
@@ -48,11 +49,11 @@ public final class mangzhong {
         ServiceManager.register(IUserService.class, aliLogin);
     }
 
-    private mangzhong() {
+    private SceneAdSdk() {
     }
 
     /** Restricted mode (no privacy agreement yet) on or off. */
-    public static void lichun(Application app, boolean restrictedMode) {
+    public static void setRestrictedMode(Application app, boolean restrictedMode) {
         application = app;
         restricted = restrictedMode;
     }
@@ -62,13 +63,13 @@ public final class mangzhong {
     }
 
     /** The restricted start, before the privacy agreement: the config is kept, nothing is sent. */
-    public static void yushui(Application app, xiaoman sdkConfig) {
+    public static void preInit(Application app, SceneAdParams sdkConfig) {
         application = app;
         config = sdkConfig;
     }
 
     /** The full start (made by SceneAdSdkExt.init once the user agreed). */
-    public static void start(Application app, xiaoman sdkConfig) {
+    public static void start(Application app, SceneAdParams sdkConfig) {
         application = app;
         config = sdkConfig;
         restricted = false;
@@ -79,7 +80,7 @@ public final class mangzhong {
         return started;
     }
 
-    public static xiaoman config() {
+    public static SceneAdParams config() {
         return config;
     }
 
@@ -100,40 +101,40 @@ public final class mangzhong {
     }
 
     /** Hands the SDK the app's statistics channel; the SDK keeps what it is given. */
-    public static qingming lichun(qingming statChannel) {
+    public static StatChannel statChannel(StatChannel statChannel) {
         return statChannel;
     }
 
-    public static void lichun(IWxCallback callback) {
+    public static void setWxCallback(IWxCallback callback) {
         wxCallback = callback;
     }
 
     /** Starts the SDK's device-id dependent work once ids are ready (no such work in this stand-in). */
-    public static void t() {
+    public static void onDeviceIdReady() {
     }
 
     /** The SDK's account prefix for an app user id ("" when signed out). */
-    public static String liqiu(String userId) {
+    public static String getAccountPrefix(String userId) {
         return userId == null ? "" : userId;
     }
 
-    /** Whether the SDK's Alipay sign-in is on (this stand-in has it). */
-    public static boolean g() {
+    /** Whether the SDK's account is on: its user service and Alipay sign-in (this stand-in has it). */
+    public static boolean isAccountEnabled() {
         return true;
     }
 
     /** The Alipay sign-in, through the SDK's IAliLoginService. */
-    public static void lichun(Activity activity, IAliCallback callback) {
+    public static void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
         ServiceManager.getService(IAliLoginService.class).callAliLoginAuthorize(activity, callback);
     }
 
     /** The account SDK's logout (it asks the user to confirm). */
-    public static void lixia(Activity activity) {
+    public static void logout(Activity activity) {
         GameAccountApi.getInstance().logout();
     }
 
     /** Reports a user behaviour (its type and value) to the SDK's server, in the background. */
-    public static void lichun(int type, String value) {
+    public static void triggerBehavior(int type, String value) {
         Context context = application;
         new Thread(() -> {
             try {
@@ -145,12 +146,12 @@ public final class mangzhong {
     }
 
     /** The signed-in SDK account's number (none: 0). */
-    public static long z() {
+    public static long getAccountId() {
         return 0;
     }
 
     /** The device ids the SDK reads from the system (none on this host). */
-    public static DeviceIds d() {
+    public static DeviceIds deviceIds() {
         return DeviceIds.INSTANCE;
     }
 
@@ -166,17 +167,17 @@ public final class mangzhong {
         }
     }
 
-    /** Shows the privacy agreement: 0 when shown, then agree (lichun()) or refuse (2). */
-    public static void lichun(Activity activity, com.telmeno.core.privacyAgreement.lichun callback) {
+    /** Shows the privacy agreement: 0 when shown, then agree (onAgree()) or refuse (2). */
+    public static void showPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("用户协议与隐私政策")
                 .setMessage("请阅读并同意《用户协议》和《隐私政策》后开始使用。")
                 .setCancelable(false)
-                .setPositiveButton("同意", (d, which) -> callback.lichun())
-                .setNegativeButton("不同意", (d, which) -> callback.lichun(2))
+                .setPositiveButton("同意", (d, which) -> callback.onAgree())
+                .setNegativeButton("不同意", (d, which) -> callback.onStep(2))
                 .create();
         dialog.show();
-        callback.lichun(0);
+        callback.onStep(0);
     }
 
     /** What the channel lookup answered. */
@@ -205,14 +206,14 @@ public final class mangzhong {
     }
 
     public interface ChannelCallback {
-        void lichun(ChannelResult result);
+        void onResult(ChannelResult result);
     }
 
     /**
      * Looks up the channel the install came from (type 1: at start). Answered on the main thread;
      * null when the server gives no answer.
      */
-    public static void lichun(int type, ChannelCallback callback) {
+    public static void queryChannel(int type, ChannelCallback callback) {
         Context context = application;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -226,7 +227,7 @@ public final class mangzhong {
                 result = null;
             }
             ChannelResult done = result;
-            main.post(() -> callback.lichun(done));
+            main.post(() -> callback.onResult(done));
         }, "sdk-channel").start();
     }
 
