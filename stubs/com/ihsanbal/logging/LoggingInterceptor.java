@@ -1,7 +1,6 @@
 /*
  * Stand-in for ihsanbal LoggingInterceptor (com.github.ihsanbal:LoggingInterceptor, not served):
  * an OkHttp interceptor that logs each request line and response status under a tag when loggable.
- * Builder members keep the call site's obfuscated names: lichun = tag, yushui = loggable.
  */
 package com.ihsanbal.logging;
 
@@ -34,12 +33,12 @@ public class LoggingInterceptor implements Interceptor {
         private Level level = Level.BASIC;
         private int type = Log.INFO;
 
-        public Builder lichun(String tag) {
+        public Builder tag(String tag) {
             this.tag = tag.isEmpty() ? this.tag : tag;
             return this;
         }
 
-        public Builder yushui(boolean loggable) {
+        public Builder loggable(boolean loggable) {
             this.loggable = loggable;
             return this;
         }

@@ -81,8 +81,8 @@ class RetrofitClient private constructor() {
 
         //全局接口日志监控
         val httpLoggingInterceptor = LoggingInterceptor.Builder()
-            .lichun(com.common.game.StringDecoder.decode(""))
-            .yushui(DebugFlags.isAppDebuggable())
+            .tag(com.common.game.StringDecoder.decode(""))
+            .loggable(DebugFlags.isAppDebuggable())
             .setLevel(Level.BASIC)
             .log(4)
             .build()
