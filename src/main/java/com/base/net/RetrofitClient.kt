@@ -19,6 +19,7 @@ import okhttp3.Callback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.internal.platform.Platform
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -84,7 +85,7 @@ class RetrofitClient private constructor() {
             .tag(com.common.game.StringDecoder.decode(""))
             .loggable(DebugFlags.isAppDebuggable())
             .setLevel(Level.BASIC)
-            .log(4)
+            .log(Platform.INFO)
             .build()
         b.addInterceptor(httpLoggingInterceptor)
 
