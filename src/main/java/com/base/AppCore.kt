@@ -134,7 +134,7 @@ object AppCore {
     fun reportActive() {
         scope.launch {
             // 是否要上报，受开关控制
-            if (!ChannelManager.storedFlag) {
+            if (!ChannelManager.privacyAgreed) {
                 // When reporting is disabled, nothing is sent and no request is made.
                 return@launch
             }

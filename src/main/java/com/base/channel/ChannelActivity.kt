@@ -21,7 +21,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun checkPrivacy() {
-        if (ChannelManager.storedFlag) {
+        if (ChannelManager.privacyAgreed) {
             mangzhong.lichun(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
@@ -29,7 +29,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
             mangzhong.lichun(this, object : com.telmeno.core.privacyAgreement.lichun {
                 override fun lichun() {
                     mangzhong.lichun(application, false)
-                    ChannelManager.storedFlag = true
+                    ChannelManager.privacyAgreed = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()
                 }

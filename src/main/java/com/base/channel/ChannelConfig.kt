@@ -39,7 +39,7 @@ object ChannelConfig {
     var timeout = 100
     var iconRes: Int = R.mipmap.ic_launcher
     var label = ""
-    // the server's ad-shield flag (advertShield) for this run; the privacy flag is ChannelManager.storedFlag
+    // the server's ad-shield flag (advertShield) for this run; the privacy flag is ChannelManager.privacyAgreed
     var isFirstLaunch = false
     var isDebugChannel = false
 

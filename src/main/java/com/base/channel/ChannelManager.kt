@@ -14,18 +14,18 @@ import unnamed.DeviceList
 
 object ChannelManager {
 
-    private val keyStoredFlag = com.common.game.StringDecoder.decode("")
+    private val keyPrivacyAgreed = com.common.game.StringDecoder.decode("")
     private val keyEnabled = com.common.game.StringDecoder.decode("")
     private val keyChannel = com.common.game.StringDecoder.decode("")
     private val emptyValue = com.common.game.StringDecoder.decode("")
     private val mmkv = MMKV.mmkvWithID(com.common.game.StringDecoder.decode(""), MMKV.MULTI_PROCESS_MODE)!!
     var defaultChannel = com.common.game.StringDecoder.decode("")
-    var storedFlag: Boolean
-        get() = mmkv.decodeBool(keyStoredFlag, false)
+    var privacyAgreed: Boolean
+        get() = mmkv.decodeBool(keyPrivacyAgreed, false)
         set(value) {
-            mmkv.encode(keyStoredFlag, value)
+            mmkv.encode(keyPrivacyAgreed, value)
         }
-    // kept apart from storedFlag (the privacy flag): the shield config sets it at each start
+    // kept apart from privacyAgreed: the shield config sets it at each start
     var enabled: Boolean
         get() = KvStore.isEnabledFlag()
         set(value) {

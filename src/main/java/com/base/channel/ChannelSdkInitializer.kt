@@ -131,7 +131,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
-                    if (ChannelManager.storedFlag && !ChannelManager.enabled) {
+                    if (ChannelManager.privacyAgreed && !ChannelManager.enabled) {
                         umengInitialized = true
                         scope.launch {
                             UMConfigure.init(
@@ -153,7 +153,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun initAd(application: Application) {
         // 腾讯分析
         if (!buglyInitialized) {
-            if (ChannelManager.storedFlag) {
+            if (ChannelManager.privacyAgreed) {
                 buglyInitialized = true
                 val strategy = CrashReport.UserStrategy(application)
                 strategy.appChannel = ChannelManager.getChannel() //设置渠道
@@ -172,7 +172,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun initPlatform(application: Application) {
         if (!tbsInitialized) {
             tbsInitialized = true
-            if (!ChannelManager.storedFlag) {
+            if (!ChannelManager.privacyAgreed) {
                 QbSdk.disableSensitiveApi()
             }
             TbsLog.setWriteLogJIT(false)

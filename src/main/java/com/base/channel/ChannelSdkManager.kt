@@ -51,10 +51,10 @@ object ChannelSdkManager {
         com.telmeno.core.api.GameAccountApi.getInstance().init(appContext)
 
         // 启动 Sensors 初始化
-        initSensors(appContext, ChannelManager.storedFlag, DebugFlags.isAppDebuggable())
+        initSensors(appContext, ChannelManager.privacyAgreed, DebugFlags.isAppDebuggable())
         adInitPending = false
 
-        if (!ChannelManager.storedFlag) {
+        if (!ChannelManager.privacyAgreed) {
             // 合规性不通过
             mangzhong.lichun(appContext, true)
             sdkController.initSensors(appContext, true)
@@ -106,7 +106,7 @@ object ChannelSdkManager {
         // SensorsAnalytics 埋点
         initSensors(appContext, true, DebugFlags.isAppDebuggable())
 
-        if (ChannelManager.storedFlag) {
+        if (ChannelManager.privacyAgreed) {
             sdkController.initSensors(appContext, false)
         } else {
             // 合规性不通过

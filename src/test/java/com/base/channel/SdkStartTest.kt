@@ -67,7 +67,7 @@ class SdkStartTest {
 
     @Test
     fun aLaterLaunchStartsSensorsWithTheDeviceAsItsUser() {
-        ChannelManager.storedFlag = true // agreed at an earlier launch
+        ChannelManager.privacyAgreed = true // agreed at an earlier launch
         LocalStorage.saveDeviceId("device-1")
         // this launch's process: Sensors not started yet
         ChannelSdkManager::class.java.getDeclaredField("sensorsInitialized").apply { isAccessible = true }.set(null, false)

@@ -226,7 +226,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun isPrivacyAgree(obj: JSONObject): Boolean {
-        return ChannelManager.storedFlag
+        return ChannelManager.privacyAgreed
     }
 
     @JavascriptInterface
@@ -386,7 +386,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     override fun logout(obj: JSONObject) {
         if (activity == null || !host.isActivityRunning()) return
         AdTaskScheduler.runOnMainThread({
-            val bind = ChannelManager.storedFlag
+            val bind = ChannelManager.privacyAgreed
             if (!bind) {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT)
                     .show()

@@ -390,7 +390,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     override fun isPrivacyAgree(param: JSONObject): Boolean {
-        return ChannelManager.storedFlag
+        return ChannelManager.privacyAgreed
     }
 
     override fun gameBegin() {

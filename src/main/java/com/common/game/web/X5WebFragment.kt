@@ -497,6 +497,6 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     override fun getRootView(): View? = view
 
     override fun isPrivacyAgree(jsonObject: JSONObject): Boolean {
-        return ChannelManager.storedFlag
+        return ChannelManager.privacyAgreed
     }
 }

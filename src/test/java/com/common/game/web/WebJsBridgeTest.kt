@@ -162,11 +162,11 @@ class WebJsBridgeTest {
         assertEquals("""{"":true}""", page.ask("isAliPayBind"))
 
         // logout: before the agreement only a toast, after it the account SDK's confirmation
-        ChannelManager.storedFlag = false
+        ChannelManager.privacyAgreed = false
         val toasts = ShadowToast.shownToastCount()
         page.call("logout")
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
-        ChannelManager.storedFlag = true
+        ChannelManager.privacyAgreed = true
         val before = ShadowDialog.getLatestDialog()
         page.call("logout")
         assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)

@@ -26,7 +26,7 @@ class StartRulesTest {
         val launcher = StartRun.launch()
         StartRun.answerAgreement(agree = false)
         assertNotNull(StartRun.untilHome(launcher))
-        assertFalse(ChannelManager.storedFlag)
+        assertFalse(ChannelManager.privacyAgreed)
         assertTrue(mangzhong.isRestricted())
     }
 

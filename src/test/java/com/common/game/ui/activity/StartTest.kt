@@ -49,13 +49,13 @@ class StartTest {
         StartRun.idleUntil { audit.findViewById<View>(com.branevan.page8.R.id.main_nav_bottom) != null }
         val tabs = audit.findViewById<BottomNavigationView>(com.branevan.page8.R.id.main_nav_bottom)
         assertEquals(5, tabs.menu.size())
-        assertTrue("privacy flag kept", ChannelManager.storedFlag)
+        assertTrue("privacy flag kept", ChannelManager.privacyAgreed)
         assertNotNull(server.state["channelLookup"])
 
         val game = homeFor(storeCheckHide = false, agreementExpected = false)
         val page = StartRun.page(StartRun.shown(game) as X5WebFragment)
         assertTrue(StartRun.idleUntil { page.lastLoadedUrl != null })
         assertEquals(server.settings["game.url"], page.lastLoadedUrl)
-        assertTrue("privacy flag still kept", ChannelManager.storedFlag)
+        assertTrue("privacy flag still kept", ChannelManager.privacyAgreed)
     }
 }
