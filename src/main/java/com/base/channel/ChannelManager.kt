@@ -25,11 +25,11 @@ object ChannelManager {
         set(value) {
             mmkv.encode(keyPrivacyAgreed, value)
         }
-    // kept apart from privacyAgreed: the shield config sets it at each start
-    var enabled: Boolean
-        get() = KvStore.isEnabledFlag()
+    // the store-check (audit) mode: the shield config's storeCheckHide sets it at each start
+    var auditMode: Boolean
+        get() = KvStore.isAuditMode()
         set(value) {
-            KvStore.setEnabledFlag(value)
+            KvStore.setAuditMode(value)
         }
     var natureChannel = false
     var reported = false

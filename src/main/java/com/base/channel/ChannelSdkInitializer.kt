@@ -131,7 +131,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                 UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
-                    if (ChannelManager.privacyAgreed && !ChannelManager.enabled) {
+                    if (ChannelManager.privacyAgreed && !ChannelManager.auditMode) {
                         umengInitialized = true
                         scope.launch {
                             UMConfigure.init(

@@ -153,7 +153,7 @@ object ChannelSdkManager {
         options.enableHeatMap(DebugFlags.isAppDebuggable())
         options.enableLog(DebugFlags.isAppDebuggable())
 
-        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+        if (canCaptureAndroid10 && !ChannelManager.auditMode) {
             SensorsDataAPI.sharedInstance().enableDataCollect()
         } else {
             options.disableDataCollect()
@@ -167,7 +167,7 @@ object ChannelSdkManager {
             sensorsInitialized = true
         }
         // after the start above: until the SDK starts, sharedInstance() is an empty one that drops it
-        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+        if (canCaptureAndroid10 && !ChannelManager.auditMode) {
             SensorsDataAPI.sharedInstance().identify(mangzhong.liqiu(AppCore.userId) + DeviceUtil.getDeviceId(application))
         }
         if (canCaptureAndroid10) {

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
  * 支持 Boolean、String、Int、Long 和 Parcelable 类型存储。
  */
 object KvStore {
-    private val KEY_ENABLED = decode("Tx4YLxgNGjwTEQgDMSMRGUMe")
+    private val KEY_AUDIT_MODE = decode("Tx4YLxgNGjwTEQgDMSMRGUMe")
     private val KEY_SWITCH_ON = decode("Tx4YLxgNGjwIGgAbMToBE1cUEy8FHwwR")
     private val KEY_TIMESTAMP = decode("Tx4YLwMJBxAOBjYOAiAUHF0kFRkdCQ==")
 
@@ -74,8 +74,8 @@ object KvStore {
         store().removeValueForKey(key)
     }
 
-    fun isEnabledFlag(): Boolean = getBoolean(KEY_ENABLED, false)
-    fun setEnabledFlag(value: Boolean) = putBoolean(KEY_ENABLED, value)
+    fun isAuditMode(): Boolean = getBoolean(KEY_AUDIT_MODE, false)
+    fun setAuditMode(value: Boolean) = putBoolean(KEY_AUDIT_MODE, value)
 
     fun isSwitchOn(): Boolean = getBoolean(KEY_SWITCH_ON, true)
     fun setSwitchOn(value: Boolean) = putBoolean(KEY_SWITCH_ON, value)

@@ -26,7 +26,7 @@ object SignedPayloadBuilder {
         params[decode("")] = ChannelConfig.timeout
         params[decode("")] = Build.VERSION.SDK_INT
         params[decode("")] =
-            if (ChannelManager.enabled) "" else DeviceInfoUtils.getImsi(AppCore.application)
+            if (ChannelManager.auditMode) "" else DeviceInfoUtils.getImsi(AppCore.application)
         params[decode("")] = ChannelConfig.code
         params[decode("")] = ChannelConfig.tag
         params[decode("")] = ChannelManager.getChannel()

@@ -102,11 +102,11 @@ class MainViewModel : ViewModel() {
         flow.collect { value ->
             if (value == null) {
                 ChannelConfig.isFirstLaunch = true
-                ChannelManager.enabled = true
+                ChannelManager.auditMode = true
                 needGoHome.set(true)
             } else {
                 ChannelConfig.isFirstLaunch = value.advertShield
-                ChannelManager.enabled = value.storeCheckHide
+                ChannelManager.auditMode = value.storeCheckHide
                 needGoHome.set(true)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@collect
                 if (ChannelManager.reported) return@collect

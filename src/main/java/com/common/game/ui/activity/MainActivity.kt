@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
 
     // storeCheckHide from the shield config: the audit UI; else the game page
     private fun goHome() {
-        if (ChannelManager.enabled) {
+        if (ChannelManager.auditMode) {
             showAudit()
         } else {
             viewModel.viewModelScope.launch {
