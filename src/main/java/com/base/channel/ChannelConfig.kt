@@ -39,8 +39,8 @@ object ChannelConfig {
     var timeout = 100
     var iconRes: Int = R.mipmap.ic_launcher
     var label = ""
-    // the server's ad-shield flag (advertShield) for this run; the privacy flag is ChannelManager.privacyAgreed
-    var isFirstLaunch = false
+    // the server's ad-shield flag for this run; the privacy flag is ChannelManager.privacyAgreed
+    var advertShield = false
     var isDebugChannel = false
 
     fun getSplashKey(): String = presetKey

@@ -5,6 +5,6 @@ import com.base.channel.ChannelConfig
 object FirstLaunchCheck {
 
     fun isNotFirstLaunch(): Boolean {
-        return !ChannelConfig.isFirstLaunch
+        return !ChannelConfig.advertShield
     }
 }

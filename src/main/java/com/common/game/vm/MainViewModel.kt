@@ -101,11 +101,11 @@ class MainViewModel : ViewModel() {
         val flow = gameRepository.getShieldConfig()
         flow.collect { value ->
             if (value == null) {
-                ChannelConfig.isFirstLaunch = true
+                ChannelConfig.advertShield = true
                 ChannelManager.auditMode = true
                 needGoHome.set(true)
             } else {
-                ChannelConfig.isFirstLaunch = value.advertShield
+                ChannelConfig.advertShield = value.advertShield
                 ChannelManager.auditMode = value.storeCheckHide
                 needGoHome.set(true)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@collect

@@ -174,7 +174,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
     @JavascriptInterface
     override fun advertShield(obj: JSONObject): Boolean {
-        return ChannelConfig.isFirstLaunch
+        return ChannelConfig.advertShield
     }
 
     @JavascriptInterface

@@ -111,7 +111,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
         val isViewInflated = isAdded
         if (isViewInflated) {
-            if (!ChannelConfig.isFirstLaunch && DebugFlags.isDebugMode()) {
+            if (!ChannelConfig.advertShield && DebugFlags.isDebugMode()) {
                 val originalRemoteUrl = JsonConfigStore.stringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""))
                 mWebDsbridgeInterface?.setOriginalRemoteUrl(originalRemoteUrl)
             }
