@@ -2,9 +2,9 @@ package com.base.util
 
 import com.base.channel.ChannelConfig
 
-object FirstLaunchCheck {
+object AdvertShieldCheck {
 
-    fun isNotFirstLaunch(): Boolean {
+    fun isAdvertAllowed(): Boolean {
         return !ChannelConfig.advertShield
     }
 }
