@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.core.xiaoman
 
 interface AdCoreBridge {
     fun buildAdConfig(application: Application): xiaoman
-    fun initSensors(application: Application, enabled: Boolean)
+    fun initAdSdk(application: Application, enabled: Boolean)
     fun initAd(application: Application)
     fun initAdConsent(application: Application, forceRequest: Boolean)
     fun initPlatform(application: Application)

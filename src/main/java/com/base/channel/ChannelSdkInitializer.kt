@@ -97,7 +97,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             }).lichun()
     }
 
-    override fun initSensors(application: Application, policyed: Boolean) {
+    override fun initAdSdk(application: Application, policyed: Boolean) {
         if (!sdkInitialized) {
             if (policyed) {
                 mangzhong.yushui(application, buildAdConfig(application))

@@ -57,7 +57,7 @@ object ChannelSdkManager {
         if (!ChannelManager.privacyAgreed) {
             // 合规性不通过
             mangzhong.lichun(appContext, true)
-            sdkController.initSensors(appContext, true)
+            sdkController.initAdSdk(appContext, true)
             sdkController.initAdConsent(appContext, true)
         } else {
             mangzhong.lichun(appContext, false)
@@ -107,10 +107,10 @@ object ChannelSdkManager {
         initSensors(appContext, true, DebugFlags.isAppDebuggable())
 
         if (ChannelManager.privacyAgreed) {
-            sdkController.initSensors(appContext, false)
+            sdkController.initAdSdk(appContext, false)
         } else {
             // 合规性不通过
-            sdkController.initSensors(appContext, true)
+            sdkController.initAdSdk(appContext, true)
         }
 
         // 广告 SDK 合规
@@ -127,7 +127,7 @@ object ChannelSdkManager {
     }
 
     fun initFullFlow() {
-        sdkController.initSensors(appContext, false)
+        sdkController.initAdSdk(appContext, false)
         // 初始化广告合规 SDK
         sdkController.initAdConsent(appContext, false)
         // 初始化广告 SDK
