@@ -7,6 +7,6 @@ interface AdCoreBridge {
     fun buildAdConfig(application: Application): xiaoman
     fun initAdSdk(application: Application, enabled: Boolean)
     fun initAd(application: Application)
-    fun initAdConsent(application: Application, forceRequest: Boolean)
+    fun initUmeng(application: Application, forceRequest: Boolean)
     fun initPlatform(application: Application)
 }

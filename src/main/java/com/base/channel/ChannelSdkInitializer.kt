@@ -123,7 +123,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initAdConsent(application: Application, policyed: Boolean) {
+    override fun initUmeng(application: Application, policyed: Boolean) {
         //友盟
         try {
             UMConfigure.setLogEnabled(false)

@@ -58,7 +58,7 @@ object ChannelSdkManager {
             // 合规性不通过
             mangzhong.lichun(appContext, true)
             sdkController.initAdSdk(appContext, true)
-            sdkController.initAdConsent(appContext, true)
+            sdkController.initUmeng(appContext, true)
         } else {
             mangzhong.lichun(appContext, false)
             // 合规性通过，执行完整初始化流程
@@ -113,8 +113,8 @@ object ChannelSdkManager {
             sdkController.initAdSdk(appContext, true)
         }
 
-        // 广告 SDK 合规
-        sdkController.initAdConsent(appContext, false)
+        // 友盟
+        sdkController.initUmeng(appContext, false)
 
         // 广告 SDK
         sdkController.initAd(appContext)
@@ -128,8 +128,8 @@ object ChannelSdkManager {
 
     fun initFullFlow() {
         sdkController.initAdSdk(appContext, false)
-        // 初始化广告合规 SDK
-        sdkController.initAdConsent(appContext, false)
+        // 初始化友盟
+        sdkController.initUmeng(appContext, false)
         // 初始化广告 SDK
         sdkController.initAd(appContext)
         // 初始化平台 SDK
@@ -139,7 +139,7 @@ object ChannelSdkManager {
     }
 
     fun initAdOnly() {
-        sdkController.initAdConsent(appContext, false)
+        sdkController.initUmeng(appContext, false)
     }
 
     fun enableSensors() {
