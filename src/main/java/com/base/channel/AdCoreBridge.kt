@@ -6,7 +6,7 @@ import com.telmeno.core.adcore.core.xiaoman
 interface AdCoreBridge {
     fun buildAdConfig(application: Application): xiaoman
     fun initAdSdk(application: Application, enabled: Boolean)
-    fun initAd(application: Application)
+    fun initBugly(application: Application)
     fun initUmeng(application: Application, forceRequest: Boolean)
     fun initPlatform(application: Application)
 }

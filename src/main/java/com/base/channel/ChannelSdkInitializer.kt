@@ -150,7 +150,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initAd(application: Application) {
+    override fun initBugly(application: Application) {
         // 腾讯分析
         if (!buglyInitialized) {
             if (ChannelManager.privacyAgreed) {

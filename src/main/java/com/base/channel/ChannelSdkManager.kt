@@ -116,8 +116,8 @@ object ChannelSdkManager {
         // 友盟
         sdkController.initUmeng(appContext, false)
 
-        // 广告 SDK
-        sdkController.initAd(appContext)
+        // Bugly
+        sdkController.initBugly(appContext)
 
         // 平台 SDK
         sdkController.initPlatform(appContext)
@@ -130,8 +130,8 @@ object ChannelSdkManager {
         sdkController.initAdSdk(appContext, false)
         // 初始化友盟
         sdkController.initUmeng(appContext, false)
-        // 初始化广告 SDK
-        sdkController.initAd(appContext)
+        // 初始化 Bugly
+        sdkController.initBugly(appContext)
         // 初始化平台 SDK
         sdkController.initPlatform(appContext)
         // 初始化推送
