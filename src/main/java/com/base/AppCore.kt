@@ -105,7 +105,7 @@ object AppCore {
 
         // 初始化公共sdk
         ChannelSdkInitializer()
-            .initPlatform(app)
+            .initTbs(app)
 
 
         // 初始化IPC通信

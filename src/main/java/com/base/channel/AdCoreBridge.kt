@@ -8,5 +8,5 @@ interface AdCoreBridge {
     fun initAdSdk(application: Application, enabled: Boolean)
     fun initBugly(application: Application)
     fun initUmeng(application: Application, forceRequest: Boolean)
-    fun initPlatform(application: Application)
+    fun initTbs(application: Application)
 }

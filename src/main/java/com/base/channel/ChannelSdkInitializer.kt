@@ -169,7 +169,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initPlatform(application: Application) {
+    override fun initTbs(application: Application) {
         if (!tbsInitialized) {
             tbsInitialized = true
             if (!ChannelManager.privacyAgreed) {

@@ -119,8 +119,8 @@ object ChannelSdkManager {
         // Bugly
         sdkController.initBugly(appContext)
 
-        // 平台 SDK
-        sdkController.initPlatform(appContext)
+        // 腾讯 X5 内核
+        sdkController.initTbs(appContext)
 
         // 远程推送
         initPush()
@@ -132,8 +132,8 @@ object ChannelSdkManager {
         sdkController.initUmeng(appContext, false)
         // 初始化 Bugly
         sdkController.initBugly(appContext)
-        // 初始化平台 SDK
-        sdkController.initPlatform(appContext)
+        // 初始化腾讯 X5 内核
+        sdkController.initTbs(appContext)
         // 初始化推送
         initPush()
     }
