@@ -138,7 +138,7 @@ object ChannelSdkManager {
         initPush()
     }
 
-    fun initAdOnly() {
+    fun initUmeng() {
         sdkController.initUmeng(appContext, false)
     }
 
