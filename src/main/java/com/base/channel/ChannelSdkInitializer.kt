@@ -97,9 +97,9 @@ class ChannelSdkInitializer : AdCoreBridge {
             }).lichun()
     }
 
-    override fun initAdSdk(application: Application, policyed: Boolean) {
+    override fun initAdSdk(application: Application, restricted: Boolean) {
         if (!sdkInitialized) {
-            if (policyed) {
+            if (restricted) {
                 mangzhong.yushui(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
@@ -123,11 +123,11 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initUmeng(application: Application, policyed: Boolean) {
+    override fun initUmeng(application: Application, restricted: Boolean) {
         //友盟
         try {
             UMConfigure.setLogEnabled(false)
-            if (policyed) {
+            if (restricted) {
                 UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
