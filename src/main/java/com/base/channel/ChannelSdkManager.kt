@@ -4,7 +4,7 @@ import android.app.Application
 import com.base.AppCore
 import com.base.push.PushHelper
 import com.base.remote.source.RemoteSource
-import com.base.util.ChannelInfo
+import com.base.util.ProcessInfo
 import com.base.util.DebugFlags
 import com.base.util.DeviceUtil
 import com.common.game.StringDecoder
@@ -44,7 +44,7 @@ object ChannelSdkManager {
     }
 
     private fun setupChannel() {
-        val channelValue = ChannelInfo.readChannel(appContext)
+        val channelValue = ProcessInfo.readChannel(appContext)
         if (channelValue != appContext.packageName) return
 
         // 初始化 Telmeno SDK

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 
-object ChannelInfo {
+object ProcessInfo {
     /** The name of the process this runs in (the package name for the app's main process). */
     fun readChannel(app: Application): String {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
