@@ -44,8 +44,8 @@ object ChannelSdkManager {
     }
 
     private fun setupChannel() {
-        val channelValue = ProcessInfo.readChannel(appContext)
-        if (channelValue != appContext.packageName) return
+        val processName = ProcessInfo.getProcessName(appContext)
+        if (processName != appContext.packageName) return
 
         // 初始化 Telmeno SDK
         com.telmeno.core.api.GameAccountApi.getInstance().init(appContext)
