@@ -8,7 +8,7 @@ object AppCodeProvider {
     private var versionCode: Long = -1
 
     /** The app's version code, read from the package once. */
-    fun getCachedCode(app: Application): Long {
+    fun getVersionCode(app: Application): Long {
         if (versionCode < 0) {
             val info = app.packageManager.getPackageInfo(app.packageName, 0)
             versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode

@@ -38,7 +38,7 @@ object SignedPayloadBuilder {
         params[decode("")] = AppCore.userId
         params[decode("")] = ChannelConfig.appKey
         params[decode("")] = decode("")
-        params[decode("")] = AppCodeProvider.getCachedCode(AppCore.application)
+        params[decode("")] = AppCodeProvider.getVersionCode(AppCore.application)
         params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
         params[decode("")] = if (mangzhong.g()) mangzhong.z() else 0
         params[decode("")] = AppCore.appVersion
