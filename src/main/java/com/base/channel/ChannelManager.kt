@@ -47,15 +47,15 @@ object ChannelManager {
 
     // Lookup order: cached prop, memory, stored value, saved override, channel file, default
     fun getChannel(): String {
-        if (LocalStorage.getCachedPropValue().isNotEmpty()) {
-            return LocalStorage.getCachedPropValue()
+        if (LocalStorage.getChannel().isNotEmpty()) {
+            return LocalStorage.getChannel()
         }
         if (memoryChannel.isNotEmpty()) {
             return memoryChannel
         }
         if (firstLaunch) {
             firstLaunch = false
-            memoryChannel = LocalStorage.getCachedPropValue()
+            memoryChannel = LocalStorage.getChannel()
             if (memoryChannel.isNotEmpty()) {
                 return memoryChannel
             }

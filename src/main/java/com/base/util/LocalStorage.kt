@@ -8,7 +8,7 @@ object LocalStorage {
     private const val KEY_CHANNEL = "local_storage_channel"
     private const val KEY_DEVICE_ID = "local_storage_device_id"
 
-    fun getCachedPropValue(): String = KvStore.getString(KEY_CHANNEL)
+    fun getChannel(): String = KvStore.getString(KEY_CHANNEL)
 
     fun saveString(channel: String) = KvStore.putString(KEY_CHANNEL, channel)
 
