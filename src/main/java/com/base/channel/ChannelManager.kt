@@ -73,7 +73,7 @@ object ChannelManager {
     fun saveChannel(channel: String) {
         overrideChannel = channel
         memoryChannel = channel
-        LocalStorage.saveString(channel)
+        LocalStorage.saveChannel(channel)
     }
 
     val isEmptyChannel: Boolean

@@ -10,7 +10,7 @@ object LocalStorage {
 
     fun getChannel(): String = KvStore.getString(KEY_CHANNEL)
 
-    fun saveString(channel: String) = KvStore.putString(KEY_CHANNEL, channel)
+    fun saveChannel(channel: String) = KvStore.putString(KEY_CHANNEL, channel)
 
     fun getDeviceId(): String = KvStore.getString(KEY_DEVICE_ID)
 

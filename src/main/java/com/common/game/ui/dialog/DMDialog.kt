@@ -148,7 +148,7 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
                     }
 
                     if (!TextUtils.equals(ChannelConfig.channelId, newChannelId)) {
-                        LocalStorage.saveString(newChannelId ?: "")
+                        LocalStorage.saveChannel(newChannelId ?: "")
                     }
                     // 更新调试模式
                     LocalStorage.saveDebugMode(mIsDebugMode)
