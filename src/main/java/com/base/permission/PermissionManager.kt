@@ -35,7 +35,7 @@ object PermissionManager {
                 askEvent?.onGranted()
             } else {
                 permissionList = needRequestList.toMutableList()
-                val dialog = PermissionAsKDialog()
+                val dialog = PermissionAskDialog()
                 dialog.show(fragmentActivity)
             }
         }

@@ -21,7 +21,7 @@ import com.common.game.StringDecoder
 
 import unnamed.AnalyticsLogger
 
-class PermissionAsKDialog : DialogFragment() {
+class PermissionAskDialog : DialogFragment() {
     private lateinit var tvPermission: TextView
     private lateinit var permissionList: List<String>
     private var requestIndex: Int = 0
@@ -41,15 +41,15 @@ class PermissionAsKDialog : DialogFragment() {
         permissionAskEvent = PermissionManager.askEvent ?: object : PermissionManager.PermissionAskEvent {
             override fun onRetry() {
                 super.onRetry()
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
 
             override fun onGranted() {
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
 
             override fun onDenied() {
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
         }
         childPermissionAskEvent = object : PermissionManager.PermissionAskEvent {
