@@ -89,7 +89,7 @@ class PermissionAskDialog : DialogFragment() {
     }
 
     private fun startRequest() {
-        if (checkIsNeverAsdAgain()) {
+        if (isNeverAskAgain()) {
             requestIndex++
             childPermissionAskEvent.onDenied()
         } else {
@@ -103,7 +103,7 @@ class PermissionAskDialog : DialogFragment() {
         super.onDismiss(dialog)
     }
 
-    private fun checkIsNeverAsdAgain(): Boolean =
+    private fun isNeverAskAgain(): Boolean =
             Build.VERSION.SDK_INT >= 23 &&
                     ContextCompat.checkSelfPermission(requireContext(), permissionList[requestIndex]) != PackageManager.PERMISSION_GRANTED &&
                     !requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex]) &&
