@@ -104,7 +104,7 @@ class PermissionAskDialog : DialogFragment() {
     }
 
     private fun isNeverAskAgain(): Boolean =
-            Build.VERSION.SDK_INT >= 23 &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission(requireContext(), permissionList[requestIndex]) != PackageManager.PERMISSION_GRANTED &&
                     !requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex]) &&
                     KvStore.getBoolean(permissionList[requestIndex], false)

@@ -32,7 +32,7 @@ class StatusView @JvmOverloads constructor(
         fun getStatusBarHeight(context: Context): Int {
             var statusBarHeight = -1
             try {
-                if (Build.VERSION.SDK_INT <= 30) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                     val clazz = Class.forName(StringDecoder.decode(""))
                     val `object` = clazz.newInstance()
                     val height =
