@@ -10,7 +10,7 @@ object ChannelConfig {
     @JvmField
     val presetNumber: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetIdentifier: String = com.common.game.StringDecoder.decode("")
+    val adProductId: String = com.common.game.StringDecoder.decode("")
     var code = 0
     var channelClass : Class<*>?= null
     var channelClassAlt : Class<*>?= null

@@ -64,7 +64,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
         return xiaoman.n().lichun(DebugFlags.isAppDebuggable())
             .lichun(if (!DebugFlags.isDebugMode()) 1 else 0)
-            .liqiu(ChannelConfig.presetIdentifier)
+            .liqiu(ChannelConfig.adProductId)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
             .lichun(statData).b(ChannelConfig.appId)
