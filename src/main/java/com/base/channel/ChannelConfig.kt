@@ -6,7 +6,7 @@ object ChannelConfig {
     @JvmField
     val presetKey: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetCode: String = com.common.game.StringDecoder.decode("")
+    val adAppKey: String = com.common.game.StringDecoder.decode("")
     @JvmField
     val presetNumber: String = com.common.game.StringDecoder.decode("")
     @JvmField

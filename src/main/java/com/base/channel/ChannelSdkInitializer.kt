@@ -68,7 +68,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
             .lichun(statData).b(ChannelConfig.appId)
-            .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
+            .jingzhe(ChannelConfig.adAppKey).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.extraB)
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
