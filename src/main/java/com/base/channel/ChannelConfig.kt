@@ -30,7 +30,7 @@ object ChannelConfig {
     var publicKey = com.common.game.StringDecoder.decode("")
     var scheme = com.common.game.StringDecoder.decode("")
     var extraA = com.common.game.StringDecoder.decode("")
-    var extraB = com.common.game.StringDecoder.decode("")
+    var adAppSecret = com.common.game.StringDecoder.decode("")
     var extraC = com.common.game.StringDecoder.decode("")
     var extraD = com.common.game.StringDecoder.decode("")
     var extraE = com.common.game.StringDecoder.decode("")
@@ -103,8 +103,8 @@ object ChannelConfig {
             return this
         }
 
-        fun withExtraB(extraB: String) : Builder {
-            ChannelConfig.extraB = extraB
+        fun withAdAppSecret(adAppSecret: String) : Builder {
+            ChannelConfig.adAppSecret = adAppSecret
             return this
         }
         fun withScheme(scheme: String) : Builder {

@@ -69,7 +69,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
             .lichun(statData).b(ChannelConfig.appId)
             .jingzhe(ChannelConfig.adAppKey).yushui(ChannelConfig.extraA)
-            .l(ChannelConfig.extraB)
+            .l(ChannelConfig.adAppSecret)
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
