@@ -8,7 +8,7 @@ object ChannelConfig {
     @JvmField
     val adAppKey: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetNumber: String = com.common.game.StringDecoder.decode("")
+    val adAccountId: String = com.common.game.StringDecoder.decode("")
     @JvmField
     val adProductId: String = com.common.game.StringDecoder.decode("")
     var code = 0

@@ -76,7 +76,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
             .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
-            .L(ChannelConfig.presetNumber)
+            .L(ChannelConfig.adAccountId)
             .guyu(ChannelConfig.extraC)
             .f(StringDecoder.decode(""))
             .lichun(ThirdPartyStatistics::class.java)
