@@ -31,7 +31,7 @@ object ChannelConfig {
     var scheme = com.common.game.StringDecoder.decode("")
     var extraA = com.common.game.StringDecoder.decode("")
     var adAppSecret = com.common.game.StringDecoder.decode("")
-    var extraC = com.common.game.StringDecoder.decode("")
+    var adPlatformKey = com.common.game.StringDecoder.decode("")
     var extraD = com.common.game.StringDecoder.decode("")
     var extraE = com.common.game.StringDecoder.decode("")
     var extraF = com.common.game.StringDecoder.decode("")
@@ -115,8 +115,8 @@ object ChannelConfig {
             ChannelConfig.extraA = extraA
             return this
         }
-        fun withExtraC(extraC: String) : Builder {
-            ChannelConfig.extraC = extraC
+        fun withAdPlatformKey(adPlatformKey: String) : Builder {
+            ChannelConfig.adPlatformKey = adPlatformKey
             return this
         }
         fun withMediaId(mediaId: String) : Builder {

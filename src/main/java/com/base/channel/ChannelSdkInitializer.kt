@@ -77,7 +77,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .xiaoxue(StringDecoder.decode(""))
             .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.adAccountId)
-            .guyu(ChannelConfig.extraC)
+            .guyu(ChannelConfig.adPlatformKey)
             .f(StringDecoder.decode(""))
             .lichun(ThirdPartyStatistics::class.java)
             .guyu(true)
