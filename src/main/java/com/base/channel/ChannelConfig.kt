@@ -22,7 +22,7 @@ object ChannelConfig {
     var userToken = com.common.game.StringDecoder.decode("")
     var appId = com.common.game.StringDecoder.decode("")
     var secret = com.common.game.StringDecoder.decode("")
-    var mediaId = com.common.game.StringDecoder.decode("")
+    var adMediaId = com.common.game.StringDecoder.decode("")
     var region = com.common.game.StringDecoder.decode("")
     var host = com.common.game.StringDecoder.decode("")
     var trackingId = com.common.game.StringDecoder.decode("")
@@ -119,8 +119,8 @@ object ChannelConfig {
             ChannelConfig.adPlatformKey = adPlatformKey
             return this
         }
-        fun withMediaId(mediaId: String) : Builder {
-            ChannelConfig.mediaId = mediaId
+        fun withAdMediaId(adMediaId: String) : Builder {
+            ChannelConfig.adMediaId = adMediaId
             return this
         }
         fun withRegion(region: String) : Builder {

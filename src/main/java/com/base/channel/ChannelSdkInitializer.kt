@@ -75,7 +75,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .z(StringDecoder.decode(""))
             .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
-            .p(ChannelConfig.mediaId).q(ChannelConfig.extraE)
+            .p(ChannelConfig.adMediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.adAccountId)
             .guyu(ChannelConfig.adPlatformKey)
             .f(StringDecoder.decode(""))
