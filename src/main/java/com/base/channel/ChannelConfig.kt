@@ -16,7 +16,7 @@ object ChannelConfig {
     var channelClassAlt : Class<*>?= null
     var channelId = ""
     var channelName = ""
-    var appKey = com.common.game.StringDecoder.decode("")
+    var umengAppKey = com.common.game.StringDecoder.decode("")
     var buildType = com.common.game.StringDecoder.decode("")
     var deviceId = com.common.game.StringDecoder.decode("")
     var userToken = com.common.game.StringDecoder.decode("")
@@ -86,8 +86,8 @@ object ChannelConfig {
             ChannelConfig.channelName = channelName
             return this
         }
-        fun withAppKey(appKey: String) : Builder {
-            ChannelConfig.appKey = appKey
+        fun withUmengAppKey(umengAppKey: String) : Builder {
+            ChannelConfig.umengAppKey = umengAppKey
             return this
         }
         fun withBuildType(buildType: String) : Builder {

@@ -73,7 +73,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
-            .w(ChannelConfig.appKey).x(ChannelConfig.userToken)
+            .w(ChannelConfig.umengAppKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
             .p(ChannelConfig.adMediaId).q(ChannelConfig.extraE)
             .L(ChannelConfig.adAccountId)
@@ -128,7 +128,7 @@ class ChannelSdkInitializer : AdCoreBridge {
         try {
             UMConfigure.setLogEnabled(false)
             if (restricted) {
-                UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
+                UMConfigure.preInit(application, ChannelConfig.umengAppKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
                     if (ChannelManager.privacyAgreed && !ChannelManager.auditMode) {
@@ -136,7 +136,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                         scope.launch {
                             UMConfigure.init(
                                 application,
-                                ChannelConfig.appKey, ChannelManager.getChannel(),
+                                ChannelConfig.umengAppKey, ChannelManager.getChannel(),
                                 UMConfigure.DEVICE_TYPE_PHONE, ChannelConfig.userToken
                             )
                             PlatformConfig.setWeixin(ChannelConfig.appId, ChannelConfig.secret)

@@ -36,7 +36,7 @@ object SignedPayloadBuilder {
         params[decode("")] = DeviceInfoUtils.getWifiMac()
         params[decode("")] = DeviceInfoUtils.getBrand()
         params[decode("")] = AppCore.userId
-        params[decode("")] = ChannelConfig.appKey
+        params[decode("")] = ChannelConfig.umengAppKey
         params[decode("")] = decode("")
         params[decode("")] = AppCodeProvider.getVersionCode(AppCore.application)
         params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
