@@ -20,7 +20,7 @@ object ChannelConfig {
     var buildType = com.common.game.StringDecoder.decode("")
     var deviceId = com.common.game.StringDecoder.decode("")
     var userToken = com.common.game.StringDecoder.decode("")
-    var appId = com.common.game.StringDecoder.decode("")
+    var wxAppId = com.common.game.StringDecoder.decode("")
     var secret = com.common.game.StringDecoder.decode("")
     var adMediaId = com.common.game.StringDecoder.decode("")
     var region = com.common.game.StringDecoder.decode("")

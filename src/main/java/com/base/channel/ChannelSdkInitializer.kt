@@ -67,7 +67,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .liqiu(ChannelConfig.adProductId)
             .qiufen(ChannelManager.getChannel()).lidong(ChannelConfig.channelName).a(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").lichun(statChannel)
-            .lichun(statData).b(ChannelConfig.appId)
+            .lichun(statData).b(ChannelConfig.wxAppId)
             .jingzhe(ChannelConfig.adAppKey).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.adAppSecret)
             .u(StringDecoder.decode(""))
@@ -139,7 +139,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                                 ChannelConfig.umengAppKey, ChannelManager.getChannel(),
                                 UMConfigure.DEVICE_TYPE_PHONE, ChannelConfig.userToken
                             )
-                            PlatformConfig.setWeixin(ChannelConfig.appId, ChannelConfig.secret)
+                            PlatformConfig.setWeixin(ChannelConfig.wxAppId, ChannelConfig.secret)
                             MobclickAgent.setCatchUncaughtExceptions(true)
                         }
                     }
