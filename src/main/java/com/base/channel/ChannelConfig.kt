@@ -21,7 +21,7 @@ object ChannelConfig {
     var deviceId = com.common.game.StringDecoder.decode("")
     var userToken = com.common.game.StringDecoder.decode("")
     var wxAppId = com.common.game.StringDecoder.decode("")
-    var secret = com.common.game.StringDecoder.decode("")
+    var wxAppSecret = com.common.game.StringDecoder.decode("")
     var adMediaId = com.common.game.StringDecoder.decode("")
     var region = com.common.game.StringDecoder.decode("")
     var host = com.common.game.StringDecoder.decode("")

@@ -139,7 +139,7 @@ class ChannelSdkInitializer : AdCoreBridge {
                                 ChannelConfig.umengAppKey, ChannelManager.getChannel(),
                                 UMConfigure.DEVICE_TYPE_PHONE, ChannelConfig.userToken
                             )
-                            PlatformConfig.setWeixin(ChannelConfig.wxAppId, ChannelConfig.secret)
+                            PlatformConfig.setWeixin(ChannelConfig.wxAppId, ChannelConfig.wxAppSecret)
                             MobclickAgent.setCatchUncaughtExceptions(true)
                         }
                     }
