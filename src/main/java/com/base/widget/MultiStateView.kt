@@ -121,10 +121,10 @@ class MultiStateView @JvmOverloads constructor(
         }
 
         if (obj is Int) {
-            loadingRes = obj as Int
+            loadingRes = obj
             mLoadingView = LayoutInflater.from(context).inflate(loadingRes, null)
         } else if (obj is View) {
-            mLoadingView = obj as View?
+            mLoadingView = obj
         }
         mLoadingView?.let {
             setLayoutParams(it)
@@ -139,10 +139,10 @@ class MultiStateView @JvmOverloads constructor(
         }
 
         if (obj is Int) {
-            emptyRes = obj as Int
+            emptyRes = obj
             mEmptyView = LayoutInflater.from(context).inflate(emptyRes, null)
         } else if (obj is View) {
-            mEmptyView = obj as View?
+            mEmptyView = obj
         }
 
         mEmptyView?.let {
@@ -158,10 +158,10 @@ class MultiStateView @JvmOverloads constructor(
         }
 
         if (obj is Int) {
-            errorRes = obj as Int
+            errorRes = obj
             mErrorView = LayoutInflater.from(context).inflate(errorRes, null)
         } else if (obj is View) {
-            mErrorView = obj as View?
+            mErrorView = obj
         }
 
         mErrorView?.setOnClickListener {
