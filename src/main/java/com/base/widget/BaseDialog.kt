@@ -78,8 +78,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         // a different instance from the one that was checked.
         return if (setLayout() is Dialog) setLayout() as Dialog
         else{
-            val dialog = super.onCreateDialog(savedInstanceState)
-            dialog
+            super.onCreateDialog(savedInstanceState)
         }
     }
 
