@@ -99,7 +99,7 @@ object ImageLoaderManager {
             .apply(RequestOptions().error(errorRed))
         // Requests a square bitmap of sized by sized pixels.
         val submit = bitmapRequestBuilder.submit(sized, sized)
-        return submit.get() as Bitmap
+        return submit.get()
     }
 
     /**
@@ -117,8 +117,7 @@ object ImageLoaderManager {
 
             // With no arguments, submit uses the size given to override above.
             val submit = bitmapRequestBuilder.submit()
-            val myBitmap = submit.get() as Bitmap
-            return myBitmap
+            return submit.get()
 
         } catch (e: Exception) {
             return null
