@@ -48,31 +48,31 @@ object PushHelper {
                 pushMessageInfo.taskId=taskId
                 val newIntent = Intent()
                 val requestCode = Random().nextInt(9000) + 1000
-                val intent1 = Intent()
-                intent1.setClassName(context, ChannelConfig.label!!)
+                val launchIntent = Intent()
+                launchIntent.setClassName(context, ChannelConfig.label!!)
                 newIntent.putExtra(
                     extraTypeKey,
                     StringDecoder.decode("")
                 )
-                intent1.putExtras(newIntent)
-                intent1.putExtra(dataKey, pushMessageInfo as Serializable)
+                launchIntent.putExtras(newIntent)
+                launchIntent.putExtra(dataKey, pushMessageInfo as Serializable)
                 PushAutoTrackHelper.hookIntentGetActivity(
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 PushAutoTrackHelper.hookPendingIntentGetActivity(
                     pendingIntent,
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 val pushNotifier = PushNotifier(context)
