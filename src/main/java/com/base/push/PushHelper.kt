@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.common.game.StringDecoder
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
@@ -49,13 +48,13 @@ object PushHelper {
                 val newIntent = Intent()
                 val requestCode = Random().nextInt(9000) + 1000
                 val launchIntent = Intent()
-                launchIntent.setClassName(context, ChannelConfig.label!!)
+                launchIntent.setClassName(context, ChannelConfig.label)
                 newIntent.putExtra(
                     extraTypeKey,
                     StringDecoder.decode("")
                 )
                 launchIntent.putExtras(newIntent)
-                launchIntent.putExtra(dataKey, pushMessageInfo as Serializable)
+                launchIntent.putExtra(dataKey, pushMessageInfo)
                 PushAutoTrackHelper.hookIntentGetActivity(
                     context,
                     requestCode,
