@@ -42,24 +42,24 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     when (code) {
                         0 -> {
                             LongStore.slot03 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot03 - LongStore.slot00)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot03 - LongStore.slot00)
+                            AnalyticsTracker.track(decode(""), obj)
                         }
                         1 -> {
                             LongStore.slot04 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot04 - LongStore.slot03)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot04 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj)
                         }
                         2 -> {
                             LongStore.slot02 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot02 - LongStore.slot03)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot02 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj)
                             getChannelAfter()
                         }
                     }
