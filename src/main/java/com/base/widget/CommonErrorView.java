@@ -42,7 +42,7 @@ public class CommonErrorView extends FrameLayout {
 		errorSmallText = findViewById(R.id.tv_error_small);
 	}
 
-	public void setRefrshBtClickListner(View.OnClickListener listener) {
+	public void setRefreshClickListener(View.OnClickListener listener) {
 		refreshButton.setOnClickListener(listener);
 	}
 

@@ -368,7 +368,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         if (mErrorView == null) {
             val view = findViewById<ViewStub>(R.id.view_stub_error)?.inflate()
             mErrorView = view as CommonErrorView
-            mErrorView?.setRefrshBtClickListner {
+            mErrorView?.setRefreshClickListener {
                 reload()
                 mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

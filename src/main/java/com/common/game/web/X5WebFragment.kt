@@ -478,7 +478,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         if (mErrorView == null) {
             val view = mErrorViewStub?.inflate() ?: throw NullPointerException(StringDecoder.decode(""))
             mErrorView = view as CommonErrorView
-            mErrorView?.setRefrshBtClickListner({ clickedView ->
+            mErrorView?.setRefreshClickListener({ clickedView ->
                 reload()
                 mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
