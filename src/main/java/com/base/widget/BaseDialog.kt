@@ -102,7 +102,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         params?.gravity = gravity()
 
         // -1 means no custom window animation; the bottom slide style is used only when
-        // animtionsBottom() is true.
+        // animationsBottom() is true.
         if (animtions() != -1){
             params?.windowAnimations = animtions()
 
@@ -119,7 +119,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
     }
 
     open protected fun animtions(): Int {
-         return if (animtionsBottom()){
+         return if (animationsBottom()){
              R.style.TranslationBottomDialog_Animation
          } else{
              -1
@@ -168,7 +168,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
     // 对话框在窗口中的对齐方式
     protected abstract fun gravity(): Int
 
-    protected open fun animtionsBottom(): Boolean {
+    protected open fun animationsBottom(): Boolean {
         return false
     }
 
