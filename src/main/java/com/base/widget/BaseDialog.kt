@@ -103,8 +103,8 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
 
         // -1 means no custom window animation; the bottom slide style is used only when
         // animationsBottom() is true.
-        if (animtions() != -1){
-            params?.windowAnimations = animtions()
+        if (animations() != -1){
+            params?.windowAnimations = animations()
 
         }
 
@@ -118,7 +118,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         return R.style.CommonDialog
     }
 
-    open protected fun animtions(): Int {
+    open protected fun animations(): Int {
          return if (animationsBottom()){
              R.style.TranslationBottomDialog_Animation
          } else{
