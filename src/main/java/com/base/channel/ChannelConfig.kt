@@ -38,7 +38,7 @@ object ChannelConfig {
     var tag = ""
     var timeout = 100
     var iconRes: Int = R.mipmap.ic_launcher
-    var label = ""
+    var launchClassName = ""
     // the server's ad-shield flag for this run; the privacy flag is ChannelManager.privacyAgreed
     var advertShield = false
     var isDebugChannel = false
@@ -74,8 +74,8 @@ object ChannelConfig {
             ChannelConfig.channelClass = ch
             return this
         }
-        fun withLabel(label: String) : Builder {
-            ChannelConfig.label = label
+        fun withLaunchClassName(launchClassName: String) : Builder {
+            ChannelConfig.launchClassName = launchClassName
             return this
         }
         fun withChannelClassAlt(ch: Class<*>) : Builder {

@@ -41,14 +41,14 @@ object PushHelper {
             if (pushMessageInfo.responseParams == null && !TextUtils.isEmpty(pushMessageInfo.title)) {
                 PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
             }
-            if (pushMessageInfo.pass_through==0&&ChannelConfig.label != null  ) {
+            if (pushMessageInfo.pass_through==0&&ChannelConfig.launchClassName != null  ) {
                 pushMessageInfo.pass_through=0
                 pushMessageInfo.messageId=messageId
                 pushMessageInfo.taskId=taskId
                 val newIntent = Intent()
                 val requestCode = Random().nextInt(9000) + 1000
                 val launchIntent = Intent()
-                launchIntent.setClassName(context, ChannelConfig.label)
+                launchIntent.setClassName(context, ChannelConfig.launchClassName)
                 newIntent.putExtra(
                     extraTypeKey,
                     StringDecoder.decode("")

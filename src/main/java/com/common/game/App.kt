@@ -28,7 +28,7 @@ class App : Application() {
         ChannelConfig.builder
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))
-            .withLabel(SplashActivity::class.java.name)
+            .withLaunchClassName(SplashActivity::class.java.name)
             .withChannelClass(MainActivity::class.java)
         ChannelManager.loadChannel(this)
         ChannelSdkManager.init(this, ChannelSdkInitializer())
