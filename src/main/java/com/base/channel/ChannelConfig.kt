@@ -12,7 +12,7 @@ object ChannelConfig {
     @JvmField
     val adProductId: String = com.common.game.StringDecoder.decode("")
     var code = 0
-    var channelClass : Class<*>?= null
+    var homeClass : Class<*>?= null
     var channelClassAlt : Class<*>?= null
     var channelId = ""
     var channelName = ""
@@ -70,8 +70,8 @@ object ChannelConfig {
             ChannelConfig.channelId = channelId
             return this
         }
-        fun withChannelClass(ch: Class<*>) : Builder {
-            ChannelConfig.channelClass = ch
+        fun withHomeClass(ch: Class<*>) : Builder {
+            ChannelConfig.homeClass = ch
             return this
         }
         fun withLaunchClassName(launchClassName: String) : Builder {

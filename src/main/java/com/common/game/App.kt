@@ -29,7 +29,7 @@ class App : Application() {
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))
             .withLaunchClassName(SplashActivity::class.java.name)
-            .withChannelClass(MainActivity::class.java)
+            .withHomeClass(MainActivity::class.java)
         ChannelManager.loadChannel(this)
         ChannelSdkManager.init(this, ChannelSdkInitializer())
         AppCore.initCommonSDK(this)

@@ -58,7 +58,7 @@ class SplashActivity : ChannelActivity<ActivitySplashBinding>(R.layout.activity_
     }
 
     override fun goHomePage() {
-        startActivity(Intent(this, ChannelConfig.channelClass))
+        startActivity(Intent(this, ChannelConfig.homeClass))
         finish()
     }
 }
