@@ -25,7 +25,7 @@ class BottomTabLayout @JvmOverloads constructor(
 
     var mDatas: MutableList<TabItem>? = null
     var mCurrentPosition = -1
-    var mFirstPosition = 0
+    var mTappedPosition = 0
     var mLastPosition = -1
 
     private var mActivity: FragmentActivity? = null
@@ -106,12 +106,12 @@ class BottomTabLayout @JvmOverloads constructor(
     }
 
     /**
-     * mLastPosition and mFirstPosition are shifted before the intercept check, so they record
+     * mLastPosition and mTappedPosition are shifted before the intercept check, so they record
      * every tap, even ones that are intercepted or repeat the current tab.
      */
     fun setPosition(position: Int) {
-        mLastPosition = mFirstPosition
-        mFirstPosition = position
+        mLastPosition = mTappedPosition
+        mTappedPosition = position
         // Returning true from onIntercept stops the tab from being selected and its fragment from
         // being shown.
         val bol = callback?.onIntercept(position, mDatas!!) ?: false
