@@ -88,7 +88,7 @@ object ImageLoaderManager {
      * surfaces as ExecutionException.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun loadBitmapSync(context: Context, model: Any?, sized: Int, errorRed: Int): Bitmap? {
+    fun loadBitmapSync(context: Context, model: Any?, sized: Int, errorRes: Int): Bitmap? {
         if (model == null) {
             return null
         }
@@ -96,7 +96,7 @@ object ImageLoaderManager {
         val bitmapRequestBuilder = Glide.with(context)
             .asBitmap()
             .load(model)
-            .apply(RequestOptions().error(errorRed))
+            .apply(RequestOptions().error(errorRes))
         // Requests a square bitmap of sized by sized pixels.
         val submit = bitmapRequestBuilder.submit(sized, sized)
         return submit.get()
