@@ -5,8 +5,8 @@ import com.telmeno.core.adcore.core.SceneAdParams
 
 interface AdCoreBridge {
     fun buildAdConfig(application: Application): SceneAdParams
-    fun initSensors(application: Application, enabled: Boolean)
-    fun initAd(application: Application)
-    fun initAdConsent(application: Application, forceRequest: Boolean)
-    fun initPlatform(application: Application)
+    fun initAdSdk(application: Application, restricted: Boolean)
+    fun initBugly(application: Application)
+    fun initUmeng(application: Application, restricted: Boolean)
+    fun initTbs(application: Application)
 }

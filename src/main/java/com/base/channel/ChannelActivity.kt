@@ -21,7 +21,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun checkPrivacy() {
-        if (ChannelManager.storedFlag) {
+        if (ChannelManager.privacyAgreed) {
             SceneAdSdk.setRestrictedMode(application, false)
             ChannelSdkManager.start()
             afterCheckPrivacyAgreement()
@@ -29,7 +29,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
             SceneAdSdk.showPrivacyAgreement(this, object : com.telmeno.core.privacyAgreement.PrivacyAgreementCallback {
                 override fun onAgree() {
                     SceneAdSdk.setRestrictedMode(application, false)
-                    ChannelManager.storedFlag = true
+                    ChannelManager.privacyAgreed = true
                     ChannelSdkManager.start()
                     afterCheckPrivacyAgreement()
                 }
@@ -42,24 +42,24 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     when (code) {
                         0 -> {
                             LongStore.slot03 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot03 - LongStore.slot00)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot03 - LongStore.slot00)
+                            AnalyticsTracker.track(decode(""), obj)
                         }
                         1 -> {
                             LongStore.slot04 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot04 - LongStore.slot03)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot04 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj)
                         }
                         2 -> {
                             LongStore.slot02 = System.currentTimeMillis()
-                            val obj1 = JSONObject()
-                            obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot02 - LongStore.slot03)
-                            AnalyticsTracker.track(decode(""), obj1)
+                            val obj = JSONObject()
+                            obj.put(decode(""), decode(""))
+                            obj.put(decode(""), LongStore.slot02 - LongStore.slot03)
+                            AnalyticsTracker.track(decode(""), obj)
                             getChannelAfter()
                         }
                     }

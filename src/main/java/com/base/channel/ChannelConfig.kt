@@ -6,23 +6,23 @@ object ChannelConfig {
     @JvmField
     val presetKey: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetCode: String = com.common.game.StringDecoder.decode("")
+    val adAppKey: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetNumber: String = com.common.game.StringDecoder.decode("")
+    val adAccountId: String = com.common.game.StringDecoder.decode("")
     @JvmField
-    val presetIdentifier: String = com.common.game.StringDecoder.decode("")
+    val adProductId: String = com.common.game.StringDecoder.decode("")
     var code = 0
-    var channelClass : Class<*>?= null
+    var homeClass : Class<*>?= null
     var channelClassAlt : Class<*>?= null
     var channelId = ""
     var channelName = ""
-    var appKey = com.common.game.StringDecoder.decode("")
+    var umengAppKey = com.common.game.StringDecoder.decode("")
     var buildType = com.common.game.StringDecoder.decode("")
     var deviceId = com.common.game.StringDecoder.decode("")
     var userToken = com.common.game.StringDecoder.decode("")
-    var appId = com.common.game.StringDecoder.decode("")
-    var secret = com.common.game.StringDecoder.decode("")
-    var mediaId = com.common.game.StringDecoder.decode("")
+    var wxAppId = com.common.game.StringDecoder.decode("")
+    var wxAppSecret = com.common.game.StringDecoder.decode("")
+    var adMediaId = com.common.game.StringDecoder.decode("")
     var region = com.common.game.StringDecoder.decode("")
     var host = com.common.game.StringDecoder.decode("")
     var trackingId = com.common.game.StringDecoder.decode("")
@@ -30,17 +30,17 @@ object ChannelConfig {
     var publicKey = com.common.game.StringDecoder.decode("")
     var scheme = com.common.game.StringDecoder.decode("")
     var extraA = com.common.game.StringDecoder.decode("")
-    var extraB = com.common.game.StringDecoder.decode("")
-    var extraC = com.common.game.StringDecoder.decode("")
+    var adAppSecret = com.common.game.StringDecoder.decode("")
+    var adPlatformKey = com.common.game.StringDecoder.decode("")
     var extraD = com.common.game.StringDecoder.decode("")
     var extraE = com.common.game.StringDecoder.decode("")
     var extraF = com.common.game.StringDecoder.decode("")
     var tag = ""
     var timeout = 100
     var iconRes: Int = R.mipmap.ic_launcher
-    var label = ""
-    // the server's ad-shield flag (advertShield) for this run; the privacy flag is ChannelManager.storedFlag
-    var isFirstLaunch = false
+    var launchClassName = ""
+    // the server's ad-shield flag for this run; the privacy flag is ChannelManager.privacyAgreed
+    var advertShield = false
     var isDebugChannel = false
 
     fun getSplashKey(): String = presetKey
@@ -70,12 +70,12 @@ object ChannelConfig {
             ChannelConfig.channelId = channelId
             return this
         }
-        fun withChannelClass(ch: Class<*>) : Builder {
-            ChannelConfig.channelClass = ch
+        fun withHomeClass(ch: Class<*>) : Builder {
+            ChannelConfig.homeClass = ch
             return this
         }
-        fun withLabel(label: String) : Builder {
-            ChannelConfig.label = label
+        fun withLaunchClassName(launchClassName: String) : Builder {
+            ChannelConfig.launchClassName = launchClassName
             return this
         }
         fun withChannelClassAlt(ch: Class<*>) : Builder {
@@ -86,8 +86,8 @@ object ChannelConfig {
             ChannelConfig.channelName = channelName
             return this
         }
-        fun withAppKey(appKey: String) : Builder {
-            ChannelConfig.appKey = appKey
+        fun withUmengAppKey(umengAppKey: String) : Builder {
+            ChannelConfig.umengAppKey = umengAppKey
             return this
         }
         fun withBuildType(buildType: String) : Builder {
@@ -103,8 +103,8 @@ object ChannelConfig {
             return this
         }
 
-        fun withExtraB(extraB: String) : Builder {
-            ChannelConfig.extraB = extraB
+        fun withAdAppSecret(adAppSecret: String) : Builder {
+            ChannelConfig.adAppSecret = adAppSecret
             return this
         }
         fun withScheme(scheme: String) : Builder {
@@ -115,12 +115,12 @@ object ChannelConfig {
             ChannelConfig.extraA = extraA
             return this
         }
-        fun withExtraC(extraC: String) : Builder {
-            ChannelConfig.extraC = extraC
+        fun withAdPlatformKey(adPlatformKey: String) : Builder {
+            ChannelConfig.adPlatformKey = adPlatformKey
             return this
         }
-        fun withMediaId(mediaId: String) : Builder {
-            ChannelConfig.mediaId = mediaId
+        fun withAdMediaId(adMediaId: String) : Builder {
+            ChannelConfig.adMediaId = adMediaId
             return this
         }
         fun withRegion(region: String) : Builder {

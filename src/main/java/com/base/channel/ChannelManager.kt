@@ -14,22 +14,22 @@ import unnamed.DeviceList
 
 object ChannelManager {
 
-    private val keyStoredFlag = com.common.game.StringDecoder.decode("")
+    private val keyPrivacyAgreed = com.common.game.StringDecoder.decode("")
     private val keyEnabled = com.common.game.StringDecoder.decode("")
     private val keyChannel = com.common.game.StringDecoder.decode("")
     private val emptyValue = com.common.game.StringDecoder.decode("")
     private val mmkv = MMKV.mmkvWithID(com.common.game.StringDecoder.decode(""), MMKV.MULTI_PROCESS_MODE)!!
     var defaultChannel = com.common.game.StringDecoder.decode("")
-    var storedFlag: Boolean
-        get() = mmkv.decodeBool(keyStoredFlag, false)
+    var privacyAgreed: Boolean
+        get() = mmkv.decodeBool(keyPrivacyAgreed, false)
         set(value) {
-            mmkv.encode(keyStoredFlag, value)
+            mmkv.encode(keyPrivacyAgreed, value)
         }
-    // kept apart from storedFlag (the privacy flag): the shield config sets it at each start
-    var enabled: Boolean
-        get() = KvStore.isEnabledFlag()
+    // the store-check (audit) mode: the shield config's storeCheckHide sets it at each start
+    var auditMode: Boolean
+        get() = KvStore.isAuditMode()
         set(value) {
-            KvStore.setEnabledFlag(value)
+            KvStore.setAuditMode(value)
         }
     var natureChannel = false
     var reported = false
@@ -47,15 +47,15 @@ object ChannelManager {
 
     // Lookup order: cached prop, memory, stored value, saved override, channel file, default
     fun getChannel(): String {
-        if (LocalStorage.getCachedPropValue().isNotEmpty()) {
-            return LocalStorage.getCachedPropValue()
+        if (LocalStorage.getChannel().isNotEmpty()) {
+            return LocalStorage.getChannel()
         }
         if (memoryChannel.isNotEmpty()) {
             return memoryChannel
         }
         if (firstLaunch) {
             firstLaunch = false
-            memoryChannel = LocalStorage.getCachedPropValue()
+            memoryChannel = LocalStorage.getChannel()
             if (memoryChannel.isNotEmpty()) {
                 return memoryChannel
             }
@@ -73,7 +73,7 @@ object ChannelManager {
     fun saveChannel(channel: String) {
         overrideChannel = channel
         memoryChannel = channel
-        LocalStorage.saveString(channel)
+        LocalStorage.saveChannel(channel)
     }
 
     val isEmptyChannel: Boolean

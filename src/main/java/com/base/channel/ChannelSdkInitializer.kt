@@ -64,20 +64,20 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
         return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
             .netMode(if (!DebugFlags.isDebugMode()) 1 else 0)
-            .liqiu(ChannelConfig.presetIdentifier)
+            .liqiu(ChannelConfig.adProductId)
             .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).tag(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
-            .deviceInfo(statData).wxAppId(ChannelConfig.appId)
-            .jingzhe(ChannelConfig.presetCode).yushui(ChannelConfig.extraA)
-            .l(ChannelConfig.extraB)
+            .deviceInfo(statData).wxAppId(ChannelConfig.wxAppId)
+            .jingzhe(ChannelConfig.adAppKey).yushui(ChannelConfig.extraA)
+            .l(ChannelConfig.adAppSecret)
             .u(StringDecoder.decode(""))
             .i(StringDecoder.decode(""))
             .z(StringDecoder.decode(""))
-            .appKey(ChannelConfig.appKey).x(ChannelConfig.userToken)
+            .appKey(ChannelConfig.umengAppKey).x(ChannelConfig.userToken)
             .xiaoxue(StringDecoder.decode(""))
-            .mediaId(ChannelConfig.mediaId).q(ChannelConfig.extraE)
-            .L(ChannelConfig.presetNumber)
-            .guyu(ChannelConfig.extraC)
+            .mediaId(ChannelConfig.adMediaId).q(ChannelConfig.extraE)
+            .L(ChannelConfig.adAccountId)
+            .guyu(ChannelConfig.adPlatformKey)
             .f(StringDecoder.decode(""))
             .statisticsClass(ThirdPartyStatistics::class.java)
             .guyu(true)
@@ -97,9 +97,9 @@ class ChannelSdkInitializer : AdCoreBridge {
             }).build()
     }
 
-    override fun initSensors(application: Application, policyed: Boolean) {
+    override fun initAdSdk(application: Application, restricted: Boolean) {
         if (!sdkInitialized) {
-            if (policyed) {
+            if (restricted) {
                 SceneAdSdk.preInit(application, buildAdConfig(application))
             } else {
                 sdkInitialized = true
@@ -123,23 +123,23 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initAdConsent(application: Application, policyed: Boolean) {
+    override fun initUmeng(application: Application, restricted: Boolean) {
         //友盟
         try {
             UMConfigure.setLogEnabled(false)
-            if (policyed) {
-                UMConfigure.preInit(application, ChannelConfig.appKey, ChannelManager.getChannel())
+            if (restricted) {
+                UMConfigure.preInit(application, ChannelConfig.umengAppKey, ChannelManager.getChannel())
             } else {
                 if (!umengInitialized) {
-                    if (ChannelManager.storedFlag && !ChannelManager.enabled) {
+                    if (ChannelManager.privacyAgreed && !ChannelManager.auditMode) {
                         umengInitialized = true
                         scope.launch {
                             UMConfigure.init(
                                 application,
-                                ChannelConfig.appKey, ChannelManager.getChannel(),
+                                ChannelConfig.umengAppKey, ChannelManager.getChannel(),
                                 UMConfigure.DEVICE_TYPE_PHONE, ChannelConfig.userToken
                             )
-                            PlatformConfig.setWeixin(ChannelConfig.appId, ChannelConfig.secret)
+                            PlatformConfig.setWeixin(ChannelConfig.wxAppId, ChannelConfig.wxAppSecret)
                             MobclickAgent.setCatchUncaughtExceptions(true)
                         }
                     }
@@ -150,10 +150,10 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initAd(application: Application) {
+    override fun initBugly(application: Application) {
         // 腾讯分析
         if (!buglyInitialized) {
-            if (ChannelManager.storedFlag) {
+            if (ChannelManager.privacyAgreed) {
                 buglyInitialized = true
                 val strategy = CrashReport.UserStrategy(application)
                 strategy.appChannel = ChannelManager.getChannel() //设置渠道
@@ -169,10 +169,10 @@ class ChannelSdkInitializer : AdCoreBridge {
         }
     }
 
-    override fun initPlatform(application: Application) {
+    override fun initTbs(application: Application) {
         if (!tbsInitialized) {
             tbsInitialized = true
-            if (!ChannelManager.storedFlag) {
+            if (!ChannelManager.privacyAgreed) {
                 QbSdk.disableSensitiveApi()
             }
             TbsLog.setWriteLogJIT(false)

@@ -4,7 +4,7 @@ import android.app.Application
 import com.base.AppCore
 import com.base.push.PushHelper
 import com.base.remote.source.RemoteSource
-import com.base.util.ChannelInfo
+import com.base.util.ProcessInfo
 import com.base.util.DebugFlags
 import com.base.util.DeviceUtil
 import com.common.game.StringDecoder
@@ -44,21 +44,21 @@ object ChannelSdkManager {
     }
 
     private fun setupChannel() {
-        val channelValue = ChannelInfo.readChannel(appContext)
-        if (channelValue != appContext.packageName) return
+        val processName = ProcessInfo.getProcessName(appContext)
+        if (processName != appContext.packageName) return
 
         // 初始化 Telmeno SDK
         com.telmeno.core.api.GameAccountApi.getInstance().init(appContext)
 
         // 启动 Sensors 初始化
-        initSensors(appContext, ChannelManager.storedFlag, DebugFlags.isAppDebuggable())
+        initSensors(appContext, ChannelManager.privacyAgreed, DebugFlags.isAppDebuggable())
         adInitPending = false
 
-        if (!ChannelManager.storedFlag) {
+        if (!ChannelManager.privacyAgreed) {
             // 合规性不通过
             SceneAdSdk.setRestrictedMode(appContext, true)
-            sdkController.initSensors(appContext, true)
-            sdkController.initAdConsent(appContext, true)
+            sdkController.initAdSdk(appContext, true)
+            sdkController.initUmeng(appContext, true)
         } else {
             SceneAdSdk.setRestrictedMode(appContext, false)
             // 合规性通过，执行完整初始化流程
@@ -106,40 +106,40 @@ object ChannelSdkManager {
         // SensorsAnalytics 埋点
         initSensors(appContext, true, DebugFlags.isAppDebuggable())
 
-        if (ChannelManager.storedFlag) {
-            sdkController.initSensors(appContext, false)
+        if (ChannelManager.privacyAgreed) {
+            sdkController.initAdSdk(appContext, false)
         } else {
             // 合规性不通过
-            sdkController.initSensors(appContext, true)
+            sdkController.initAdSdk(appContext, true)
         }
 
-        // 广告 SDK 合规
-        sdkController.initAdConsent(appContext, false)
+        // 友盟
+        sdkController.initUmeng(appContext, false)
 
-        // 广告 SDK
-        sdkController.initAd(appContext)
+        // Bugly
+        sdkController.initBugly(appContext)
 
-        // 平台 SDK
-        sdkController.initPlatform(appContext)
+        // 腾讯 X5 内核
+        sdkController.initTbs(appContext)
 
         // 远程推送
         initPush()
     }
 
     fun initFullFlow() {
-        sdkController.initSensors(appContext, false)
-        // 初始化广告合规 SDK
-        sdkController.initAdConsent(appContext, false)
-        // 初始化广告 SDK
-        sdkController.initAd(appContext)
-        // 初始化平台 SDK
-        sdkController.initPlatform(appContext)
+        sdkController.initAdSdk(appContext, false)
+        // 初始化友盟
+        sdkController.initUmeng(appContext, false)
+        // 初始化 Bugly
+        sdkController.initBugly(appContext)
+        // 初始化腾讯 X5 内核
+        sdkController.initTbs(appContext)
         // 初始化推送
         initPush()
     }
 
-    fun initAdOnly() {
-        sdkController.initAdConsent(appContext, false)
+    fun initUmeng() {
+        sdkController.initUmeng(appContext, false)
     }
 
     fun enableSensors() {
@@ -153,7 +153,7 @@ object ChannelSdkManager {
         options.enableHeatMap(DebugFlags.isAppDebuggable())
         options.enableLog(DebugFlags.isAppDebuggable())
 
-        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+        if (canCaptureAndroid10 && !ChannelManager.auditMode) {
             SensorsDataAPI.sharedInstance().enableDataCollect()
         } else {
             options.disableDataCollect()
@@ -167,7 +167,7 @@ object ChannelSdkManager {
             sensorsInitialized = true
         }
         // after the start above: until the SDK starts, sharedInstance() is an empty one that drops it
-        if (canCaptureAndroid10 && !ChannelManager.enabled) {
+        if (canCaptureAndroid10 && !ChannelManager.auditMode) {
             SensorsDataAPI.sharedInstance().identify(SceneAdSdk.getAccountPrefix(AppCore.userId) + DeviceUtil.getDeviceId(application))
         }
         if (canCaptureAndroid10) {

@@ -88,7 +88,7 @@ object ImageLoaderManager {
      * surfaces as ExecutionException.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun loadBitmapSync(context: Context, model: Any?, sized: Int, errorRed: Int): Bitmap? {
+    fun loadBitmapSync(context: Context, model: Any?, sized: Int, errorRes: Int): Bitmap? {
         if (model == null) {
             return null
         }
@@ -96,10 +96,10 @@ object ImageLoaderManager {
         val bitmapRequestBuilder = Glide.with(context)
             .asBitmap()
             .load(model)
-            .apply(RequestOptions().error(errorRed))
+            .apply(RequestOptions().error(errorRes))
         // Requests a square bitmap of sized by sized pixels.
         val submit = bitmapRequestBuilder.submit(sized, sized)
-        return submit.get() as Bitmap
+        return submit.get()
     }
 
     /**
@@ -117,8 +117,7 @@ object ImageLoaderManager {
 
             // With no arguments, submit uses the size given to override above.
             val submit = bitmapRequestBuilder.submit()
-            val myBitmap = submit.get() as Bitmap
-            return myBitmap
+            return submit.get()
 
         } catch (e: Exception) {
             return null

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.common.game.StringDecoder
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
@@ -42,37 +41,37 @@ object PushHelper {
             if (pushMessageInfo.responseParams == null && !TextUtils.isEmpty(pushMessageInfo.title)) {
                 PushTracker.trackMessage(messageId, pushMessageInfo.title ?: "", pushMessageInfo.content, pushMessageInfo.label ?: "", pushMessageInfo.pushSource)
             }
-            if (pushMessageInfo.pass_through==0&&ChannelConfig.label != null  ) {
+            if (pushMessageInfo.pass_through==0&&ChannelConfig.launchClassName != null  ) {
                 pushMessageInfo.pass_through=0
                 pushMessageInfo.messageId=messageId
                 pushMessageInfo.taskId=taskId
                 val newIntent = Intent()
                 val requestCode = Random().nextInt(9000) + 1000
-                val intent1 = Intent()
-                intent1.setClassName(context, ChannelConfig.label!!)
+                val launchIntent = Intent()
+                launchIntent.setClassName(context, ChannelConfig.launchClassName)
                 newIntent.putExtra(
                     extraTypeKey,
                     StringDecoder.decode("")
                 )
-                intent1.putExtras(newIntent)
-                intent1.putExtra(dataKey, pushMessageInfo as Serializable)
+                launchIntent.putExtras(newIntent)
+                launchIntent.putExtra(dataKey, pushMessageInfo)
                 PushAutoTrackHelper.hookIntentGetActivity(
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 val pendingIntent: PendingIntent = PendingIntent.getActivity(
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 PushAutoTrackHelper.hookPendingIntentGetActivity(
                     pendingIntent,
                     context,
                     requestCode,
-                    intent1,
+                    launchIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT
                 )
                 val pushNotifier = PushNotifier(context)

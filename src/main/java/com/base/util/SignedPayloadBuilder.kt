@@ -26,7 +26,7 @@ object SignedPayloadBuilder {
         params[decode("")] = ChannelConfig.timeout
         params[decode("")] = Build.VERSION.SDK_INT
         params[decode("")] =
-            if (ChannelManager.enabled) "" else DeviceInfoUtils.getImsi(AppCore.application)
+            if (ChannelManager.auditMode) "" else DeviceInfoUtils.getImsi(AppCore.application)
         params[decode("")] = ChannelConfig.code
         params[decode("")] = ChannelConfig.tag
         params[decode("")] = ChannelManager.getChannel()
@@ -36,9 +36,9 @@ object SignedPayloadBuilder {
         params[decode("")] = DeviceInfoUtils.getWifiMac()
         params[decode("")] = DeviceInfoUtils.getBrand()
         params[decode("")] = AppCore.userId
-        params[decode("")] = ChannelConfig.appKey
+        params[decode("")] = ChannelConfig.umengAppKey
         params[decode("")] = decode("")
-        params[decode("")] = AppCodeProvider.getCachedCode(AppCore.application)
+        params[decode("")] = AppCodeProvider.getVersionCode(AppCore.application)
         params[decode("")] = AppCodeProvider.getDigitValue(AppCore.application)
         params[decode("")] = if (SceneAdSdk.isAccountEnabled()) SceneAdSdk.getAccountId() else 0
         params[decode("")] = AppCore.appVersion

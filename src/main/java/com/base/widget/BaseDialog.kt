@@ -78,8 +78,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         // a different instance from the one that was checked.
         return if (setLayout() is Dialog) setLayout() as Dialog
         else{
-            val dialog = super.onCreateDialog(savedInstanceState)
-            dialog
+            super.onCreateDialog(savedInstanceState)
         }
     }
 
@@ -103,9 +102,9 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         params?.gravity = gravity()
 
         // -1 means no custom window animation; the bottom slide style is used only when
-        // animtionsBottom() is true.
-        if (animtions() != -1){
-            params?.windowAnimations = animtions()
+        // animationsBottom() is true.
+        if (animations() != -1){
+            params?.windowAnimations = animations()
 
         }
 
@@ -119,8 +118,8 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
         return R.style.CommonDialog
     }
 
-    open protected fun animtions(): Int {
-         return if (animtionsBottom()){
+    open protected fun animations(): Int {
+         return if (animationsBottom()){
              R.style.TranslationBottomDialog_Animation
          } else{
              -1
@@ -169,7 +168,7 @@ abstract class BaseDialog : DialogFragment() , View.OnClickListener{
     // 对话框在窗口中的对齐方式
     protected abstract fun gravity(): Int
 
-    protected open fun animtionsBottom(): Boolean {
+    protected open fun animationsBottom(): Boolean {
         return false
     }
 

@@ -28,8 +28,8 @@ class App : Application() {
         ChannelConfig.builder
             .withIconRes(R.mipmap.ic_launcher)
             .withChannelName(getString(R.string.app_name))
-            .withLabel(SplashActivity::class.java.name)
-            .withChannelClass(MainActivity::class.java)
+            .withLaunchClassName(SplashActivity::class.java.name)
+            .withHomeClass(MainActivity::class.java)
         ChannelManager.loadChannel(this)
         ChannelSdkManager.init(this, ChannelSdkInitializer())
         AppCore.initCommonSDK(this)

@@ -101,12 +101,12 @@ class MainViewModel : ViewModel() {
         val flow = gameRepository.getShieldConfig()
         flow.collect { value ->
             if (value == null) {
-                ChannelConfig.isFirstLaunch = true
-                ChannelManager.enabled = true
+                ChannelConfig.advertShield = true
+                ChannelManager.auditMode = true
                 needGoHome.set(true)
             } else {
-                ChannelConfig.isFirstLaunch = value.advertShield
-                ChannelManager.enabled = value.storeCheckHide
+                ChannelConfig.advertShield = value.advertShield
+                ChannelManager.auditMode = value.storeCheckHide
                 needGoHome.set(true)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@collect
                 if (ChannelManager.reported) return@collect

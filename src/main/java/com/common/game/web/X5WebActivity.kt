@@ -368,7 +368,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         if (mErrorView == null) {
             val view = findViewById<ViewStub>(R.id.view_stub_error)?.inflate()
             mErrorView = view as CommonErrorView
-            mErrorView?.setRefrshBtClickListner {
+            mErrorView?.setRefreshClickListener {
                 reload()
                 mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -390,7 +390,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     }
 
     override fun isPrivacyAgree(param: JSONObject): Boolean {
-        return ChannelManager.storedFlag
+        return ChannelManager.privacyAgreed
     }
 
     override fun gameBegin() {

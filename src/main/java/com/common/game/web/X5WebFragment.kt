@@ -111,7 +111,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
         val isViewInflated = isAdded
         if (isViewInflated) {
-            if (!ChannelConfig.isFirstLaunch && DebugFlags.isDebugMode()) {
+            if (!ChannelConfig.advertShield && DebugFlags.isDebugMode()) {
                 val originalRemoteUrl = JsonConfigStore.stringOrDefault(StringDecoder.decode(""), StringDecoder.decode(""))
                 mWebDsbridgeInterface?.setOriginalRemoteUrl(originalRemoteUrl)
             }
@@ -478,7 +478,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         if (mErrorView == null) {
             val view = mErrorViewStub?.inflate() ?: throw NullPointerException(StringDecoder.decode(""))
             mErrorView = view as CommonErrorView
-            mErrorView?.setRefrshBtClickListner({ clickedView ->
+            mErrorView?.setRefreshClickListener({ clickedView ->
                 reload()
                 mErrorView?.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
@@ -497,6 +497,6 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     override fun getRootView(): View? = view
 
     override fun isPrivacyAgree(jsonObject: JSONObject): Boolean {
-        return ChannelManager.storedFlag
+        return ChannelManager.privacyAgreed
     }
 }

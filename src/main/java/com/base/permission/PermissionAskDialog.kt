@@ -21,7 +21,7 @@ import com.common.game.StringDecoder
 
 import unnamed.AnalyticsLogger
 
-class PermissionAsKDialog : DialogFragment() {
+class PermissionAskDialog : DialogFragment() {
     private lateinit var tvPermission: TextView
     private lateinit var permissionList: List<String>
     private var requestIndex: Int = 0
@@ -41,15 +41,15 @@ class PermissionAsKDialog : DialogFragment() {
         permissionAskEvent = PermissionManager.askEvent ?: object : PermissionManager.PermissionAskEvent {
             override fun onRetry() {
                 super.onRetry()
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
 
             override fun onGranted() {
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
 
             override fun onDenied() {
-                this@PermissionAsKDialog.dismissAllowingStateLoss()
+                this@PermissionAskDialog.dismissAllowingStateLoss()
             }
         }
         childPermissionAskEvent = object : PermissionManager.PermissionAskEvent {
@@ -89,7 +89,7 @@ class PermissionAsKDialog : DialogFragment() {
     }
 
     private fun startRequest() {
-        if (checkIsNeverAsdAgain()) {
+        if (isNeverAskAgain()) {
             requestIndex++
             childPermissionAskEvent.onDenied()
         } else {
@@ -103,8 +103,8 @@ class PermissionAsKDialog : DialogFragment() {
         super.onDismiss(dialog)
     }
 
-    private fun checkIsNeverAsdAgain(): Boolean =
-            Build.VERSION.SDK_INT >= 23 &&
+    private fun isNeverAskAgain(): Boolean =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission(requireContext(), permissionList[requestIndex]) != PackageManager.PERMISSION_GRANTED &&
                     !requireActivity().shouldShowRequestPermissionRationale(permissionList[requestIndex]) &&
                     KvStore.getBoolean(permissionList[requestIndex], false)
