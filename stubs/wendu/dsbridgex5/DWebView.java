@@ -118,8 +118,8 @@ public class DWebView extends WebView {
         }
     }
 
-    /** The handler of one async call, under both its names (yushui is CompletionHandler<String>). */
-    private final class Answer implements yushui {
+    /** The handler of one async call. */
+    private final class Answer implements CompletionHandler<String> {
         private final String callback;
         private boolean ended;
 
@@ -128,17 +128,17 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public void lichun(String data) {
+        public void complete(String data) {
             send(data, true);
         }
 
         @Override
-        public void lichun() {
+        public void complete() {
             send(null, true);
         }
 
         @Override
-        public void yushui(String data) {
+        public void setProgressData(String data) {
             send(data, false);
         }
 

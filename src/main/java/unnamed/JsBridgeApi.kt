@@ -1,7 +1,7 @@
 package unnamed
 
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 /**
  * What the game page may call on the app through DSBridge (WebJsBridge implements it): a method
@@ -11,27 +11,27 @@ interface JsBridgeApi {
     fun getHost(obj: JSONObject): String
     fun getPheadString(obj: JSONObject): String
     fun triggerBehavior(obj: JSONObject)
-    fun postHttp(obj: JSONObject, handler: yushui)
+    fun postHttp(obj: JSONObject, handler: CompletionHandler<String>)
     fun sendUIMessage(obj: JSONObject)
     fun setH5Version(obj: JSONObject)
     fun getScreenResolution(obj: JSONObject): String
     fun getNetworkState(obj: JSONObject): String
-    fun getNetworkState(obj: JSONObject, callback: yushui)
+    fun getNetworkState(obj: JSONObject, callback: CompletionHandler<String>)
     fun getNotchHeight(obj: JSONObject): Int
     fun getStatusBarHeight(obj: JSONObject): Int
     fun advertShield(obj: JSONObject): Boolean
     fun getSplashEcpm(obj: JSONObject): Double
     fun getPhoneId(obj: JSONObject): String
-    fun getSystemConfig(obj: JSONObject, callback: yushui)
-    fun getCommonFilter(obj: JSONObject, callback: yushui)
+    fun getSystemConfig(obj: JSONObject, callback: CompletionHandler<String>)
+    fun getCommonFilter(obj: JSONObject, callback: CompletionHandler<String>)
     fun getEightUserType(obj: JSONObject): Int
     fun isTest(obj: JSONObject): Boolean
     fun isDebug(obj: JSONObject): Boolean
     fun isPrivacyAgree(obj: JSONObject): Boolean
-    fun bind(obj: JSONObject, callback: yushui)
-    fun bindAliPay(obj: JSONObject, callback: yushui)
+    fun bind(obj: JSONObject, callback: CompletionHandler<String>)
+    fun bindAliPay(obj: JSONObject, callback: CompletionHandler<String>)
     fun isAliPayBind(obj: JSONObject): Boolean
-    fun isAliPayBind(obj: JSONObject, callback: yushui)
+    fun isAliPayBind(obj: JSONObject, callback: CompletionHandler<String>)
     fun isAliPayInstall(obj: JSONObject): Boolean
     fun track(arr: JSONObject)
     fun toast(arr: JSONObject)
@@ -49,20 +49,20 @@ interface JsBridgeApi {
     fun showAppDownloadTask(obj: JSONObject)
     fun copyToClipboard(arr: JSONObject)
     fun getClipboardText(obj: JSONObject): String
-    fun checkAntiAddictionPage(obj: JSONObject, callback: yushui)
+    fun checkAntiAddictionPage(obj: JSONObject, callback: CompletionHandler<String>)
     fun launchSdkSettingPage(obj: JSONObject)
     fun launchPromoteLinkPage(obj: JSONObject)
-    fun downloadApp(obj: JSONObject, callback: yushui)
+    fun downloadApp(obj: JSONObject, callback: CompletionHandler<String>)
     fun showNoNetworkDialog(obj: JSONObject)
     fun reload(obj: JSONObject)
     fun saveSpData(obj: JSONObject)
     fun getSpData(obj: JSONObject): String
     fun cacheAd(obj: JSONObject)
-    fun preloadAd(obj: JSONObject, callback: yushui)
-    fun loadAdSdk(arr: JSONObject, callback: yushui)
+    fun preloadAd(obj: JSONObject, callback: CompletionHandler<String>)
+    fun loadAdSdk(arr: JSONObject, callback: CompletionHandler<String>)
     fun showAd(arr: JSONObject)
-    fun loadAdView(obj: JSONObject, callback: yushui)
+    fun loadAdView(obj: JSONObject, callback: CompletionHandler<String>)
     fun showAdView(obj: JSONObject)
     fun hideAdView(arr: JSONObject)
-    fun downloadFile(arr: JSONObject, callback: yushui)
+    fun downloadFile(arr: JSONObject, callback: CompletionHandler<String>)
 }

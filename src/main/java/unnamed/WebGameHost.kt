@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 /** The page that hosts the game's web view (X5WebFragment, X5WebActivity): what the JS bridge asks of it. */
 interface WebGameHost {
@@ -18,7 +18,7 @@ interface WebGameHost {
     fun replayGameMusic()
     fun close()
     fun sendUIMessage(message: String)
-    fun checkAntiAddictionPage(callback: yushui)
+    fun checkAntiAddictionPage(callback: CompletionHandler<String>)
     fun showNoNetworkDialog()
     fun reload()
     fun finishCocosLaunch()

@@ -41,7 +41,7 @@ public class AdController {
     public void preload(String adId){
         adLoader.load(adId);
     }
-    public void preloadWithCallback(String adId,wendu.dsbridgex5.yushui callback){
+    public void preloadWithCallback(String adId,wendu.dsbridgex5.CompletionHandler<String> callback){
         adLoader.preload(adId,callback);
     }
     public void loadAd(JSONObject jsonObject, ResultCallback resultCallback) throws JSONException {

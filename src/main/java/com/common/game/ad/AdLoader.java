@@ -24,7 +24,7 @@ public class AdLoader {
     private final HashMap<String, AdWorkerExt> workers = new HashMap<>();
     private final HashMap<String, Boolean> loaded = new HashMap<>();
     private final HashMap<String, IAdListenerExt> takers = new HashMap<>();
-    private final HashMap<String, List<wendu.dsbridgex5.yushui>> callbacks = new HashMap<>();
+    private final HashMap<String, List<wendu.dsbridgex5.CompletionHandler<String>>> callbacks = new HashMap<>();
 
     public AdLoader(Activity activity) {
         this.activity = activity;
@@ -44,7 +44,7 @@ public class AdLoader {
     }
 
     /** Loads the position's ad and answers the callback (status 1 loaded, 2 failed) when it is done. */
-    public void preload(String adId, wendu.dsbridgex5.yushui callback) {
+    public void preload(String adId, wendu.dsbridgex5.CompletionHandler<String> callback) {
         if (Boolean.TRUE.equals(loaded.get(adId))) {
             complete(callback, adId, 1);
             return;
@@ -89,15 +89,15 @@ public class AdLoader {
     }
 
     private void completeAll(String adId, int status) {
-        List<wendu.dsbridgex5.yushui> waiting = callbacks.remove(adId);
+        List<wendu.dsbridgex5.CompletionHandler<String>> waiting = callbacks.remove(adId);
         if (waiting != null) {
-            for (wendu.dsbridgex5.yushui callback : waiting) {
+            for (wendu.dsbridgex5.CompletionHandler<String> callback : waiting) {
                 complete(callback, adId, status);
             }
         }
     }
 
-    private static void complete(wendu.dsbridgex5.yushui callback, String adId, int status) {
+    private static void complete(wendu.dsbridgex5.CompletionHandler<String> callback, String adId, int status) {
         if (callback == null) {
             return;
         }
@@ -108,6 +108,6 @@ public class AdLoader {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.lichun(result.toString());
+        callback.complete(result.toString());
     }
 }

@@ -2,12 +2,12 @@ package com.common.game.web
 
 import com.telmeno.core.base.beans.ali.AliLoginResult
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 internal suspend fun WebJsBridge.aliLoginCoroutine(
     aliLoginResult: AliLoginResult,
     result: JSONObject,
-    handler: yushui,
+    handler: CompletionHandler<String>,
 ) {
     repository
         .getUserInfo(aliLoginResult.aliUserId)

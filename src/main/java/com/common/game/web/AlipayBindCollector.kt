@@ -5,11 +5,11 @@ import com.common.game.data.model.CheckAlipayResponse
 import com.base.util.KvStore
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class AlipayBindCollector(
     private val json: JSONObject,
-    private val handler: yushui,
+    private val handler: CompletionHandler<String>,
 ) : FlowCollector<CheckAlipayResponse?> {
     override suspend fun emit(value: CheckAlipayResponse?) {
         if (value?.bind == true) {
@@ -18,6 +18,6 @@ class AlipayBindCollector(
         } else {
             json.put(StringDecoder.decode(""), false)
         }
-        handler.lichun(json.toString())
+        handler.complete(json.toString())
     }
 }

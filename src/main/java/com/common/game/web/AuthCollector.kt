@@ -11,13 +11,13 @@ import com.common.game.data.model.SocialInfo
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import unnamed.AdTaskScheduler
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class AuthCollector(
     private val host: WebJsBridge,
     private val json: JSONObject,
     private val info: SocialInfo,
-    private val handler: yushui,
+    private val handler: CompletionHandler<String>,
 ) : FlowCollector<AuthResponse?> {
     override suspend fun emit(value: AuthResponse?) {
         if (!host.host.isActivityRunning()) return
@@ -43,6 +43,6 @@ class AuthCollector(
 
         json.put(StringDecoder.decode(""), info.name)
         json.put(StringDecoder.decode(""), info.iconurl)
-        handler.lichun(json.toString())
+        handler.complete(json.toString())
     }
 }

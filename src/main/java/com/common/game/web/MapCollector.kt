@@ -2,16 +2,16 @@ package com.common.game.web
 
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class MapCollector(
-    private val handler: yushui,
+    private val handler: CompletionHandler<String>,
 ) : FlowCollector<Map<*, *>?> {
     override suspend fun emit(value: Map<*, *>?) {
         if (value == null) {
-            handler.lichun()
+            handler.complete()
         } else {
-            handler.lichun(JSONObject(value).toString())
+            handler.complete(JSONObject(value).toString())
         }
     }
 }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class ResponseCollector(
     private val result: JSONObject,
-    private val handler: yushui,
+    private val handler: CompletionHandler<String>,
     private val host: WebJsBridge,
 ) : FlowCollector<ResponseData?> {
     override suspend fun emit(value: ResponseData?) {
         if (value != null && value.code == 0) {
             result.put(StringDecoder.decode(""), 1)
-            handler.lichun(result.toString())
+            handler.complete(result.toString())
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
             withContext(Dispatchers.Main) {
                 host.toastDefaultCoroutine()
@@ -26,7 +26,7 @@ class ResponseCollector(
         }
 
         result.put(StringDecoder.decode(""), 0)
-        handler.lichun(result.toString())
+        handler.complete(result.toString())
         val message = value?.message ?: StringDecoder.decode("")
         withContext(Dispatchers.Main) {
             host.toastMessageCoroutine(message)

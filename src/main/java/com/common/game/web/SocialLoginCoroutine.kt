@@ -6,14 +6,14 @@ import com.common.game.data.model.AuthResponse
 import com.common.game.data.model.SocialInfo
 import org.json.JSONObject
 import unnamed.AppToast
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 internal class SocialLoginCoroutine(
     private val owner: WebJsBridge,
     private val socialInfo: SocialInfo,
     private val gender: String,
     private val result: JSONObject,
-    private val handler: yushui
+    private val handler: CompletionHandler<String>
 ) {
 
     suspend fun login() {

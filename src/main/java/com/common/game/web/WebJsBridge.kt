@@ -50,7 +50,7 @@ import unnamed.AppToast
 import unnamed.JsBridgeApi
 import unnamed.UiEvent
 import unnamed.WebGameHost
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
@@ -100,7 +100,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun postHttp(obj: JSONObject, handler: yushui) {
+    override fun postHttp(obj: JSONObject, handler: CompletionHandler<String>) {
         NetApi.requestWithParams(obj, ReplyJsonCallback(handler))
     }
 
@@ -143,7 +143,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun getNetworkState(obj: JSONObject, callback: yushui) {
+    override fun getNetworkState(obj: JSONObject, callback: CompletionHandler<String>) {
         val result = JSONObject()
         val am = NetworkUtils.isConnected()
         if (am) {
@@ -158,7 +158,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                 else -> result.put(decode(""), "")
             }
         }
-        callback.lichun(result.toString())
+        callback.complete(result.toString())
     }
 
     @JavascriptInterface
@@ -188,7 +188,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun getSystemConfig(obj: JSONObject, callback: yushui) {
+    override fun getSystemConfig(obj: JSONObject, callback: CompletionHandler<String>) {
         val arr = obj.optJSONArray(decode("")) ?: JSONArray()
         val length = arr.length()
         // each entry is read, the values are not kept
@@ -201,7 +201,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun getCommonFilter(obj: JSONObject, callback: yushui) {
+    override fun getCommonFilter(obj: JSONObject, callback: CompletionHandler<String>) {
         val key = obj.optInt(decode(""))
         scope.launch(Dispatchers.IO) {
             repository.getCommonFilter(key).collect(FilterCollector(callback))
@@ -230,7 +230,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun bind(obj: JSONObject, callback: yushui) {
+    override fun bind(obj: JSONObject, callback: CompletionHandler<String>) {
         if (context == null || activity == null || !host.isActivityRunning()) return
         AnalyticsTracker.trackPageClose(decode(""))
 
@@ -239,7 +239,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
             AppToast.makeTextRes(context, R.string.toast_wechat_not_install, Toast.LENGTH_SHORT).show()
             AnalyticsTracker.trackPageClose(decode(""))
             result.put(decode(""), 0)
-            callback.lichun(result.toString())
+            callback.complete(result.toString())
             return
         }
 
@@ -271,14 +271,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT).show()
 
                 result.put(decode(""), 0)
-                callback.lichun(result.toString())
+                callback.complete(result.toString())
                 AnalyticsTracker.trackPageClose(decode("") + msg + "）")
             }
 
             override fun onCancel() {
                 AppToast.makeText(context, decode(""), Toast.LENGTH_SHORT).show()
                 result.put(decode(""), -1)
-                callback.lichun(result.toString())
+                callback.complete(result.toString())
                 AnalyticsTracker.trackPageClose(decode(""))
             }
         })
@@ -286,19 +286,19 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun bindAliPay(obj: JSONObject, callback: yushui) {
+    override fun bindAliPay(obj: JSONObject, callback: CompletionHandler<String>) {
         if (context == null || activity == null || !host.isActivityRunning()) return
         AnalyticsTracker.trackPageClose(decode(""))
 
         val result = JSONObject()
         if (!isAliPayInstall(obj)) {
             result.put(decode(""), -1)
-            callback.lichun(result.toString())
+            callback.complete(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
         } else if (!mangzhong.g()) {
             result.put(decode(""), 0)
-            callback.lichun(result.toString())
+            callback.complete(result.toString())
             AnalyticsTracker.trackPageClose(decode(""))
             return
         }
@@ -315,7 +315,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
                     }
                 }
                 result.put(decode(""), 0)
-                callback.lichun(result.toString())
+                callback.complete(result.toString())
                 val msg = decode("")
                 scope.launch(Dispatchers.Main) {
                     AppToast.makeText(context, msg, Toast.LENGTH_SHORT).show()
@@ -325,7 +325,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
 
             override fun onLoginFailure(msg: String?) {
                 result.put(decode(""), 0)
-                callback.lichun(result.toString())
+                callback.complete(result.toString())
                 val tip = msg ?: decode("")
                 scope.launch(Dispatchers.Main) {
                     AppToast.makeText(context, tip, Toast.LENGTH_SHORT).show()
@@ -343,12 +343,12 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun isAliPayBind(obj: JSONObject, callback: yushui) {
+    override fun isAliPayBind(obj: JSONObject, callback: CompletionHandler<String>) {
         val result = JSONObject()
         val bind = KvStore.getBoolean(decode(""), false)
         if (bind) {
             result.put(decode(""), true)
-            callback.lichun(result.toString())
+            callback.complete(result.toString())
         } else {
             scope.launch {
                 repository.checkAlipay().collect(AlipayBindCollector(result, callback))
@@ -475,7 +475,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun checkAntiAddictionPage(obj: JSONObject, callback: yushui) {
+    override fun checkAntiAddictionPage(obj: JSONObject, callback: CompletionHandler<String>) {
         if (!host.isActivityRunning()) return
         AdTaskScheduler.runOnMainThread({
             host.checkAntiAddictionPage(callback)
@@ -501,7 +501,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun downloadApp(obj: JSONObject, callback: yushui) {
+    override fun downloadApp(obj: JSONObject, callback: CompletionHandler<String>) {
         if (activity == null) {
         }
     }
@@ -544,7 +544,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun preloadAd(obj: JSONObject, callback: yushui) {
+    override fun preloadAd(obj: JSONObject, callback: CompletionHandler<String>) {
         if (!host.isActivityRunning()) return
         val posId = obj.optString(decode(""))
         if (adManager == null) {
@@ -556,14 +556,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun loadAdSdk(arr: JSONObject, callback: yushui) {
+    override fun loadAdSdk(arr: JSONObject, callback: CompletionHandler<String>) {
         if (!host.isActivityRunning()) return
         if (adManager == null) {
             adManager = AdController(activity)
         }
         AdTaskScheduler.runOnMainThread({
             adManager?.loadAd(arr) {
-                callback.yushui(it)
+                callback.setProgressData(it)
             }
         }, false)
     }
@@ -576,14 +576,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    override fun loadAdView(obj: JSONObject, callback: yushui) {
+    override fun loadAdView(obj: JSONObject, callback: CompletionHandler<String>) {
         if (activity == null || host.getFeedAdContainer() == null) return
         if (feedAd == null) {
             feedAd = BannerAdController(host.getFeedAdContainer(), activity)
         }
         AdTaskScheduler.runOnMainThread({
             feedAd?.loadBanner(obj) {
-                callback.yushui(it)
+                callback.setProgressData(it)
             }
         }, false)
     }
@@ -635,14 +635,14 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     }
 
     @JavascriptInterface
-    fun getLaunchStatus(obj: JSONObject, callback: yushui) {
+    fun getLaunchStatus(obj: JSONObject, callback: CompletionHandler<String>) {
         val res = JSONObject()
         res.put(decode(""), true)
-        callback.lichun(res.toString())
+        callback.complete(res.toString())
     }
 
     @JavascriptInterface
-    override fun downloadFile(arr: JSONObject, callback: yushui) {
+    override fun downloadFile(arr: JSONObject, callback: CompletionHandler<String>) {
 
     }
 

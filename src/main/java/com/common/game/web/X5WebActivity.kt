@@ -45,7 +45,7 @@ import org.json.JSONObject
 import unnamed.WebGameHost
 
 import wendu.dsbridgex5.DWebView
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class X5WebActivity : AppCompatActivity(), WebGameHost {
 
@@ -293,7 +293,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
 
     }
 
-    override fun checkAntiAddictionPage(bridge: yushui) {
+    override fun checkAntiAddictionPage(bridge: CompletionHandler<String>) {
         if (!isActivityRunning()) {
             return
         }
@@ -309,13 +309,13 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
                 override fun onLoginFailed(message: String) {
                     val json = JSONObject()
                     json.put(StringDecoder.decode(""), -1)
-                    bridge.lichun(json.toString())
+                    bridge.complete(json.toString())
                 }
 
                 override fun onLoginSuccess(response: GameAccountLoginResponse) {
                     val json = JSONObject()
                     json.put(StringDecoder.decode(""), 0)
-                    bridge.lichun(json.toString())
+                    bridge.complete(json.toString())
                 }
 
                 override fun onDismiss() {
@@ -329,7 +329,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
             })) {
             val json = JSONObject()
             json.put(StringDecoder.decode(""), 0)
-            bridge.lichun(json.toString())
+            bridge.complete(json.toString())
         }
     }
 

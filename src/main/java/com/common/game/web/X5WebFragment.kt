@@ -379,7 +379,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         activity?.finish()
     }
 
-     override fun checkAntiAddictionPage(callback: wendu.dsbridgex5.yushui) {
+     override fun checkAntiAddictionPage(callback: wendu.dsbridgex5.CompletionHandler<String>) {
         if (!isActivityRunning()) {
             return
         }
@@ -388,13 +388,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 override fun onLoginSuccess(response: GameAccountLoginResponse) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), 0)
-                    callback.lichun(event.toString())
+                    callback.complete(event.toString())
                 }
 
                 override fun onLoginFailed(s: String) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), -1)
-                    callback.lichun(event.toString())
+                    callback.complete(event.toString())
                 }
 
                 override fun onNeedLogin() {
@@ -415,7 +415,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             })) {
             val event = JSONObject()
             event.put(StringDecoder.decode(""), 0)
-            callback.lichun(event.toString())
+            callback.complete(event.toString())
         }
     }
 

@@ -92,10 +92,10 @@ class AdControllerTest {
     fun cachedAdIsTakenOverByTheLoadAndShown() {
         val preloaded = mutableListOf<String>()
         controller.preload("video")
-        controller.preloadWithCallback("video", object : wendu.dsbridgex5.yushui {
-            override fun lichun(data: String) { preloaded += data }
-            override fun lichun() {}
-            override fun yushui(data: String) {}
+        controller.preloadWithCallback("video", object : wendu.dsbridgex5.CompletionHandler<String> {
+            override fun complete(data: String) { preloaded += data }
+            override fun complete() {}
+            override fun setProgressData(data: String) {}
         })
         idle()
         assertEquals(listOf<Any>(1), values(preloaded))
