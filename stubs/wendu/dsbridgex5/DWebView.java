@@ -1,7 +1,7 @@
 /*
  * Stand-in for DSBridge x5's DWebView (wendu.dsbridgex5, not served): the X5 WebView (tbssdk) through
  * which the page calls the app's bridge object and gets its answers. Members the app calls only:
- * setJavascriptInterface(Object) and lichun(String) (= evaluateJavascript(String)).
+ * setJavascriptInterface(Object) and evaluateJavascript(String).
  *
  * The page reaches it as window._dsbridge: call(method, '{"data": arg, "_dscbstub": "cbName"}') runs
  * the bridge object's public @JavascriptInterface method of that name. A method (arg) answers at once,
@@ -49,8 +49,8 @@ public class DWebView extends WebView {
         this.bridge = bridge;
     }
 
-    /** evaluateJavascript(script): runs the script in the page, on the main thread. */
-    public void lichun(String script) {
+    /** Runs the script in the page, on the main thread. */
+    public void evaluateJavascript(String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, null);
         } else {
@@ -148,7 +148,7 @@ public class DWebView extends WebView {
             }
             ended = last;
             String script = callback + "(" + answer(0, data) + ")";
-            DWebView.this.lichun(last ? script + ";delete window." + callback : script);
+            DWebView.this.evaluateJavascript(last ? script + ";delete window." + callback : script);
         }
     }
 }

@@ -220,7 +220,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         super.onResume()
         if (callbackWhenResumAndPause && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringDecoder.decode(""))
+                ?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -228,7 +228,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
         super.onPause()
         if (callbackWhenResumAndPause && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringDecoder.decode(""))
+                ?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -240,7 +240,7 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun onBackPressed() {
         if (takeOverBackPressed && bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringDecoder.decode(""))
+                ?.evaluateJavascript(StringDecoder.decode(""))
         } else if (findViewById<DWebView>(R.id.web_view)?.canGoBack()!!) {
             findViewById<DWebView>(R.id.web_view)?.goBack()
         } else {
@@ -271,14 +271,14 @@ class X5WebActivity : AppCompatActivity(), WebGameHost {
     override fun pauseGameMusic() {
         if (bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringDecoder.decode(""))
+                ?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
     override fun replayGameMusic() {
         if (bGameLoaded) {
             findViewById<DWebView>(R.id.web_view)
-                ?.lichun(StringDecoder.decode(""))
+                ?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 

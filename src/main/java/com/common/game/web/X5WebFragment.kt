@@ -134,17 +134,17 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         }
     }
     fun updateCashOutData() {
-        mWebView?.lichun(StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode(""))
         AnalyticsLogger.log(StringDecoder.decode(""), TAG)
     }
 
     fun trackExitPage() {
-        mWebView?.lichun(StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode(""))
     }
 
     fun trackMoveToForeground(duration: Int) {
         AnalyticsLogger.log(StringDecoder.decode("") + duration, TAG)
-        mWebView?.lichun(StringDecoder.decode("") + duration + StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode("") + duration + StringDecoder.decode(""))
     }
 
     private fun initWebSetting() {
@@ -301,7 +301,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
     public override fun onBackPressed(): Boolean {
         if (takeOverBackPressed && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
             return true
         }
 
@@ -317,7 +317,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         super.onResume()
         isResume = true
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -325,7 +325,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         super.onPause()
         isResume = false
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -334,7 +334,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(if (isVisibleToUser) "" else ""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(if (isVisibleToUser) "" else ""))
         }
     }
 
@@ -362,13 +362,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
     override fun pauseGameMusic() {
         if (bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
     override fun replayGameMusic() {
         if (bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -466,7 +466,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     fun sendUITestCmd(message: String?) {
         AnalyticsLogger.log(StringDecoder.decode("") + message, TAG)
         message?.let {
-            mWebView?.lichun(StringDecoder.decode("") + it + ")")
+            mWebView?.evaluateJavascript(StringDecoder.decode("") + it + ")")
         }
     }
 
