@@ -34,6 +34,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
@@ -157,7 +158,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         webSettings?.setAllowFileAccessFromFileURLs(true)  // 是否允许 file 域上下文环境脚本访问其他 file 资源
         webSettings?.setAllowUniversalAccessFromFileURLs(true) // 是否允许通过 file 域访问其他资源
         webSettings?.domStorageEnabled = true 
-        webSettings?.cacheMode = -1
+        webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
 
 
         mWebDsbridgeInterface = WebJsBridge(this)
