@@ -135,7 +135,7 @@ class AppUpdateService : IntentService {
                 val md5 = MessageDigest.getInstance(StringDecoder.decode(""))
                 md5.update(byteArray)
                 val bi = md5.digest()
-                value = Base64.encodeToString(bi, 0)
+                value = Base64.encodeToString(bi, Base64.DEFAULT)
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: NoSuchAlgorithmException) {

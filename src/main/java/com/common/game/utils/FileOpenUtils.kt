@@ -30,7 +30,7 @@ object FileOpenUtils {
         execute.action = com.common.game.StringDecoder.decode("")
         execute.setDataAndType(uri, com.common.game.StringDecoder.decode(""))
         execute.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             execute.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         startActivitySafely(context, execute)

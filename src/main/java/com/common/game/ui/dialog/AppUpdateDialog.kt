@@ -164,7 +164,7 @@ class AppUpdateDialog(
         super.onStart()
         val filter = IntentFilter(StringDecoder.decode(""))
         filter.addAction(StringDecoder.decode(""))
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         else context.registerReceiver(downloadReceiver, filter)
     }
 
