@@ -131,7 +131,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             if (interval >= 0) {
                 event.duration = interval;
             } else {
-                Logger2.error("U SHALL NOT PASS!", null);
+                Logger.error("U SHALL NOT PASS!", null);
             }
             EventSender.send(event);
 

@@ -3,8 +3,8 @@ package com.bytedance.applog;
 
 import android.util.Log;
 
-public final class Logger2 {
-    private Logger2() {
+public final class Logger {
+    private Logger() {
     }
 
     public static void error(String message, Throwable error) {
