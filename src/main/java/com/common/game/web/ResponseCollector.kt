@@ -20,7 +20,7 @@ class ResponseCollector(
             handler.complete(result.toString())
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
             withContext(Dispatchers.Main) {
-                host.toastDefaultCoroutine()
+                host.toastDefault()
             }
             return
         }

@@ -4,6 +4,6 @@ import android.widget.Toast
 import com.common.game.StringDecoder
 import unnamed.AppToast
 
-internal fun WebJsBridge.toastDefaultCoroutine() {
+internal fun WebJsBridge.toastDefault() {
     AppToast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
 }
