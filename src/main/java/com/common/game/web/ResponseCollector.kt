@@ -29,7 +29,7 @@ class ResponseCollector(
         handler.complete(result.toString())
         val message = value?.message ?: StringDecoder.decode("")
         withContext(Dispatchers.Main) {
-            host.toastMessageCoroutine(message)
+            host.toastMessage(message)
         }
         AnalyticsTracker.trackPageClose(StringDecoder.decode("") + message + "）")
     }
