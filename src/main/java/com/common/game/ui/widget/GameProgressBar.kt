@@ -88,7 +88,7 @@ class GameProgressBar : RelativeLayout {
                 }
                 // The params were changed in place, so reassigning them makes the view pick up the
                 // new margin.
-                ivProgressEnd?.layoutParams = (ivProgressEnd?.layoutParams as LayoutParams)
+                ivProgressEnd?.layoutParams = ivProgressEnd?.layoutParams
             }
         }
     }
