@@ -125,10 +125,8 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun getNetworkState(obj: JSONObject): String {
         val result = JSONObject()
-        val am = NetworkUtils.isConnected()
-        if (am) {
-            val info = NetworkUtils.getNetworkType()
-            when (info) {
+        if (NetworkUtils.isConnected()) {
+            when (NetworkUtils.getNetworkType()) {
                 NetworkUtils.NetworkType.NETWORK_ETHERNET -> result.put(decode(""), decode(""))
                 NetworkUtils.NetworkType.NETWORK_WIFI -> result.put(decode(""), decode(""))
                 NetworkUtils.NetworkType.NETWORK_5G -> result.put(decode(""), decode(""))
@@ -145,8 +143,7 @@ class WebJsBridge(internal val host: WebGameHost) : JsBridgeApi {
     @JavascriptInterface
     override fun getNetworkState(obj: JSONObject, callback: CompletionHandler<String>) {
         val result = JSONObject()
-        val am = NetworkUtils.isConnected()
-        if (am) {
+        if (NetworkUtils.isConnected()) {
             when (NetworkUtils.getNetworkType()) {
                 NetworkUtils.NetworkType.NETWORK_ETHERNET -> result.put(decode(""), decode(""))
                 NetworkUtils.NetworkType.NETWORK_WIFI -> result.put(decode(""), decode(""))
