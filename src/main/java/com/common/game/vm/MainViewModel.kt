@@ -48,9 +48,6 @@ class MainViewModel : ViewModel() {
     var isGameLoaded = false
 
     var isPaused: Boolean = true
-        get() {
-            return field
-        }
 
     var isReadyForFirstLoad = false
 
