@@ -23,7 +23,7 @@ class AuthCollector(
         if (!host.host.isActivityRunning()) return
 
         if (value != null && value.code == 0) {
-            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.FirstToastRunnable(host), false)
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.SuccessToastRunnable(host), false)
             val accessToken = value.accessToken ?: ""
             AppCore.channel = accessToken
             // The token value itself is not written to the log.

@@ -26,7 +26,7 @@ internal class SocialLoginCoroutine(
         ).collect(AuthCollector(owner, result, socialInfo, handler))
     }
 
-    internal class FirstToastRunnable(private val owner: WebJsBridge) : Runnable {
+    internal class SuccessToastRunnable(private val owner: WebJsBridge) : Runnable {
         override fun run() {
             AppToast.makeText(
                 owner.context,
