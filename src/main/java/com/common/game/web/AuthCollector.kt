@@ -36,7 +36,7 @@ class AuthCollector(
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode("") + value?.message + "）")
         } else {
-            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.SecondToastRunnable(host), false)
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.FailureToastRunnable(host), false)
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         }

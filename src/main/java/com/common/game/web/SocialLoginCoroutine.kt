@@ -36,7 +36,7 @@ internal class SocialLoginCoroutine(
         }
     }
 
-    internal class SecondToastRunnable(private val owner: WebJsBridge) : Runnable {
+    internal class FailureToastRunnable(private val owner: WebJsBridge) : Runnable {
         override fun run() {
             AppToast.makeText(
                 owner.context,
