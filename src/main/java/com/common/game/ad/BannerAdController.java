@@ -60,16 +60,16 @@ public class BannerAdController {
                     return;
                 }
                 LogUtils.e(logTag,com.common.game.StringDecoder.decode(""));
-                final AdWorkerExt retryWorker=adWorkers.get(adId);
+                final AdWorkerExt loadedWorker=adWorkers.get(adId);
                 if(loadedFlags.containsKey(adId)&&loadedFlags.get(adId)) {
                     return;
                 }
                 loadedFlags.put(adId,true);
                 try {
                     result.put(com.common.game.StringDecoder.decode(""),1);
-                    if(retryWorker!=null){
-                        if(retryWorker.getAdInfo()!=null) {
-                            result.put(com.common.game.StringDecoder.decode(""),retryWorker.getAdInfo().chunfen());
+                    if(loadedWorker!=null){
+                        if(loadedWorker.getAdInfo()!=null) {
+                            result.put(com.common.game.StringDecoder.decode(""),loadedWorker.getAdInfo().chunfen());
                         }
                     }
                 } catch (JSONException e) {
@@ -78,8 +78,8 @@ public class BannerAdController {
                     resultCallback.call(result.toString());
                 }
 
-                if(null!=retryWorker) {
-                    AdWorkerParams params = retryWorker.getParams();
+                if(null!=loadedWorker) {
+                    AdWorkerParams params = loadedWorker.getParams();
                     if (container == null) {
                         //已经销毁
                         return;
@@ -87,7 +87,7 @@ public class BannerAdController {
                     if (params != null) {
                         ViewGroup layout = params.getBannerContainer();
                         if (null != layout) {
-                            retryWorker.show(activity);
+                            loadedWorker.show(activity);
                             layout.post(()->waitForLayout(result, layout, adId, resultCallback));
                         }
                     }
