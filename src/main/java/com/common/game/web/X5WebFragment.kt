@@ -87,7 +87,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         initView()
         initWebSetting()
         loadPageIfNeed()
-        regisNetworkCallback()
+        registerNetworkCallback()
     }
     
     private fun initView() {
@@ -218,7 +218,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         }
     }
 
-    private fun regisNetworkCallback() {
+    private fun registerNetworkCallback() {
         val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: context?.getSystemService(ConnectivityManager::class.java) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
 
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback().also { mNetworkCallback = it })
