@@ -165,25 +165,25 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         mWebView?.setJavascriptInterface(mWebDsbridgeInterface)
 
         mWebView?.webViewClient = object : WebViewClient() {
-             override fun onReceivedError(p0: WebView, p1: WebResourceRequest, p2: WebResourceError) {
-                super.onReceivedError(p0, p1, p2)
-                if (p1.isForMainFrame) {
+             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) {
                     bError = true
                 }
             }
 
-             override fun onReceivedHttpError(p0: WebView, p1: WebResourceRequest, p2: WebResourceResponse) {
-                super.onReceivedHttpError(p0, p1, p2)
+             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+                super.onReceivedHttpError(view, request, errorResponse)
             }
 
-             override fun onPageStarted(p0: WebView, p1: String, p2: Bitmap?) {
-                super.onPageStarted(p0, p1, p2)
+             override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
+                super.onPageStarted(webView, url, bitmap)
                  bError = false
                  mPageStartTime = System.currentTimeMillis()
             }
 
-             override fun onPageFinished(p0: WebView, p1: String) {
-                super.onPageFinished(p0, p1)
+             override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
                 if (bError) {
                     showErrorView()
                 } else {
@@ -204,15 +204,15 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
         }
         mWebView?.webChromeClient = object : WebChromeClient() {
-             override fun onReceivedTitle(p0: WebView, p1: String) {
-                super.onReceivedTitle(p0, p1)
+             override fun onReceivedTitle(view: WebView, title: String) {
+                super.onReceivedTitle(view, title)
             }
-             override fun onProgressChanged(p0: WebView, p1: Int) {
+             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 registerJsMonitor()
-                super.onProgressChanged(p0, p1)
+                super.onProgressChanged(view, newProgress)
             }
-             override fun onJsAlert(p0: WebView, p1: String, p2: String, p3: JsResult): Boolean {
-                p3.confirm()
+             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
+                result.confirm()
                 return true
             }
         }
