@@ -33,22 +33,22 @@ object SocialLogin {
         val handler = UMShareAPI.get(activity).getHandler(platform)
         if (!handler.isAuthorize()) {
             handler.authorize(object : UMAuthListener {
-                override fun onStart(p: SHARE_MEDIA?) {}
+                override fun onStart(media: SHARE_MEDIA?) {}
 
-                override fun onComplete(p: SHARE_MEDIA?, i: Int, map: MutableMap<String, String>?) {
+                override fun onComplete(media: SHARE_MEDIA?, action: Int, map: MutableMap<String, String>?) {
                     requestPlatformInfo(activity, platform, restartLeft, callback)
                 }
 
-                override fun onError(p: SHARE_MEDIA?, i: Int, t: Throwable?) {
+                override fun onError(media: SHARE_MEDIA?, action: Int, error: Throwable?) {
                     // 与指定错误信息一致时按取消处理
-                    if (TextUtils.equals(t?.message, StringDecoder.decode(""))) {
+                    if (TextUtils.equals(error?.message, StringDecoder.decode(""))) {
                         callback?.onCancel()
                     } else {
-                        callback?.onFailure(StringDecoder.decode("") + i + t?.message + '）')
+                        callback?.onFailure(StringDecoder.decode("") + action + error?.message + '）')
                     }
                 }
 
-                override fun onCancel(p: SHARE_MEDIA?, i: Int) {
+                override fun onCancel(media: SHARE_MEDIA?, action: Int) {
                     callback?.onCancel()
                 }
             })
@@ -67,9 +67,9 @@ object SocialLogin {
             activity,
             platform,
             object : UMAuthListener {
-                override fun onStart(p: SHARE_MEDIA?) {}
+                override fun onStart(media: SHARE_MEDIA?) {}
 
-                override fun onComplete(p: SHARE_MEDIA?, i: Int, map: MutableMap<String, String>?) {
+                override fun onComplete(media: SHARE_MEDIA?, action: Int, map: MutableMap<String, String>?) {
                     val m = map ?: mutableMapOf()
                     val info = SocialInfo(
                         m[StringDecoder.decode("")] ?: "",
@@ -84,7 +84,7 @@ object SocialLogin {
                     callback?.onSuccess(info)
                 }
 
-                override fun onError(p: SHARE_MEDIA?, i: Int, t: Throwable?) {
+                override fun onError(media: SHARE_MEDIA?, action: Int, error: Throwable?) {
                     // 获取资料失败时延迟 250ms 重试，次数用完后回调失败
                     if (restartLeft > 0) {
                         AdTaskScheduler.postDelayed(
@@ -92,11 +92,11 @@ object SocialLogin {
                             250L,
                         )
                     } else {
-                        callback?.onFailure(StringDecoder.decode("") + i + t?.message + '）')
+                        callback?.onFailure(StringDecoder.decode("") + action + error?.message + '）')
                     }
                 }
 
-                override fun onCancel(p: SHARE_MEDIA?, i: Int) {
+                override fun onCancel(media: SHARE_MEDIA?, action: Int) {
                     callback?.onCancel()
                 }
             },

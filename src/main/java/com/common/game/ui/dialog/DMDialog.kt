@@ -105,19 +105,19 @@ class DMDialog(val activity: Activity, val outsideDebugListener: View.OnClickLis
             var handel = UMShareAPI.get(context).getHandler(platform)
             if (handel.isAuthorize) {
                 handel.deleteAuth(object : UMAuthListener {
-                    override fun onStart(p0: SHARE_MEDIA?) {
+                    override fun onStart(media: SHARE_MEDIA?) {
 
                     }
 
-                    override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+                    override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                         AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+                    override fun onError(media: SHARE_MEDIA?, action: Int, error: Throwable?) {
                         AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+                    override fun onCancel(media: SHARE_MEDIA?, action: Int) {
                         AppToast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
                 })
