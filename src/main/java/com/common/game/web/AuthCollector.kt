@@ -11,19 +11,19 @@ import com.common.game.data.model.SocialInfo
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import unnamed.AdTaskScheduler
-import wendu.dsbridgex5.yushui
+import wendu.dsbridgex5.CompletionHandler
 
 class AuthCollector(
     private val host: WebJsBridge,
     private val json: JSONObject,
     private val info: SocialInfo,
-    private val handler: yushui,
+    private val handler: CompletionHandler<String>,
 ) : FlowCollector<AuthResponse?> {
     override suspend fun emit(value: AuthResponse?) {
         if (!host.host.isActivityRunning()) return
 
         if (value != null && value.code == 0) {
-            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.FirstToastRunnable(host), false)
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.SuccessToastRunnable(host), false)
             val accessToken = value.accessToken ?: ""
             AppCore.channel = accessToken
             // The token value itself is not written to the log.
@@ -36,13 +36,13 @@ class AuthCollector(
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode("") + value?.message + "）")
         } else {
-            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.SecondToastRunnable(host), false)
+            AdTaskScheduler.runOnMainThread(SocialLoginCoroutine.FailureToastRunnable(host), false)
             json.put(StringDecoder.decode(""), 0)
             AnalyticsTracker.trackPageClose(StringDecoder.decode(""))
         }
 
         json.put(StringDecoder.decode(""), info.name)
         json.put(StringDecoder.decode(""), info.iconurl)
-        handler.lichun(json.toString())
+        handler.complete(json.toString())
     }
 }

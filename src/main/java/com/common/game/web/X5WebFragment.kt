@@ -34,6 +34,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
@@ -86,7 +87,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         initView()
         initWebSetting()
         loadPageIfNeed()
-        regisNetworkCallback()
+        registerNetworkCallback()
     }
     
     private fun initView() {
@@ -134,17 +135,17 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         }
     }
     fun updateCashOutData() {
-        mWebView?.lichun(StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode(""))
         AnalyticsLogger.log(StringDecoder.decode(""), TAG)
     }
 
     fun trackExitPage() {
-        mWebView?.lichun(StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode(""))
     }
 
     fun trackMoveToForeground(duration: Int) {
         AnalyticsLogger.log(StringDecoder.decode("") + duration, TAG)
-        mWebView?.lichun(StringDecoder.decode("") + duration + StringDecoder.decode(""))
+        mWebView?.evaluateJavascript(StringDecoder.decode("") + duration + StringDecoder.decode(""))
     }
 
     private fun initWebSetting() {
@@ -157,32 +158,32 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         webSettings?.setAllowFileAccessFromFileURLs(true)  // 是否允许 file 域上下文环境脚本访问其他 file 资源
         webSettings?.setAllowUniversalAccessFromFileURLs(true) // 是否允许通过 file 域访问其他资源
         webSettings?.domStorageEnabled = true 
-        webSettings?.cacheMode = -1
+        webSettings?.cacheMode = WebSettings.LOAD_DEFAULT
 
 
         mWebDsbridgeInterface = WebJsBridge(this)
         mWebView?.setJavascriptInterface(mWebDsbridgeInterface)
 
         mWebView?.webViewClient = object : WebViewClient() {
-             override fun onReceivedError(p0: WebView, p1: WebResourceRequest, p2: WebResourceError) {
-                super.onReceivedError(p0, p1, p2)
-                if (p1.isForMainFrame) {
+             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) {
                     bError = true
                 }
             }
 
-             override fun onReceivedHttpError(p0: WebView, p1: WebResourceRequest, p2: WebResourceResponse) {
-                super.onReceivedHttpError(p0, p1, p2)
+             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+                super.onReceivedHttpError(view, request, errorResponse)
             }
 
-             override fun onPageStarted(p0: WebView, p1: String, p2: Bitmap?) {
-                super.onPageStarted(p0, p1, p2)
+             override fun onPageStarted(webView: WebView, url: String, bitmap: Bitmap?) {
+                super.onPageStarted(webView, url, bitmap)
                  bError = false
                  mPageStartTime = System.currentTimeMillis()
             }
 
-             override fun onPageFinished(p0: WebView, p1: String) {
-                super.onPageFinished(p0, p1)
+             override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
                 if (bError) {
                     showErrorView()
                 } else {
@@ -203,21 +204,21 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
         }
         mWebView?.webChromeClient = object : WebChromeClient() {
-             override fun onReceivedTitle(p0: WebView, p1: String) {
-                super.onReceivedTitle(p0, p1)
+             override fun onReceivedTitle(view: WebView, title: String) {
+                super.onReceivedTitle(view, title)
             }
-             override fun onProgressChanged(p0: WebView, p1: Int) {
+             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 registerJsMonitor()
-                super.onProgressChanged(p0, p1)
+                super.onProgressChanged(view, newProgress)
             }
-             override fun onJsAlert(p0: WebView, p1: String, p2: String, p3: JsResult): Boolean {
-                p3.confirm()
+             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
+                result.confirm()
                 return true
             }
         }
     }
 
-    private fun regisNetworkCallback() {
+    private fun registerNetworkCallback() {
         val connectivityManager = (context?.getSystemService(StringDecoder.decode("")) ?: context?.getSystemService(ConnectivityManager::class.java) ?: throw NullPointerException(StringDecoder.decode(""))) as ConnectivityManager
 
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkChangeCallback().also { mNetworkCallback = it })
@@ -301,7 +302,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
     public override fun onBackPressed(): Boolean {
         if (takeOverBackPressed && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
             return true
         }
 
@@ -317,7 +318,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         super.onResume()
         isResume = true
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -325,7 +326,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         super.onPause()
         isResume = false
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -334,7 +335,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (callbackWhenResumAndPause && bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(if (isVisibleToUser) "" else ""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(if (isVisibleToUser) "" else ""))
         }
     }
 
@@ -362,13 +363,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
 
     override fun pauseGameMusic() {
         if (bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
     override fun replayGameMusic() {
         if (bGameLoaded) {
-            mWebView?.lichun(StringDecoder.decode(""))
+            mWebView?.evaluateJavascript(StringDecoder.decode(""))
         }
     }
 
@@ -379,7 +380,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         activity?.finish()
     }
 
-     override fun checkAntiAddictionPage(callback: wendu.dsbridgex5.yushui) {
+     override fun checkAntiAddictionPage(callback: wendu.dsbridgex5.CompletionHandler<String>) {
         if (!isActivityRunning()) {
             return
         }
@@ -388,13 +389,13 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 override fun onLoginSuccess(response: GameAccountLoginResponse) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), 0)
-                    callback.lichun(event.toString())
+                    callback.complete(event.toString())
                 }
 
                 override fun onLoginFailed(s: String) {
                     val event = JSONObject()
                     event.put(StringDecoder.decode(""), -1)
-                    callback.lichun(event.toString())
+                    callback.complete(event.toString())
                 }
 
                 override fun onNeedLogin() {
@@ -415,7 +416,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             })) {
             val event = JSONObject()
             event.put(StringDecoder.decode(""), 0)
-            callback.lichun(event.toString())
+            callback.complete(event.toString())
         }
     }
 
@@ -466,7 +467,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     fun sendUITestCmd(message: String?) {
         AnalyticsLogger.log(StringDecoder.decode("") + message, TAG)
         message?.let {
-            mWebView?.lichun(StringDecoder.decode("") + it + ")")
+            mWebView?.evaluateJavascript(StringDecoder.decode("") + it + ")")
         }
     }
 
