@@ -24,7 +24,7 @@ class GameApiRepository {
             .create(AccountApi3::class.java)
     }
     
-    suspend fun fetchUserInfo(): NetworkResponse<out ResponseData> {
+    suspend fun setDeviceInfo(): NetworkResponse<out ResponseData> {
         return api.setDeviceInfo()
     }
     

@@ -47,7 +47,7 @@ class GameRepository : BaseRepository() {
     suspend fun fetchAppConfig(): NetworkResponse<out ResponseData> {
         // Returns the raw NetworkResponse without Flow wrapping, so the caller handles the failure cases
         // itself.
-        return getApiService().fetchUserInfo()
+        return getApiService().setDeviceInfo()
     }
 
     /**
