@@ -50,9 +50,9 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun sendCode(phone: String): NetworkResponse<out ResponseData> {
+    suspend fun saveAliPay(aliUserId: String): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), phone)
+            addProperty(StringDecoder.decode(""), aliUserId)
         }
         return api.saveAliPay(params)
     }

@@ -102,7 +102,7 @@ class GameRepository : BaseRepository() {
         // This flow has no flowOn, so the call runs in whatever context the collector uses. Both
         // failure kinds collapse to null, so callers cannot tell a network error from an
         // exception.
-        when (val result = getApiService().sendCode(uid)) {
+        when (val result = getApiService().saveAliPay(uid)) {
             is NetworkResponse.Success -> {
                 emit(result.body)
             }
