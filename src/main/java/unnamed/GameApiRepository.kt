@@ -71,9 +71,9 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun reportPrice(expireTime: Double): NetworkResponse<out ResponseData> {
+    suspend fun reportOpenScreenEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), expireTime)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
         val response = api.reportOpenScreenEcpm(params)
         return response

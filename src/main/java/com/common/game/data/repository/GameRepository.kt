@@ -127,7 +127,7 @@ class GameRepository : BaseRepository() {
     }.flowOn(Dispatchers.IO)
 
     suspend fun reportPrice(ecpm: Double): Flow<Boolean> = flow {
-        when (val result = getApiService().reportPrice(ecpm)) {
+        when (val result = getApiService().reportOpenScreenEcpm(ecpm)) {
             is NetworkResponse.Success -> {
                 // If the call succeeds but data is null, nothing is emitted and the flow completes
                 // empty, so a collector expecting one Boolean may see none.
