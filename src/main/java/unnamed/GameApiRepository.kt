@@ -79,9 +79,9 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun reportEcpm(expireTime: Double): NetworkResponse<out ResponseData> {
+    suspend fun reportEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), expireTime)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
         val response = api.reportEcpm(params)
         return response
