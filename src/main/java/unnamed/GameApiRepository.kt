@@ -87,10 +87,10 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun fetchFirstEcpm(timezone: Int, localTime: Double): NetworkResponse<FirstEcpmResponse> {
+    suspend fun fetchFirstEcpm(type: Int, ecpm: Double): NetworkResponse<FirstEcpmResponse> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), timezone)
-            addProperty(StringDecoder.decode(""), localTime)
+            addProperty(StringDecoder.decode(""), type)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
         val response = api.uploadFirstEcpm(params)
         return response
