@@ -96,10 +96,10 @@ class GameApiRepository {
         return response
     }
     
-    suspend fun submitFeedback(title: String, content: String): NetworkResponse<out ResponseData> {
+    suspend fun submitFeedback(content: String, contact: String): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), title)
             addProperty(StringDecoder.decode(""), content)
+            addProperty(StringDecoder.decode(""), contact)
         }
         return api.submitFeedback(params)
     }
