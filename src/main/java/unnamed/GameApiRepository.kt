@@ -121,9 +121,9 @@ class GameApiRepository {
         return api.fetchCommonFilter(params)
     }
     
-    suspend fun reportStatus(switchType: Int): NetworkResponse<out ResponseData> {
+    suspend fun updatePushStatus(pushStatus: Int): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), switchType)
+            addProperty(StringDecoder.decode(""), pushStatus)
         }
         return api.updatePushStatus(params)
     }

@@ -252,7 +252,7 @@ class GameRepository : BaseRepository() {
      * 更新推送状态
      */
     suspend fun updatePushStatus(pushStatus: Int): Flow<Boolean?> = flow {
-        when (val result = getApiService().reportStatus(pushStatus)) {
+        when (val result = getApiService().updatePushStatus(pushStatus)) {
             is NetworkResponse.Success -> {
                 val response = result.body
                 // The return type is nullable, but only true or false is ever emitted. A success
