@@ -128,7 +128,7 @@ class GameApiRepository {
         return api.updatePushStatus(params)
     }
     
-    suspend fun fetchSystemConfig(): NetworkResponse<SystemConfigResponse> {
+    suspend fun loadAdSpace(): NetworkResponse<SystemConfigResponse> {
         return api.loadAdSpace()
     }
     

@@ -271,7 +271,7 @@ class GameRepository : BaseRepository() {
      * 获取系统配置
      */
     suspend fun getSystemConfig(): Flow<Map<String, Any>?> = flow {
-        when (val result = getApiService().fetchSystemConfig()) {
+        when (val result = getApiService().loadAdSpace()) {
             is NetworkResponse.Success -> {
                 val response = result.body
                 if (response != null) {
