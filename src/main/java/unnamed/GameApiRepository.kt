@@ -33,18 +33,18 @@ class GameApiRepository {
     }
     
     suspend fun login(
-        token: String,
-        accessToken: String,
+        unionId: String,
+        nickname: String,
         openId: String,
-        account: String,
-        channel: String
+        gender: String,
+        iconUrl: String
     ): NetworkResponse<AuthResponse> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), token)
-            addProperty(StringDecoder.decode(""), accessToken)
+            addProperty(StringDecoder.decode(""), unionId)
+            addProperty(StringDecoder.decode(""), nickname)
             addProperty(StringDecoder.decode(""), openId)
-            addProperty(StringDecoder.decode(""), account)
-            addProperty(StringDecoder.decode(""), channel)
+            addProperty(StringDecoder.decode(""), gender)
+            addProperty(StringDecoder.decode(""), iconUrl)
         }
         val response = api.loginWeChat(params)
         return response
