@@ -46,8 +46,7 @@ class GameApiRepository {
             addProperty(StringDecoder.decode(""), gender)
             addProperty(StringDecoder.decode(""), iconUrl)
         }
-        val response = api.loginWeChat(params)
-        return response
+        return api.loginWeChat(params)
     }
     
     suspend fun saveAliPay(aliUserId: String): NetworkResponse<out ResponseData> {
@@ -67,24 +66,21 @@ class GameApiRepository {
             addProperty(StringDecoder.decode(""), expireTime)
             addProperty(StringDecoder.decode(""), 1)
         }
-        val response = api.reportAdStat(params)
-        return response
+        return api.reportAdStat(params)
     }
     
     suspend fun reportOpenScreenEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.reportOpenScreenEcpm(params)
-        return response
+        return api.reportOpenScreenEcpm(params)
     }
     
     suspend fun reportEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
             addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.reportEcpm(params)
-        return response
+        return api.reportEcpm(params)
     }
     
     suspend fun fetchFirstEcpm(type: Int, ecpm: Double): NetworkResponse<FirstEcpmResponse> {
@@ -92,8 +88,7 @@ class GameApiRepository {
             addProperty(StringDecoder.decode(""), type)
             addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.uploadFirstEcpm(params)
-        return response
+        return api.uploadFirstEcpm(params)
     }
     
     suspend fun submitFeedback(content: String, contact: String): NetworkResponse<out ResponseData> {
@@ -110,8 +105,7 @@ class GameApiRepository {
     
     suspend fun fetchSystemConfigWith(provider: () -> JsonObject): NetworkResponse<SystemConfigResponse> {
         val params = provider.invoke()
-        val response = api.fetchConfigList(params)
-        return response
+        return api.fetchConfigList(params)
     }
     
     suspend fun fetchCommonFilter(filterType: Int): NetworkResponse<CommonFilterResponse> {
