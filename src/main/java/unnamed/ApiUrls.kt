@@ -4,7 +4,7 @@ import com.base.net.ApiConfig
 
 /**
  * NetApi's endpoints: the app's server (the server_url setting) and, for each call, the path the
- * app's Retrofit API (AccountApi3) names for the same request.
+ * app's Retrofit API (GameApi) names for the same request.
  */
 object ApiUrls {
     fun getBaseUrl() = ApiConfig.baseUrl

@@ -17,11 +17,11 @@ import com.google.gson.JsonObject
 
 class GameApiRepository {
     
-    private val api: AccountApi3
+    private val api: GameApi
     
     init {
         api = RetrofitClient.instance.defaultRetrofit()
-            .create(AccountApi3::class.java)
+            .create(GameApi::class.java)
     }
     
     suspend fun setDeviceInfo(): NetworkResponse<out ResponseData> {

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface AccountApi3 {
+interface GameApi {
 
     /**
      * 系统配置获取，返回 SystemConfigResponse
