@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.EventNames
-import unnamed.SolarTermKeys
+import unnamed.AnalyticsKeys
 
 /**
  * Sensors 埋点封装。
@@ -51,9 +51,9 @@ object AnalyticsTracker {
     fun trackInfo(isFree: String?, typeName: String?, taskId: String?) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyA, isFree)
-            properties.put(SolarTermKeys.keyB, typeName)
-            properties.put(SolarTermKeys.keyC, taskId)
+            properties.put(AnalyticsKeys.keyA, isFree)
+            properties.put(AnalyticsKeys.keyB, typeName)
+            properties.put(AnalyticsKeys.keyC, taskId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -123,8 +123,8 @@ object AnalyticsTracker {
     fun trackTaskProgress(taskId: String, level: Int) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyD, taskId)
-            properties.put(SolarTermKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyE, level)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -134,9 +134,9 @@ object AnalyticsTracker {
     fun trackLevelComplete(taskId: String, level: Int, status: String) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyD, taskId)
-            properties.put(SolarTermKeys.keyE, level)
-            properties.put(SolarTermKeys.keyB, status)
+            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyB, status)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -151,9 +151,9 @@ object AnalyticsTracker {
     fun trackLevelEnd(taskId: String?, level: Int, reason: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyD, taskId)
-            properties.put(SolarTermKeys.keyE, level)
-            properties.put(SolarTermKeys.keyB, reason ?: "")
+            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyB, reason ?: "")
             sendEvent(EventNames.Common.levelEndEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -163,7 +163,7 @@ object AnalyticsTracker {
     fun trackPageEnter(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyF, pageName ?: "")
+            properties.put(AnalyticsKeys.keyF, pageName ?: "")
             sendEvent(EventNames.Common.pageEnterEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -173,7 +173,7 @@ object AnalyticsTracker {
     fun trackPageClose(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(SolarTermKeys.keyF, pageName ?: "")
+            properties.put(AnalyticsKeys.keyF, pageName ?: "")
             sendEvent(EventNames.Common.pageCloseEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -196,7 +196,7 @@ object AnalyticsTracker {
     fun trackUserAction(action: String?) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyG, action ?: "")
+            properties.put(AnalyticsKeys.keyG, action ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -207,7 +207,7 @@ object AnalyticsTracker {
     fun trackOnce(value: String) {
         val properties = JSONObject()
         try {
-            properties.put(SolarTermKeys.keyG, value)
+            properties.put(AnalyticsKeys.keyG, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

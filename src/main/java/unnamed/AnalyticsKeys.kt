@@ -2,7 +2,7 @@ package unnamed
 
 import com.common.game.StringDecoder
 
-object SolarTermKeys {
+object AnalyticsKeys {
     // 运行时解码的字符串常量
     @JvmField
     val label01 = StringDecoder.decode("")
