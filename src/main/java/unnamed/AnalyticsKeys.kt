@@ -91,7 +91,7 @@ object AnalyticsKeys {
     @JvmField
     val label40 = StringDecoder.decode("")
 
-    val keyA = StringDecoder.decode("")
+    val keyIsFree = StringDecoder.decode("")
     val keyB = StringDecoder.decode("")
     val keyC = StringDecoder.decode("")
     val keyD = StringDecoder.decode("")

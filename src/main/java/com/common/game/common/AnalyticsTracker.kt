@@ -51,7 +51,7 @@ object AnalyticsTracker {
     fun trackInfo(isFree: String?, typeName: String?, taskId: String?) {
         val properties = JSONObject()
         try {
-            properties.put(AnalyticsKeys.keyA, isFree)
+            properties.put(AnalyticsKeys.keyIsFree, isFree)
             properties.put(AnalyticsKeys.keyB, typeName)
             properties.put(AnalyticsKeys.keyC, taskId)
         } catch (e: JSONException) {
