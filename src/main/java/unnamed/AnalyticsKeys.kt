@@ -92,7 +92,7 @@ object AnalyticsKeys {
     val label40 = StringDecoder.decode("")
 
     val keyIsFree = StringDecoder.decode("")
-    val keyB = StringDecoder.decode("")
+    val keyStatus = StringDecoder.decode("")
     val keyC = StringDecoder.decode("")
     val keyD = StringDecoder.decode("")
     val keyE = StringDecoder.decode("")

@@ -52,7 +52,7 @@ object AnalyticsTracker {
         val properties = JSONObject()
         try {
             properties.put(AnalyticsKeys.keyIsFree, isFree)
-            properties.put(AnalyticsKeys.keyB, typeName)
+            properties.put(AnalyticsKeys.keyStatus, typeName)
             properties.put(AnalyticsKeys.keyC, taskId)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -136,7 +136,7 @@ object AnalyticsTracker {
         try {
             properties.put(AnalyticsKeys.keyD, taskId)
             properties.put(AnalyticsKeys.keyE, level)
-            properties.put(AnalyticsKeys.keyB, status)
+            properties.put(AnalyticsKeys.keyStatus, status)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -153,7 +153,7 @@ object AnalyticsTracker {
             val properties = JSONObject()
             properties.put(AnalyticsKeys.keyD, taskId)
             properties.put(AnalyticsKeys.keyE, level)
-            properties.put(AnalyticsKeys.keyB, reason ?: "")
+            properties.put(AnalyticsKeys.keyStatus, reason ?: "")
             sendEvent(EventNames.Common.levelEndEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
