@@ -93,7 +93,7 @@ object AnalyticsKeys {
 
     val keyIsFree = StringDecoder.decode("")
     val keyStatus = StringDecoder.decode("")
-    val keyC = StringDecoder.decode("")
+    val keyInfoTaskId = StringDecoder.decode("")
     val keyD = StringDecoder.decode("")
     val keyE = StringDecoder.decode("")
     val keyF = StringDecoder.decode("")

@@ -53,7 +53,7 @@ object AnalyticsTracker {
         try {
             properties.put(AnalyticsKeys.keyIsFree, isFree)
             properties.put(AnalyticsKeys.keyStatus, typeName)
-            properties.put(AnalyticsKeys.keyC, taskId)
+            properties.put(AnalyticsKeys.keyInfoTaskId, taskId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
