@@ -94,7 +94,7 @@ object AnalyticsKeys {
     val keyIsFree = StringDecoder.decode("")
     val keyStatus = StringDecoder.decode("")
     val keyInfoTaskId = StringDecoder.decode("")
-    val keyD = StringDecoder.decode("")
+    val keyTaskId = StringDecoder.decode("")
     val keyE = StringDecoder.decode("")
     val keyF = StringDecoder.decode("")
     val keyG = StringDecoder.decode("")

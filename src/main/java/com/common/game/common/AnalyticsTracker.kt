@@ -123,7 +123,7 @@ object AnalyticsTracker {
     fun trackTaskProgress(taskId: String, level: Int) {
         val properties = JSONObject()
         try {
-            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyTaskId, taskId)
             properties.put(AnalyticsKeys.keyE, level)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -134,7 +134,7 @@ object AnalyticsTracker {
     fun trackLevelComplete(taskId: String, level: Int, status: String) {
         val properties = JSONObject()
         try {
-            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyTaskId, taskId)
             properties.put(AnalyticsKeys.keyE, level)
             properties.put(AnalyticsKeys.keyStatus, status)
         } catch (e: JSONException) {
@@ -151,7 +151,7 @@ object AnalyticsTracker {
     fun trackLevelEnd(taskId: String?, level: Int, reason: String?) {
         try {
             val properties = JSONObject()
-            properties.put(AnalyticsKeys.keyD, taskId)
+            properties.put(AnalyticsKeys.keyTaskId, taskId)
             properties.put(AnalyticsKeys.keyE, level)
             properties.put(AnalyticsKeys.keyStatus, reason ?: "")
             sendEvent(EventNames.Common.levelEndEvent(), properties)
