@@ -95,7 +95,7 @@ object AnalyticsKeys {
     val keyStatus = StringDecoder.decode("")
     val keyInfoTaskId = StringDecoder.decode("")
     val keyTaskId = StringDecoder.decode("")
-    val keyE = StringDecoder.decode("")
+    val keyLevel = StringDecoder.decode("")
     val keyF = StringDecoder.decode("")
     val keyG = StringDecoder.decode("")
     val keyH = StringDecoder.decode("")

@@ -124,7 +124,7 @@ object AnalyticsTracker {
         val properties = JSONObject()
         try {
             properties.put(AnalyticsKeys.keyTaskId, taskId)
-            properties.put(AnalyticsKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyLevel, level)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -135,7 +135,7 @@ object AnalyticsTracker {
         val properties = JSONObject()
         try {
             properties.put(AnalyticsKeys.keyTaskId, taskId)
-            properties.put(AnalyticsKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyLevel, level)
             properties.put(AnalyticsKeys.keyStatus, status)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -152,7 +152,7 @@ object AnalyticsTracker {
         try {
             val properties = JSONObject()
             properties.put(AnalyticsKeys.keyTaskId, taskId)
-            properties.put(AnalyticsKeys.keyE, level)
+            properties.put(AnalyticsKeys.keyLevel, level)
             properties.put(AnalyticsKeys.keyStatus, reason ?: "")
             sendEvent(EventNames.Common.levelEndEvent(), properties)
         } catch (e: JSONException) {
