@@ -96,7 +96,7 @@ object AnalyticsKeys {
     val keyInfoTaskId = StringDecoder.decode("")
     val keyTaskId = StringDecoder.decode("")
     val keyLevel = StringDecoder.decode("")
-    val keyF = StringDecoder.decode("")
+    val keyPageName = StringDecoder.decode("")
     val keyG = StringDecoder.decode("")
     val keyH = StringDecoder.decode("")
     val keyI = StringDecoder.decode("")

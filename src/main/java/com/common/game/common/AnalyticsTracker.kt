@@ -163,7 +163,7 @@ object AnalyticsTracker {
     fun trackPageEnter(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(AnalyticsKeys.keyF, pageName ?: "")
+            properties.put(AnalyticsKeys.keyPageName, pageName ?: "")
             sendEvent(EventNames.Common.pageEnterEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -173,7 +173,7 @@ object AnalyticsTracker {
     fun trackPageClose(pageName: String?) {
         try {
             val properties = JSONObject()
-            properties.put(AnalyticsKeys.keyF, pageName ?: "")
+            properties.put(AnalyticsKeys.keyPageName, pageName ?: "")
             sendEvent(EventNames.Common.pageCloseEvent(), properties)
         } catch (e: JSONException) {
             e.printStackTrace()
