@@ -97,7 +97,7 @@ object AnalyticsKeys {
     val keyTaskId = StringDecoder.decode("")
     val keyLevel = StringDecoder.decode("")
     val keyPageName = StringDecoder.decode("")
-    val keyG = StringDecoder.decode("")
+    val keyAction = StringDecoder.decode("")
     val keyH = StringDecoder.decode("")
     val keyI = StringDecoder.decode("")
     val keyJ = StringDecoder.decode("")

@@ -196,7 +196,7 @@ object AnalyticsTracker {
     fun trackUserAction(action: String?) {
         val properties = JSONObject()
         try {
-            properties.put(AnalyticsKeys.keyG, action ?: "")
+            properties.put(AnalyticsKeys.keyAction, action ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -207,7 +207,7 @@ object AnalyticsTracker {
     fun trackOnce(value: String) {
         val properties = JSONObject()
         try {
-            properties.put(AnalyticsKeys.keyG, value)
+            properties.put(AnalyticsKeys.keyAction, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
