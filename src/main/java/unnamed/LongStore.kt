@@ -2,7 +2,7 @@ package unnamed
 
 /** LongStore: 集中存放的长整型数值。 */
 object LongStore {
-    var slot00: Long = 0
+    var privacyCheckStartTime: Long = 0
     var slot01: Long = 0
     var slot11: Long = 0
     var slot12: Long = 0

@@ -44,7 +44,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                             LongStore.slot03 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot03 - LongStore.slot00)
+                            obj1.put(decode(""), LongStore.slot03 - LongStore.privacyCheckStartTime)
                             AnalyticsTracker.track(decode(""), obj1)
                         }
                         1 -> {
@@ -72,7 +72,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         LongStore.slot07 = System.currentTimeMillis()
         val obj = JSONObject()
         obj.put(decode(""), decode(""))
-        obj.put(decode(""), LongStore.slot07 - LongStore.slot00)
+        obj.put(decode(""), LongStore.slot07 - LongStore.privacyCheckStartTime)
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)

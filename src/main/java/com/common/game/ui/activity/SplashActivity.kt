@@ -19,7 +19,7 @@ import unnamed.LongStore
 class SplashActivity : ChannelActivity<ActivitySplashBinding>(R.layout.activity_splash) {
 
     override fun preCheckPolicyHandle() {
-        LongStore.slot00 = System.currentTimeMillis()
+        LongStore.privacyCheckStartTime = System.currentTimeMillis()
     }
 
     override fun afterCheckPolicyHandle() {
