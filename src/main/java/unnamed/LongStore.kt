@@ -14,7 +14,7 @@ object LongStore {
     var slot08: Long = 0
     var slot09: Long = 0
     var slot07: Long = 0
-    var slot03: Long = 0
+    var privacyShownTime: Long = 0
     var slot10: Long = 0
     var slot14: Long = 0
     var slot15: Long = 0

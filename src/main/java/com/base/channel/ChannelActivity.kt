@@ -41,24 +41,24 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     )
                     when (code) {
                         0 -> {
-                            LongStore.slot03 = System.currentTimeMillis()
+                            LongStore.privacyShownTime = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot03 - LongStore.privacyCheckStartTime)
+                            obj1.put(decode(""), LongStore.privacyShownTime - LongStore.privacyCheckStartTime)
                             AnalyticsTracker.track(decode(""), obj1)
                         }
                         1 -> {
                             LongStore.slot04 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot04 - LongStore.slot03)
+                            obj1.put(decode(""), LongStore.slot04 - LongStore.privacyShownTime)
                             AnalyticsTracker.track(decode(""), obj1)
                         }
                         2 -> {
                             LongStore.slot02 = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot02 - LongStore.slot03)
+                            obj1.put(decode(""), LongStore.slot02 - LongStore.privacyShownTime)
                             AnalyticsTracker.track(decode(""), obj1)
                             getChannelAfter()
                         }
