@@ -7,7 +7,7 @@ object LongStore {
     var slot11: Long = 0
     var slot12: Long = 0
     var slot13: Long = 0
-    var slot02: Long = 0
+    var privacyRefusedTime: Long = 0
     var slot04: Long = 0
     var slot05: Long = 0
     var slot06: Long = 0

@@ -55,10 +55,10 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                             AnalyticsTracker.track(decode(""), obj1)
                         }
                         2 -> {
-                            LongStore.slot02 = System.currentTimeMillis()
+                            LongStore.privacyRefusedTime = System.currentTimeMillis()
                             val obj1 = JSONObject()
                             obj1.put(decode(""), decode(""))
-                            obj1.put(decode(""), LongStore.slot02 - LongStore.privacyShownTime)
+                            obj1.put(decode(""), LongStore.privacyRefusedTime - LongStore.privacyShownTime)
                             AnalyticsTracker.track(decode(""), obj1)
                             getChannelAfter()
                         }

@@ -130,7 +130,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             webContainerCreateEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
             webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.slot13 - LongStore.slot10)
             AnalyticsTracker.track(StringDecoder.decode(""), webContainerCreateEvent)
-            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot13 - LongStore.slot02))
+            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot13 - LongStore.privacyRefusedTime))
         }
     }
     fun updateCashOutData() {
@@ -198,7 +198,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 webContainerExecutionEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
                 webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.slot13)
                 AnalyticsTracker.track(StringDecoder.decode(""), webContainerExecutionEvent)
-                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.slot02))
+                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.privacyRefusedTime))
             }
 
         }
@@ -454,7 +454,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         webContainerShowEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
         webContainerShowEvent.put(StringDecoder.decode(""), LongStore.slot08 - LongStore.slot04)
         AnalyticsTracker.track(StringDecoder.decode(""), webContainerShowEvent)
-        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot08 - LongStore.slot02))
+        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot08 - LongStore.privacyRefusedTime))
     }
 
     override fun sendUIMessage(message: String) {
