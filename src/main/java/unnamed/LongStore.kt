@@ -13,7 +13,7 @@ object LongStore {
     var slot06: Long = 0
     var slot08: Long = 0
     var slot09: Long = 0
-    var slot07: Long = 0
+    var privacyAgreedTime: Long = 0
     var privacyShownTime: Long = 0
     var slot10: Long = 0
     var slot14: Long = 0

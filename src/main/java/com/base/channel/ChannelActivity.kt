@@ -69,10 +69,10 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun afterCheckPrivacyAgreement() {
-        LongStore.slot07 = System.currentTimeMillis()
+        LongStore.privacyAgreedTime = System.currentTimeMillis()
         val obj = JSONObject()
         obj.put(decode(""), decode(""))
-        obj.put(decode(""), LongStore.slot07 - LongStore.privacyCheckStartTime)
+        obj.put(decode(""), LongStore.privacyAgreedTime - LongStore.privacyCheckStartTime)
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)
