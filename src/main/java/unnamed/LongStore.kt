@@ -12,7 +12,7 @@ object LongStore {
     var slot05: Long = 0
     var slot06: Long = 0
     var slot08: Long = 0
-    var slot09: Long = 0
+    var permissionRequestTime: Long = 0
     var privacyAgreedTime: Long = 0
     var privacyShownTime: Long = 0
     var slot10: Long = 0

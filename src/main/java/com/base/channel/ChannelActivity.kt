@@ -105,7 +105,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     fun requestSplashPermission() {
         AnalyticsTracker.track(decode(""), null)
-        LongStore.slot09 = System.currentTimeMillis()
+        LongStore.permissionRequestTime = System.currentTimeMillis()
         val startObj = JSONObject()
         startObj.put(decode(""), decode(""))
         AnalyticsTracker.track(decode(""), startObj)
@@ -145,7 +145,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         LongStore.slot08 = System.currentTimeMillis()
         val endObj = JSONObject()
         endObj.put(decode(""), decode(""))
-        endObj.put(decode(""), LongStore.slot08 - LongStore.slot09)
+        endObj.put(decode(""), LongStore.slot08 - LongStore.permissionRequestTime)
         AnalyticsTracker.track(decode(""), endObj)
     }
 
