@@ -4,7 +4,7 @@ package unnamed
 object LongStore {
     var privacyCheckStartTime: Long = 0
     var slot01: Long = 0
-    var slot11: Long = 0
+    var commonFilterStartTime: Long = 0
     var slot12: Long = 0
     var slot13: Long = 0
     var privacyRefusedTime: Long = 0

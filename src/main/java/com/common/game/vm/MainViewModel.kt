@@ -90,13 +90,13 @@ class MainViewModel : ViewModel() {
 
     fun postCommonFilter() = viewModelScope.launch {
         AnalyticsTracker.track(StringDecoder.decode(""), null)
-        LongStore.slot11 = System.currentTimeMillis()
+        LongStore.commonFilterStartTime = System.currentTimeMillis()
         val eventParam = JSONObject()
         eventParam.put(
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        eventParam.put(StringDecoder.decode(""), (LongStore.slot11 - LongStore.slot10))
+        eventParam.put(StringDecoder.decode(""), (LongStore.commonFilterStartTime - LongStore.slot10))
         AnalyticsTracker.track(StringDecoder.decode(""), eventParam)
         val flow = gameRepository.getShieldConfig()
         flow.collect { value ->
