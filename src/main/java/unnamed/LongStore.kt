@@ -6,7 +6,7 @@ object LongStore {
     var slot01: Long = 0
     var commonFilterStartTime: Long = 0
     var slot12: Long = 0
-    var slot13: Long = 0
+    var webContainerCreateTime: Long = 0
     var privacyRefusedTime: Long = 0
     var slot04: Long = 0
     var slot05: Long = 0

@@ -125,12 +125,12 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             event.put(StringDecoder.decode(""), mUrl)
             AnalyticsTracker.track(StringDecoder.decode(""), event)
 
-            LongStore.slot13 = System.currentTimeMillis()
+            LongStore.webContainerCreateTime = System.currentTimeMillis()
             val webContainerCreateEvent = JSONObject()
             webContainerCreateEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.slot13 - LongStore.slot10)
+            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.webContainerCreateTime - LongStore.slot10)
             AnalyticsTracker.track(StringDecoder.decode(""), webContainerCreateEvent)
-            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot13 - LongStore.privacyRefusedTime))
+            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.webContainerCreateTime - LongStore.privacyRefusedTime))
         }
     }
     fun updateCashOutData() {
@@ -196,7 +196,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 LongStore.slot04 = System.currentTimeMillis()
                 val webContainerExecutionEvent = JSONObject()
                 webContainerExecutionEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.slot13)
+                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.webContainerCreateTime)
                 AnalyticsTracker.track(StringDecoder.decode(""), webContainerExecutionEvent)
                 AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.privacyRefusedTime))
             }
