@@ -258,7 +258,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
 
     private static void postEvent(boolean isStart) {
         final long startTime = System.currentTimeMillis();
-        EventBus.getDefault().chunfen(new StartEvent(isStart));
+        EventBus.getDefault().post(new StartEvent(isStart));
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {

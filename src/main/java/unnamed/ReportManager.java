@@ -47,7 +47,7 @@ public class ReportManager {
     public void reportEvent(final String url) {
         long pt = System.currentTimeMillis();
         BusEvent event = new BusEvent(1);
-        EventBus.getDefault().chunfen(event);
+        EventBus.getDefault().post(event);
         try {
             JSONObject requestParams = new JSONObject();
             requestParams.put(StringDecoder.decode(""), url);
@@ -70,7 +70,7 @@ public class ReportManager {
                     long pt = System.currentTimeMillis();
                     try {
                         BusEvent event = new BusEvent(2);
-                        EventBus.getDefault().chunfen(event);
+                        EventBus.getDefault().post(event);
                     } finally {
                         long ct = System.currentTimeMillis();
                         if (ct - pt > 1660899575265L) {
@@ -85,7 +85,7 @@ public class ReportManager {
                     long pt = System.currentTimeMillis();
                     try {
                         BusEvent event = new BusEvent(3);
-                        EventBus.getDefault().chunfen(event);
+                        EventBus.getDefault().post(event);
                     } finally {
                         long ct = System.currentTimeMillis();
                         if (ct - pt > 1660899575265L) {

@@ -55,7 +55,7 @@ public class UserManager {
     }
 
     public void fetchUserInfo() {
-        EventBus.getDefault().chunfen(new UserInfoEvent(1));
+        EventBus.getDefault().post(new UserInfoEvent(1));
         actionApi.fetchAccount(response -> onFetchUserInfo(response),
                 error -> onFetchUserInfoError(error));
     }
@@ -63,11 +63,11 @@ public class UserManager {
     private void onFetchUserInfo(JSONObject response) {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(user);
-        EventBus.getDefault().chunfen(new UserInfoEvent(2, user));
+        EventBus.getDefault().post(new UserInfoEvent(2, user));
     }
 
     private static void onFetchUserInfoError(VolleyError error) {
-        EventBus.getDefault().chunfen(new UserInfoEvent(3));
+        EventBus.getDefault().post(new UserInfoEvent(3));
     }
 
     public void requestUserInfo(NetCallback<UserInfoBean> callback) {
@@ -109,7 +109,7 @@ public class UserManager {
     }
 
     public void postAction(final int actionType, final int bookId, String action, UserCallback callback) {
-        EventBus.getDefault().chunfen(new UserInfoEvent(11));
+        EventBus.getDefault().post(new UserInfoEvent(11));
         actionApi.postAction(actionType, bookId, action,
                 response -> onPostAction(callback, response),
                 error -> onPostActionError(callback, error));
@@ -118,7 +118,7 @@ public class UserManager {
     private void onPostAction(UserCallback callback, JSONObject response) {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(user);
-        EventBus.getDefault().chunfen(new UserInfoEvent(12, user));
+        EventBus.getDefault().post(new UserInfoEvent(12, user));
         if (callback != null) {
             AdTaskScheduler.execute(() -> notifyUserInfo(callback, user));
         }
@@ -129,7 +129,7 @@ public class UserManager {
     }
 
     private static void onPostActionError(UserCallback callback, VolleyError error) {
-        EventBus.getDefault().chunfen(new UserInfoEvent(13, error.getMessage()));
+        EventBus.getDefault().post(new UserInfoEvent(13, error.getMessage()));
         if (callback != null) {
             AdTaskScheduler.execute(() -> notifyLoginError(callback, error));
         }
@@ -140,7 +140,7 @@ public class UserManager {
     }
 
     public void postSummary(int actionType, int bookId, String action) {
-        EventBus.getDefault().chunfen(new UserInfoEvent(21));
+        EventBus.getDefault().post(new UserInfoEvent(21));
 
         actionApi.postSummary(actionType, bookId, action,
                 response -> onPostSummary(response),
@@ -150,10 +150,10 @@ public class UserManager {
     private void onPostSummary(JSONObject response) {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(user);
-        EventBus.getDefault().chunfen(new UserInfoEvent(22, user));
+        EventBus.getDefault().post(new UserInfoEvent(22, user));
     }
 
     private static void onPostSummaryError(VolleyError error) {
-        EventBus.getDefault().chunfen(new UserInfoEvent(23));
+        EventBus.getDefault().post(new UserInfoEvent(23));
     }
 }

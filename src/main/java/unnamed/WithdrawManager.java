@@ -63,7 +63,7 @@ public class WithdrawManager {
         String channel = SdkConfig.getChannel();
 
         // 发送开始请求事件
-        EventBus.getDefault().chunfen(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
 
         apiClient.queryWithdrawInfo(channel, new Response.Listener<JSONObject>() {
             @Override
@@ -80,7 +80,7 @@ public class WithdrawManager {
                 long startTime = System.currentTimeMillis();
                 // 发送成功事件
                 WithdrawBean withdrawBean = JSON.parseObject(jsonObject.toString(), WithdrawBean.class);
-                EventBus.getDefault().chunfen(new WithdrawEvent(2, withdrawBean));
+                EventBus.getDefault().post(new WithdrawEvent(2, withdrawBean));
 
                 // 如果有消息，显示Toast
                 if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
@@ -103,7 +103,7 @@ public class WithdrawManager {
                 NetErrorHandler.handle(context, error);
 
                 // 发送失败事件
-                EventBus.getDefault().chunfen(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
                 long resultTime = System.currentTimeMillis() - startTime;
                 if (resultTime > 1660899574944L) {
                     System.out.println(resultTime + "ms)");
