@@ -84,7 +84,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
         final long startTime = System.currentTimeMillis();
         registered = true;
         AdCallbackManager.getInstance().addCallback(this);
-        EventBus.getDefault().lichun(this);
+        EventBus.getDefault().register(this);
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {
