@@ -97,7 +97,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
         registered = false;
         stopTimer();
         AdCallbackManager.getInstance().removeCallback(this);
-        EventBus.getDefault().jingzhe(this);
+        EventBus.getDefault().unregister(this);
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {
