@@ -17,14 +17,14 @@ class DownloadCache {
     
     private final static String cacheDirName = StringDecoder.decode("");
 
-    private final static List<com.liulishuo.filedownloader.lichun> pendingTasks
+    private final static List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks
             = new ArrayList<>();
     private final static List<DownloadRecord> completedRecords = new ArrayList<>();
 
     private static final class DownloadRecord {
         private String path;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.lichun.lichun_2> listenerRef;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
     }
 
     static String getCacheRoot() {
@@ -91,17 +91,17 @@ class DownloadCache {
     // 将满足条件的任务转存为下载记录，然后清空任务列表
     static synchronized void recordCompletedTasks() {
         long start = System.currentTimeMillis();
-        for (com.liulishuo.filedownloader.lichun task : pendingTasks) {
+        for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
             if (task.guyu()) {
                 task.mangzhong();
                 DownloadRecord record = new DownloadRecord();
                 record.path = task.liqiu();
                 record.fileName = new File(task.qiufen()).getName();
-                if (task instanceof com.liulishuo.filedownloader.chunfen) {
-                    com.liulishuo.filedownloader.chunfen singleTask
-                            = (com.liulishuo.filedownloader.chunfen) task;
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask singleTask
+                            = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (singleTask.J() != null && singleTask.J().size() > 0) {
-                        com.liulishuo.filedownloader.lichun.lichun_2 listener
+                        com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener
                                 = singleTask.J().get(0);
                         record.listenerRef = new WeakReference<>(listener);
                     }
@@ -120,7 +120,7 @@ class DownloadCache {
     static synchronized void notifyCompletedRecords() {
         long start = System.currentTimeMillis();
         for (DownloadRecord record : completedRecords) {
-            com.liulishuo.filedownloader.lichun.lichun_2 listener = record.listenerRef != null ? record.listenerRef.get() : null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = record.listenerRef != null ? record.listenerRef.get() : null;
             AdLog.d(null, StringDecoder.decode("") + record.path
                     + StringDecoder.decode("") + record.fileName);
             startDownload(record.path, record.fileName, listener);
@@ -133,9 +133,9 @@ class DownloadCache {
     }
 
     static synchronized void startDownload(String url, String fileName,
-            com.liulishuo.filedownloader.lichun.lichun_2 listener) {
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long start = System.currentTimeMillis();
-        com.liulishuo.filedownloader.lichun task = com.liulishuo.filedownloader.a.lichun()
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl()
                 .lichun(url);
         pendingTasks.add(task);
         String downloadTargetPath = resolvePath(fileName);
@@ -148,10 +148,10 @@ class DownloadCache {
                 .yushui((task1) -> {
                     notifyListener(listener, task1);
                 })
-                .lichun(new com.liulishuo.filedownloader.hanglu() {
+                .lichun(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
                     @Override
-                    protected void yushui(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                    protected void yushui(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
                         AdLog.d(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode("") + totalBytes
@@ -163,7 +163,7 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void chunfen(com.liulishuo.filedownloader.lichun task) {
+                    protected void chunfen(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
                         AdLog.d(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode(""));
@@ -174,7 +174,7 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.lichun task) {
+                    protected void jingzhe(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
                         AdLog.d(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode(""));
@@ -185,7 +185,7 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                    protected void jingzhe(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
                         AdLog.d(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode(""));
@@ -196,7 +196,7 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void lichun(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
                         AdLog.i(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode("") + soFarBytes
@@ -208,7 +208,7 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e) {
+                    protected void lichun(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         long start = System.currentTimeMillis();
                         AdLog.e(logTag, StringDecoder.decode("") + task.m()
                                 + StringDecoder.decode("")
@@ -231,8 +231,8 @@ class DownloadCache {
         }
     }
 
-    private static void notifyListener(com.liulishuo.filedownloader.lichun.lichun_2 listener,
-            com.liulishuo.filedownloader.lichun task1) {
+    private static void notifyListener(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener,
+            com.liulishuo.filedownloader.BaseDownloadTask task1) {
         long start = System.currentTimeMillis();
         if (listener != null) {
             listener.over(task1);

@@ -181,7 +181,7 @@ public class SoundCache {
         }
     }
 
-    private static void logTask(com.liulishuo.filedownloader.lichun task) {
+    private static void logTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1660899575254L) {
