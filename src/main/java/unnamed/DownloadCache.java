@@ -92,17 +92,17 @@ class DownloadCache {
     static synchronized void recordCompletedTasks() {
         long start = System.currentTimeMillis();
         for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
-            if (task.guyu()) {
-                task.mangzhong();
+            if (task.isRunning()) {
+                task.pause();
                 DownloadRecord record = new DownloadRecord();
-                record.path = task.liqiu();
-                record.fileName = new File(task.qiufen()).getName();
+                record.path = task.getUrl();
+                record.fileName = new File(task.getPath()).getName();
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask singleTask
                             = (com.liulishuo.filedownloader.DownloadTask) task;
-                    if (singleTask.J() != null && singleTask.J().size() > 0) {
+                    if (singleTask.getFinishListenerList() != null && singleTask.getFinishListenerList().size() > 0) {
                         com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener
-                                = singleTask.J().get(0);
+                                = singleTask.getFinishListenerList().get(0);
                         record.listenerRef = new WeakReference<>(listener);
                     }
                 }
@@ -136,24 +136,24 @@ class DownloadCache {
             com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long start = System.currentTimeMillis();
         com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl()
-                .lichun(url);
+                .create(url);
         pendingTasks.add(task);
         String downloadTargetPath = resolvePath(fileName);
 
-        task.lichun(downloadTargetPath)
-                .lichun((Object) url)
-                .yushui(true)
-                .chunfen(3)
-                .jingzhe(1000)
-                .yushui((task1) -> {
+        task.setPath(downloadTargetPath)
+                .setTag((Object) url)
+                .setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener((task1) -> {
                     notifyListener(listener, task1);
                 })
-                .lichun(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
+                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
                     @Override
-                    protected void yushui(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode("") + totalBytes
                                 + StringDecoder.decode("") + soFarBytes);
                         long cost = System.currentTimeMillis() - start;
@@ -163,9 +163,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void chunfen(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -174,9 +174,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -185,9 +185,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -196,10 +196,10 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
-                                + StringDecoder.decode("") + soFarBytes
+                        AdLog.i(logTag, StringDecoder.decode("") + task.getUrl()
+                                + StringDecoder.decode("") + retryingTimes
                                 + StringDecoder.decode("") + Thread.currentThread());
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -208,12 +208,12 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         long start = System.currentTimeMillis();
-                        AdLog.e(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.e(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode("")
                                 + e.getMessage());
-                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.i(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         if (listener != null) {
                             listener.over(task);
@@ -224,7 +224,7 @@ class DownloadCache {
                         }
                     }
                 });
-        task.xiaoman();
+        task.start();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1660899575255L) {
             System.out.println(cost + "ms)");
