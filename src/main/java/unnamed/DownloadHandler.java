@@ -25,8 +25,8 @@ public class DownloadHandler extends ActionHandler {
             AdPlanDto adPlanDto = JSON.parseObject(json.optString(com.common.game.StringDecoder.decode("")), AdPlanDto.class);
             CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
             if (commonAdDownloadInfo != null) {
-                if (AppUtils2.isPackageInstalled(context,commonAdDownloadInfo.getPackageName())){
-                    AppUtils2.launchApp(context,commonAdDownloadInfo.getPackageName());
+                if (PackageUtils.isPackageInstalled(context,commonAdDownloadInfo.getPackageName())){
+                    PackageUtils.launchApp(context,commonAdDownloadInfo.getPackageName());
                     MustangDownloadManager.getInstance(context).trackDownloadEvent(
                             com.common.game.StringDecoder.decode(""), commonAdDownloadInfo.getPackageName());
                 }else{
@@ -62,7 +62,7 @@ public class DownloadHandler extends ActionHandler {
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(com.common.game.StringDecoder.decode(""), adPlanDto);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils2.startActivitySafely(context, intent);
+                PackageUtils.startActivitySafely(context, intent);
             }
         }else{
             MustangDownloadManager.getInstance(context).download(adPlanDto);

@@ -150,7 +150,7 @@ public class DownloadManager2 {
                         if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
-                        AppUtils2.installApk(mContext, new File(task.getTargetFilePath()));
+                        PackageUtils.installApk(mContext, new File(task.getTargetFilePath()));
                     }
                 }
 
@@ -470,7 +470,7 @@ public class DownloadManager2 {
     private Bitmap getNotificationIcon() {
         synchronized (this) {
             if (notificationIcon == null || notificationIcon.isRecycled()) {
-                Drawable drawable = AppUtils2.getAppIconDrawable(mContext, mContext.getPackageName());
+                Drawable drawable = PackageUtils.getAppIconDrawable(mContext, mContext.getPackageName());
                 if (drawable != null) {
                     notificationIcon = ((BitmapDrawable) drawable).getBitmap();
                 }

@@ -127,7 +127,7 @@ public class FloatingWindowManager {
             floatingView = inflater.inflate(R.layout.ssdk_video_ad_floating_window, null);
             TextView textView = (TextView) floatingView.findViewById(R.id.tv_message);
             textView.setText(ms);
-            int appIcon = AppUtils2.getAppIconResId(context, context.getPackageName());
+            int appIcon = PackageUtils.getAppIconResId(context, context.getPackageName());
             ImageView imageView = (ImageView) floatingView.findViewById(R.id.iv_app_icon);
             imageView.setImageResource(appIcon);
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import unnamed.AnalyticsLogger
-import unnamed.AppUtils2
+import unnamed.PackageUtils
 import unnamed.JsonConfigStore
 import unnamed.LongStore
 import unnamed.UiEvent
@@ -92,7 +92,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     private fun initView() {
         mErrorViewStub = view?.findViewById(com.okami.idioms.R.id.view_stub_error)
         mWebView = view?.findViewById(com.base.R.id.web_view)
-        AnalyticsTracker.setViewIntentSupported(AppUtils2.canResolveViewUri(requireContext()))
+        AnalyticsTracker.setViewIntentSupported(PackageUtils.canResolveViewUri(requireContext()))
     }
 
     private fun loadPageIfNeed() {

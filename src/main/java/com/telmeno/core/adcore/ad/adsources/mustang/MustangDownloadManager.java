@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdLog;
 import unnamed.AdStatistics;
-import unnamed.AppUtils2;
+import unnamed.PackageUtils;
 import unnamed.DownloadController;
 import unnamed.DownloadListener;
 import unnamed.DownloadManager2;
@@ -275,15 +275,15 @@ public class MustangDownloadManager {
         AdLog.log(null, StringDecoder.decode("") + packageName + StringDecoder.decode("") + url);
         addDownloadBean(url, appName, packageName, needNotify,adPlanDto);
         registerReceivers();
-        if (AppUtils2.isPackageInstalled(appContext, packageName)) {
-            AppUtils2.launchApp(appContext, packageName);
+        if (PackageUtils.isPackageInstalled(appContext, packageName)) {
+            PackageUtils.launchApp(appContext, packageName);
             trackDownloadEvent(StringDecoder.decode(""), packageName);
         } else if (!DownloadManager2.isFileExists(url)) {
             DownloadManager2.getInstance(appContext).download(url, appName, false);
             AppToast.INSTANCE.makeText(appContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(DownloadManager2.getFilePath(url));
-            AppUtils2.installApk(appContext, file);
+            PackageUtils.installApk(appContext, file);
             trackInstallEvent(StringDecoder.decode(""), packageName);
             if (adPlanDto != null) {
                 AdStatistics.uploadInstallStart(adPlanDto.getStatisticsAdBean());

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-public class AppUtils2 {
+public class PackageUtils {
     public static boolean canResolveViewUri(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Uri uri = Uri.parse(StringDecoder.decode(""));
