@@ -54,9 +54,9 @@ public class DownloadHandler extends ActionHandler {
 
     private void fallback(Context context , AdPlanDto adPlanDto){
         CommonAdDownloadInfo commonAdDownloadInfo = adPlanDto.getCommonAdDownloadInfo();
-        boolean isExist = DownloadManager2.isFileExists(commonAdDownloadInfo.getDownloadUrl());
+        boolean isExist = ApkDownloadManager.isFileExists(commonAdDownloadInfo.getDownloadUrl());
         if (!isExist && commonAdDownloadInfo.isNeedNotify()) {
-            boolean isAlreadyStart = DownloadManager2.isActive(commonAdDownloadInfo.getDownloadUrl());
+            boolean isAlreadyStart = ApkDownloadManager.isActive(commonAdDownloadInfo.getDownloadUrl());
             if (!isAlreadyStart) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What DownloadManager2 tells its listeners about each download, by its URL.
+ * What ApkDownloadManager tells its listeners about each download, by its URL.
  */
 public interface DownloadListener {
     void onStart(String url);

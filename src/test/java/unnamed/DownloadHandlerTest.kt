@@ -82,9 +82,9 @@ class DownloadHandlerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        val file = File(DownloadManager2.getFilePath(url))
+        val file = File(ApkDownloadManager.getFilePath(url))
         assertArrayEquals(apk, file.readBytes())
-        assertTrue(DownloadManager2.isFileExists(url))
+        assertTrue(ApkDownloadManager.isFileExists(url))
         val install = shadowOf(app).nextStartedActivity
         assertEquals(FileProvider.getUriForFile(app, app.packageName, file), install.data)
     }

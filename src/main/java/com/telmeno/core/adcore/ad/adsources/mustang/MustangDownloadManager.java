@@ -34,7 +34,7 @@ import unnamed.AdStatistics;
 import unnamed.PackageUtils;
 import unnamed.DownloadController;
 import unnamed.DownloadListener;
-import unnamed.DownloadManager2;
+import unnamed.ApkDownloadManager;
 import unnamed.AppToast;
 
 public class MustangDownloadManager {
@@ -89,7 +89,7 @@ public class MustangDownloadManager {
             MustangDownloadBean bean = downloadBeans.get(url);
             if (bean!=null) {
                 trackDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
-                File file = new File(DownloadManager2.getFilePath(bean.getDownloadUrl()));
+                File file = new File(ApkDownloadManager.getFilePath(bean.getDownloadUrl()));
                 if (appContext!=null && file.exists() && file.isFile()) {
                     trackInstallEvent(StringDecoder.decode(""), bean.getPackageName());
                     AdPlanDto adPlanDto = bean.getAdPlanDto();
@@ -124,12 +124,12 @@ public class MustangDownloadManager {
             if (downloadAction.equals(intent.getAction())) {
                 String url = intent.getStringExtra(extraPackageName);
                 if (!TextUtils.isEmpty(url) && downloadBeans.containsKey(url)) {
-                    int downloadState = DownloadManager2.getStatus(url);
+                    int downloadState = ApkDownloadManager.getStatus(url);
                     // -2: paused, so the button resumes; otherwise it pauses
                     if (downloadState == -2) {
                         download(url, null, null);
                     } else {
-                        DownloadManager2.getInstance(context).pause(url);
+                        ApkDownloadManager.getInstance(context).pause(url);
                         showNotification(url);
                     }
                 }
@@ -172,14 +172,14 @@ public class MustangDownloadManager {
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
 
-                long contentLength = DownloadManager2.getSoFarBytes(url);
-                long totalLength = DownloadManager2.getTotalBytes(url);
+                long contentLength = ApkDownloadManager.getSoFarBytes(url);
+                long totalLength = ApkDownloadManager.getTotalBytes(url);
                 remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), ConvertUtils.byte2FitMemorySize(totalLength, 1), ConvertUtils.byte2FitMemorySize(contentLength, 1)));
 
-                int progress = DownloadManager2.getProgress(url);
+                int progress = ApkDownloadManager.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
 
-                int downloadState = DownloadManager2.getStatus(url);
+                int downloadState = ApkDownloadManager.getStatus(url);
                 String btnTxt = StringDecoder.decode("");
                 String stateTxt = StringDecoder.decode("");
                 if (downloadState == -2) {
@@ -198,7 +198,7 @@ public class MustangDownloadManager {
                     notificationManager.createNotificationChannel(channel);
                 }
                 Notification n = notification;
-                int id = DownloadManager2.getTaskId(url);
+                int id = ApkDownloadManager.getTaskId(url);
                 notificationManager.notify(id, n);
                 PushAutoTrackHelper.onNotify(notificationManager,id,n);
                 
@@ -213,7 +213,7 @@ public class MustangDownloadManager {
     private void cancelNotification(String url) {
         try {
             NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(""));
-            manager.cancel(DownloadManager2.getTaskId(url));
+            manager.cancel(ApkDownloadManager.getTaskId(url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class MustangDownloadManager {
         intent.setAction(downloadAction);
         intent.setPackage(appContext.getPackageName());
         intent.addCategory(appContext.getPackageName());
-        int id = DownloadManager2.getTaskId(url) >> 2;
+        int id = ApkDownloadManager.getTaskId(url) >> 2;
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent broadcast = PendingIntent.getBroadcast(appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, appContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -236,7 +236,7 @@ public class MustangDownloadManager {
         if (!receiverRegistered) {
 
             CoreInitializer.ensureInit();
-            DownloadManager2.getInstance(appContext).addListener(downloadListener);
+            ApkDownloadManager.getInstance(appContext).addListener(downloadListener);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
@@ -278,11 +278,11 @@ public class MustangDownloadManager {
         if (PackageUtils.isPackageInstalled(appContext, packageName)) {
             PackageUtils.launchApp(appContext, packageName);
             trackDownloadEvent(StringDecoder.decode(""), packageName);
-        } else if (!DownloadManager2.isFileExists(url)) {
-            DownloadManager2.getInstance(appContext).download(url, appName, false);
+        } else if (!ApkDownloadManager.isFileExists(url)) {
+            ApkDownloadManager.getInstance(appContext).download(url, appName, false);
             AppToast.INSTANCE.makeText(appContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
-            File file = new File(DownloadManager2.getFilePath(url));
+            File file = new File(ApkDownloadManager.getFilePath(url));
             PackageUtils.installApk(appContext, file);
             trackInstallEvent(StringDecoder.decode(""), packageName);
             if (adPlanDto != null) {

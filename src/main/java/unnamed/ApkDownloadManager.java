@@ -38,7 +38,7 @@ import java.util.List;
 
 
 
-public class DownloadManager2 {
+public class ApkDownloadManager {
 
     public final static String TAG = "abv";
     private static final int MAX_CONCURRENT_TASKS = 100;
@@ -46,7 +46,7 @@ public class DownloadManager2 {
     // 百分比
     private static final int PERCENT_SCALE = 100;
     // 静态实例
-    private static volatile DownloadManager2 instance;
+    private static volatile ApkDownloadManager instance;
     // 下载任务监听器
     private List<DownloadListener> listeners;
     // 同步锁
@@ -64,7 +64,7 @@ public class DownloadManager2 {
     /**
      * 默认方式构造
      */
-    private DownloadManager2(Context context) {
+    private ApkDownloadManager(Context context) {
         // 初始化下载
         mContext = context.getApplicationContext();
         // 必须的初始化项
@@ -86,14 +86,14 @@ public class DownloadManager2 {
     /**
      * 单例模式
      **/
-    public static DownloadManager2 getInstance(Context context) {
+    public static ApkDownloadManager getInstance(Context context) {
         // 先检查实例是否存在，如果不存在才进入下面的同步块
         if (instance == null) {
             // 同步块，线程安全的创建实例
-            synchronized (DownloadManager2.class) {
+            synchronized (ApkDownloadManager.class) {
                 // 再次检查实例是否存在，如果不存在才真正的创建实例
                 if (instance == null) {
-                    instance = new DownloadManager2(context);
+                    instance = new ApkDownloadManager(context);
                 }
             }
         }
