@@ -2,4 +2,4 @@ package unnamed
 
 import com.bumptech.glide.module.LibraryGlideModule
 
-class AppGlideModule2() : LibraryGlideModule()
+class AppLibraryGlideModule() : LibraryGlideModule()
