@@ -54,7 +54,7 @@ public class ApkDownloadManager {
     // 应用ICON
     private Bitmap notificationIcon;
     // 需要显示通知栏进度的任务
-    private ArrayList<String> completedTasks = new ArrayList<>();
+    private ArrayList<String> notifiedTasks = new ArrayList<>();
     // 应用上下文
     private Context mContext;
 
@@ -147,7 +147,7 @@ public class ApkDownloadManager {
                                 }, true);
                             }
                         }
-                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
+                        if (notifiedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
                         PackageUtils.installApk(mContext, new File(task.getTargetFilePath()));
@@ -167,7 +167,7 @@ public class ApkDownloadManager {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -186,7 +186,7 @@ public class ApkDownloadManager {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -205,7 +205,7 @@ public class ApkDownloadManager {
                                 }, true);
                             }
                         }
-                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
+                        if (notifiedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
                     }
@@ -231,7 +231,7 @@ public class ApkDownloadManager {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -255,7 +255,7 @@ public class ApkDownloadManager {
                 .start();                                                                     // 下载任务开始；
         if (background) {
             synchronized (lock) {
-                completedTasks.add(url);
+                notifiedTasks.add(url);
             }
         }
 
