@@ -115,7 +115,6 @@ public class ApkDownloadManager {
         if (split.length > 1) {
             extension = StringDecoder.decode("") + split[split.length - 1];
         }
-        int length = extension.length();
         return IConstants.Download.FILE_DIR + File.separator + EncodeUtils.encode(url) + extension;
     }
 
