@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.CoreInitHelper;
@@ -383,8 +384,8 @@ public class ApkDownloadManager {
      */
     public static boolean isActive(String url) {
         int status = getStatus(url);
-        return status == 1 || status == 6 ||
-                status == 2 || status == 3;
+        return status == FileDownloadStatus.pending || status == FileDownloadStatus.started ||
+                status == FileDownloadStatus.connected || status == FileDownloadStatus.progress;
     }
 
     public static long getTotalBytes(String url) {
@@ -424,7 +425,7 @@ public class ApkDownloadManager {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
             int speed = 0;
-            if (task.getStatus() == 3) {
+            if (task.getStatus() == FileDownloadStatus.progress) {
                 speed = task.getSpeed();
             }
             long total = task.getLargeFileTotalBytes();
