@@ -344,7 +344,7 @@ public class ApkDownloadManager {
         long soFarBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
         long totalBytes = FileDownloader.getImpl().getTotal(getTaskId(url));
         if (totalBytes > 0 && soFarBytes > 0) {
-            progress = (int) (soFarBytes * 100 / totalBytes);
+            progress = (int) (soFarBytes * PERCENT_SCALE / totalBytes);
         }
         return progress;
     }
