@@ -288,7 +288,7 @@ public class AdConfigManager {
     }
 
     private static void parseAdDataConfig(com.telmeno.core.base.net.RequestCallback<com.telmeno.core.adcore.ad.data.AdStatusBean> listener, JSONObject response) {
-        listener.onSuccess((com.telmeno.core.adcore.ad.data.AdStatusBean) JSON.parseObject(response.toString(), com.telmeno.core.adcore.ad.data.AdStatusBean.class));
+        listener.onSuccess(JSON.parseObject(response.toString(), com.telmeno.core.adcore.ad.data.AdStatusBean.class));
     }
 
     private static void failAdDataConfig(com.telmeno.core.base.net.RequestCallback<com.telmeno.core.adcore.ad.data.AdStatusBean> listener, VolleyError error) {

@@ -24,7 +24,7 @@ public class AdSourceConfigManager {
     }
 
     public static void initDefault() {
-        init((Context)null);
+        init(null);
     }
 
     //这是初始化

@@ -249,7 +249,7 @@ public class ApkDownloadManager {
         initDownloadListener();
         FileDownloader.getImpl().create(url)                                                        // 下载链接
                 .setPath(getFilePath(url))       // 设置下载文件路径
-                .setTag((Object) tag)                                                                    // 设置下载标签
+                .setTag(tag)                                                                    // 设置下载标签
                 .setForceReDownload(true)                                                  // 是否重新下载
                 .setListener(downloadListener)                                       // 设置回调监听
                 .start();                                                                     // 下载任务开始；
@@ -270,7 +270,7 @@ public class ApkDownloadManager {
     public void download(String url, String tag, BaseDownloadTask.FinishListener listener) {
         FileDownloader.getImpl().create(url)                                                        // 下载链接
                 .setPath(getFilePath(url))       // 设置下载文件路径
-                .setTag((Object) tag)                                                                    // 设置下载标签
+                .setTag(tag)                                                                    // 设置下载标签
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
                 .setForceReDownload(true)                                                  // 是否重新下载
                 .setAutoRetryTimes(3)

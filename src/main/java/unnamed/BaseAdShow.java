@@ -68,7 +68,7 @@ public abstract class BaseAdShow<T> {
     private void dispatchShowFailed(ErrorInfo errorInfo) {
         if (this.adListener != null) {
             if (this.adListener instanceof IAdListenerExt) {
-                ((IAdListenerExt)this.adListener).onAdShowFailed(errorInfo);
+                this.adListener.onAdShowFailed(errorInfo);
             } else {
                 this.adListener.onAdShowFailed();
             }
@@ -156,7 +156,7 @@ public abstract class BaseAdShow<T> {
             jsonObject.put(StringDecoder.decode(""), this.getAdId());
             jsonObject.put(StringDecoder.decode(""), this.getAdPosId());
             jsonObject.put(StringDecoder.decode(""), this.getCodeId());
-            jsonObject.put(StringDecoder.decode(""), (Object) this.getSourceIds());
+            jsonObject.put(StringDecoder.decode(""), this.getSourceIds());
             jsonObject.put(StringDecoder.decode(""), this.getAdStyle());
         } catch (JSONException e) {
         }

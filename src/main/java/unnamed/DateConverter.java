@@ -76,7 +76,7 @@ public class DateConverter                       extends                     cn.
 		// Parse the string form of the value
 		str = convertToStr(value);
 		try {
-			Date dateTime = cn.hutool.core.util.StrUtil.isBlank((CharSequence) pattern) ? cn.hutool.core.date.DateUtil.parse(str) : cn.hutool.core.date.DateUtil.parse(str, pattern);
+			Date dateTime = cn.hutool.core.util.StrUtil.isBlank(pattern) ? cn.hutool.core.date.DateUtil.parse(str) : cn.hutool.core.date.DateUtil.parse(str, pattern);
 			longValue = dateTime.getTime();
 		} catch (Exception e) {
 			// ignore Exception

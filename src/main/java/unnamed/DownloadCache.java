@@ -141,7 +141,7 @@ class DownloadCache {
         String downloadTargetPath = resolvePath(fileName);
 
         task.setPath(downloadTargetPath)
-                .setTag((Object) url)
+                .setTag(url)
                 .setSyncCallback(true)
                 .setAutoRetryTimes(3)
                 .setCallbackProgressMinInterval(1000)

@@ -28,7 +28,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return ((Number) value).byteValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return (byte) 0;
                     }
                     return Byte.parseByte(valueStr);
@@ -39,7 +39,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return ((Number) value).shortValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return (short) 0;
                     }
                     return Short.parseShort(valueStr);
@@ -50,7 +50,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return  ((Number) value).intValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return 0;
                     }
                     return Integer.parseInt(valueStr);
@@ -61,7 +61,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return  ((Number) value).longValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return 0L;
                     }
                     return Long.parseLong(valueStr);
@@ -72,7 +72,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return ((Number) value).floatValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return 0F;
                     }
                     return Float.parseFloat(valueStr);
@@ -83,7 +83,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return ((Number) value).doubleValue();
                 } else {
                     String valueStr = convertToStr(value);
-                    if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                    if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                         return 0D;
                     }
                     return Double.parseDouble(valueStr);
@@ -94,7 +94,7 @@ public class PrimitiveConverter extends cn.hutool.core.convert.AbstractConverter
                     return ((Character) value).charValue();
                 }
                 String valueStr = convertToStr(value);
-                if (cn.hutool.core.util.StrUtil.isBlank((CharSequence) valueStr)) {
+                if (cn.hutool.core.util.StrUtil.isBlank(valueStr)) {
                     return (char) 0;
                 }
                 return valueStr.charAt(0);
