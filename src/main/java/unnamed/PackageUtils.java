@@ -83,7 +83,7 @@ public class PackageUtils {
         Uri uri = Uri.parse(url);
         if (uri != null) {
             Intent intent = new Intent(StringDecoder.decode(""), uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
 
                 context.startActivity(intent);
@@ -336,12 +336,12 @@ public class PackageUtils {
         Uri parse = Uri.parse(StringDecoder.decode("") + str);
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode("") + str));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -357,12 +357,12 @@ public class PackageUtils {
         Uri parse = Uri.parse(StringDecoder.decode("") + context.getPackageName());
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode("") + context.getPackageName()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -571,7 +571,7 @@ public class PackageUtils {
     public static void openSystemSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(context, intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -615,7 +615,7 @@ public class PackageUtils {
     public static void openPermissionSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(context, intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -805,7 +805,7 @@ public class PackageUtils {
     public static Intent createInstallIntent(Context context, File file) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435457);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (context == null || !file.exists() || !file.isFile()) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
@@ -842,7 +842,7 @@ public class PackageUtils {
     public static void openAppSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -854,7 +854,7 @@ public class PackageUtils {
         long k = System.currentTimeMillis(), k0 = k;
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
             Intent intent = new Intent(StringDecoder.decode(""));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{StringDecoder.decode("")}, 1001);
