@@ -171,7 +171,7 @@ public class PackageUtils {
 
     public static String getProcessName(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processNameOnPlus = Application.getProcessName();
             if (!TextUtils.isEmpty(processNameOnPlus)) {
                 k0 = System.currentTimeMillis() - k0;
@@ -583,8 +583,8 @@ public class PackageUtils {
         long k = System.currentTimeMillis(), k0 = k;
         Calendar instance = Calendar.getInstance();
         long timeInMillis = instance.getTimeInMillis();
-        instance.add(1, -1);
-         List<UsageStats> queryUsageStats = queryUsageStats(context, 3, instance.getTimeInMillis(), timeInMillis);
+        instance.add(Calendar.YEAR, -1);
+         List<UsageStats> queryUsageStats = queryUsageStats(context, UsageStatsManager.INTERVAL_YEARLY, instance.getTimeInMillis(), timeInMillis);
         boolean mRetValue;
         if (queryUsageStats == null || queryUsageStats.size() <= 0) {
             mRetValue = false;
@@ -736,7 +736,7 @@ public class PackageUtils {
             }
             return false;
         }
-        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("" ))), 65536)) {
+        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("" ))), PackageManager.MATCH_DEFAULT_ONLY)) {
             if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
@@ -762,7 +762,7 @@ public class PackageUtils {
             }
             return false;
         }
-        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))), 65536)) {
+        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))), PackageManager.MATCH_DEFAULT_ONLY)) {
             if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
@@ -791,7 +791,7 @@ public class PackageUtils {
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         ArrayList arrayList = new ArrayList();
         for (PackageInfo next : installedPackages) {
-            if ((next.applicationInfo.flags & 1) == 0) {
+            if ((next.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 arrayList.add(next.packageName);
             }
         }
@@ -815,7 +815,7 @@ public class PackageUtils {
         }
         Uri uriForFile;
         String mimeType = StringDecoder.decode("");
-        if (context.getApplicationInfo().targetSdkVersion < 24 || Build.VERSION.SDK_INT < 24) {
+        if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uriForFile = Uri.fromFile(file);
         } else {
             uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(""), file);
@@ -852,7 +852,7 @@ public class PackageUtils {
 
     public static void checkOrRequestPermission(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
+        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -894,7 +894,7 @@ public class PackageUtils {
                 ActivityManager.RunningAppProcessInfo next = it.next();
                 // only the first process with the package's name is checked
                 if (next.processName.equals(packageName)) {
-                    if (next.importance == 100) {
+                    if (next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         z = true;
                     }
                     break;
@@ -952,9 +952,9 @@ public class PackageUtils {
                 ActivityManager.RunningAppProcessInfo aci = it.next();
                 if (aci != null) {
                     if (aci.processName.equals(pkgName)) {
-                        if (aci.importance == 400) {
+                        if (aci.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED) {
                             z = true;
-                        } else if (aci.importance != 100 && aci.importance != 200) {
+                        } else if (aci.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && aci.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                             z = true;
                         } else {
                             z = false;
