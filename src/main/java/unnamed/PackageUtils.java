@@ -285,12 +285,12 @@ public class PackageUtils {
         }
     }
 
-    public static boolean isActivityInForeground(Context context, String str) {
+    public static boolean isActivityInForeground(Context context, String className) {
         long k = System.currentTimeMillis(), k0 = k;
          boolean mRetValue;
         try {
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(StringDecoder.decode(""))).getRunningTasks(1);
-            if (!runningTasks.get(0).topActivity.getClassName().equals(str)) {
+            if (!runningTasks.get(0).topActivity.getClassName().equals(className)) {
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
                     System.out.println( k0 + "ms)");
@@ -331,16 +331,16 @@ public class PackageUtils {
         return file;
     }
 
-    public static void openAppMarket(Context context, String str) {
+    public static void openAppMarket(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        Uri parse = Uri.parse(StringDecoder.decode("") + str);
+        Uri parse = Uri.parse(StringDecoder.decode("") + packageName);
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(parse);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
-            intent.setData(Uri.parse(StringDecoder.decode("") + str));
+            intent.setData(Uri.parse(StringDecoder.decode("") + packageName));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
@@ -373,11 +373,11 @@ public class PackageUtils {
         }
     }
 
-    public static boolean launchApp(Context context, String str) {
+    public static boolean launchApp(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
         boolean mRetValue;
         try {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
             mRetValue = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,9 +390,9 @@ public class PackageUtils {
         return mRetValue;
     }
 
-    public static boolean isLauncherPackage(String str, Context context) {
+    public static boolean isLauncherPackage(String packageName, Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || context == null) {
+        if (packageName == null || context == null) {
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -405,7 +405,7 @@ public class PackageUtils {
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         if (queryIntentActivities != null) {
             for (ResolveInfo next : queryIntentActivities) {
-                if (!(next.activityInfo == null || next.activityInfo.packageName == null || !next.activityInfo.packageName.equals(str))) {
+                if (!(next.activityInfo == null || next.activityInfo.packageName == null || !next.activityInfo.packageName.equals(packageName))) {
                     k0 = System.currentTimeMillis() - k0;
                     if (k0 > 1660899571533L) {
                         System.out.println( k0 + "ms)");
@@ -452,9 +452,9 @@ public class PackageUtils {
         return false;
     }
 
-    public static Drawable getAppIconDrawable(Context context, String str) {
+    public static Drawable getAppIconDrawable(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (context == null || str == null) {
+        if (context == null || packageName == null) {
              k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
@@ -463,7 +463,7 @@ public class PackageUtils {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            Drawable loadIcon = packageManager.getApplicationInfo(str, 0).loadIcon(packageManager);
+            Drawable loadIcon = packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager);
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -507,9 +507,9 @@ public class PackageUtils {
         return null;
     }
 
-    public static int getAppIconResId(Context context, String str) {
+    public static int getAppIconResId(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (context == null || str == null) {
+        if (context == null || packageName == null) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -517,7 +517,7 @@ public class PackageUtils {
             return 0;
         }
         try {
-            int i = context.getPackageManager().getApplicationInfo(str, 0).icon;
+            int i = context.getPackageManager().getApplicationInfo(packageName, 0).icon;
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -534,33 +534,33 @@ public class PackageUtils {
         return 0;
     }
 
-    public static String getAppName(Context context, String str) {
-        String str2;
+    public static String getAppName(Context context, String packageName) {
+        String appName;
         long k = System.currentTimeMillis(), k0 = k;
         try {
             PackageManager packageManager = context.getPackageManager();
-            str2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 0)).toString();
+            appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str2 = "";
+            appName = "";
         }
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
         }
-        return str2;
+        return appName;
     }
 
-    public static Intent getLaunchIntent(String str, Context context) {
+    public static Intent getLaunchIntent(String packageName, Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || context == null) {
+        if (packageName == null || context == null) {
               k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
         }
             return null;
         }
-         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
+         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
@@ -727,9 +727,9 @@ public class PackageUtils {
         return loadIcon;
     }
 
-    public static boolean isPackageHandlingViewIntent(Context context, String str) {
+    public static boolean isPackageHandlingViewIntent(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (packageName == null || TextUtils.isEmpty(packageName)) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -737,7 +737,7 @@ public class PackageUtils {
             return false;
         }
         for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("" ))), PackageManager.MATCH_DEFAULT_ONLY)) {
-            if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
+            if (next.activityInfo != null && packageName.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
@@ -753,9 +753,9 @@ public class PackageUtils {
         return false;
     }
 
-    public static boolean isPackageHandlingBrowserIntent(Context context, String str) {
+    public static boolean isPackageHandlingBrowserIntent(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (packageName == null || TextUtils.isEmpty(packageName)) {
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -763,7 +763,7 @@ public class PackageUtils {
             return false;
         }
         for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))), PackageManager.MATCH_DEFAULT_ONLY)) {
-            if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
+            if (next.activityInfo != null && packageName.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
