@@ -150,10 +150,10 @@ public class PackageUtils {
         }
     }
 
-    public static boolean startActivityForResultSafely(Activity activity, Intent intent, int i) {
+    public static boolean startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         long k = System.currentTimeMillis(), k0 = k;
         try {
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571532L) {
                 System.out.println( k0 + "ms)");
@@ -598,11 +598,11 @@ public class PackageUtils {
         return mRetValue;
     }
 
-    public static List<UsageStats> queryUsageStats(Context context, int i, long j, long j2) {
+    public static List<UsageStats> queryUsageStats(Context context, int intervalType, long beginTime, long endTime) {
         long k = System.currentTimeMillis(), k0 = k;
         List<UsageStats> list = null;
         try {
-            list = ((UsageStatsManager) context.getSystemService(StringDecoder.decode(""))).queryUsageStats(i, j, j2);
+            list = ((UsageStatsManager) context.getSystemService(StringDecoder.decode(""))).queryUsageStats(intervalType, beginTime, endTime);
         } catch (Exception unused) {
         }
         k0 = System.currentTimeMillis() - k0;
