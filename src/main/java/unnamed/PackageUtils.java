@@ -480,7 +480,7 @@ public class PackageUtils {
         return null;
     }
 
-    public static Drawable getActivityIcon2(Context context, ComponentName componentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName componentName) {
         long k = System.currentTimeMillis(), k0 = k;
         if (context == null || componentName == null) {
              k0 = System.currentTimeMillis() - k0;
