@@ -214,10 +214,10 @@ public final class ApiJsonRequest extends BaseNetRequest {
             return this;
         }
 
-        public Builder setExtra(Response.ErrorListener extra) {
+        public Builder setErrorListener(Response.ErrorListener errorListener) {
             long startTime = System.currentTimeMillis();
             {
-                baseBuilder.setErrorListener(extra);
+                baseBuilder.setErrorListener(errorListener);
             }
             long endTime = System.currentTimeMillis();
             long elapsed = endTime - startTime;
