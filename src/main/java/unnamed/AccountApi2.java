@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.UrlHelper;
@@ -45,17 +46,17 @@ public class AccountApi2 extends BaseNetClient{
         }
 
         requestBuilder().url(getUrl(loginPath)).json(jsonObject).success(listener)
-                .fail(errorListener).method(1).build().request();
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 
     public void getUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         requestBuilder().url(getUrl(userInfoPath)).json((JSONObject) null).success(listener)
-                .fail(errorListener).method(1).build().request();
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 
     public void postRefresh(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         requestBuilder().url(getUrl(refreshPath)).json((JSONObject) null).success(listener)
-                .fail(errorListener).method(1).build().request();
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 
     public void postSync(Map<String, String> data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -71,6 +72,6 @@ public class AccountApi2 extends BaseNetClient{
             jsonArray.put(jsonObject);
         }
         requestBuilder().url(getUrl(syncPath)).jsonArray(jsonArray).success(listener)
-                .fail(errorListener).method(1).build().request();
+                .fail(errorListener).method(Request.Method.POST).build().request();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.PhoneUtils;
@@ -65,7 +66,7 @@ AdLog.log(StringDecoder.decode(""), StringDecoder.decode("")+object.toString());
 .data(object)
 .success(listener)
 .fail(errorListener)
-.method(1)
+.method(Request.Method.POST)
 .build()).execute();
 
 }catch(Exception e){
@@ -91,7 +92,7 @@ requestBuilder()
 .data(object)
 .success((response)->logResponse(eventType,description,response))
 .fail((error->logActionError(error)))
-.method(1)
+.method(Request.Method.POST)
 .build()
 .send();
 
@@ -138,7 +139,7 @@ requestBuilder()
 .data(object)
 .success((response)->logSuccess(response))
 .fail((error)->logFailure(error))
-.method(1)
+.method(Request.Method.POST)
 .build()
 .send();
 }catch(Exception e){

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -71,7 +72,7 @@ public class ApiRequester extends BaseNetClient {
                     .json(body)
                     .success(listener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                     .build()).request();
         } catch (Exception e) {
@@ -94,7 +95,7 @@ public class ApiRequester extends BaseNetClient {
                 .json(body)
                 .success(listener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()).request();
         long ct = System.currentTimeMillis();
@@ -114,7 +115,7 @@ public class ApiRequester extends BaseNetClient {
                 .json(body)
                 .success(listener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()).request();
         long ct = System.currentTimeMillis();
@@ -131,7 +132,7 @@ public class ApiRequester extends BaseNetClient {
                 .json((JSONObject) null)
                 .success(listener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()).request();
         long ct = System.currentTimeMillis();
@@ -157,7 +158,7 @@ public class ApiRequester extends BaseNetClient {
                 .json(body)
                 .success(listener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()).request();
         long ct = System.currentTimeMillis();
@@ -179,7 +180,7 @@ public class ApiRequester extends BaseNetClient {
                     .json(body)
                     .success(listener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                     .build()).request();
         } catch (Exception e) {
@@ -200,7 +201,7 @@ public class ApiRequester extends BaseNetClient {
         ((NetRequest) NetRequest.builder(Machine.getApplication()).url(url)
                 .success(listener)
                 .fail(errorListener)
-                .method(1)
+                .method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()).request();
         long ct = System.currentTimeMillis();

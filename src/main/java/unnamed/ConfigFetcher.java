@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telmeno.core.adcore.installReminder.data.ConfigData;
 
@@ -46,7 +47,7 @@ public class ConfigFetcher {
                         com.telmeno.core.base.net.CallbackHelper.fail(callback, error.getMessage());
                     }
                 })
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .request();
     }

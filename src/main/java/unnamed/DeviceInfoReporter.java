@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.common.game.StringDecoder;
@@ -78,7 +79,7 @@ AdLog.log(StringDecoder.decode(""), StringDecoder.decode("")+obj.toString());
 .data(obj)
 .success(listener)
 .fail(errorListener)
-.method(1)
+.method(Request.Method.POST)
 .build()).execute();
 
 updateTime(tick);

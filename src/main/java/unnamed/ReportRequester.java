@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.common.game.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -41,7 +42,7 @@ public class ReportRequester extends BaseNetClient {
                     .json(body)
                     .success(listener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build().send();
 
         } catch (JSONException e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.common.game.StringDecoder;
 import com.telmeno.core.adcore.core.CoreSdk;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -66,7 +67,7 @@ S2SRequest request = new S2SRequest();
             ((NetRequest) NetRequest.builder(context)
                     .url(url)
                     .data(obj)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .success((response) -> handleResponse(callback, response))
                     .fail((error) -> handleError(callback, error))
                     .build()).execute();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.common.account.CoinBean;
@@ -88,7 +89,7 @@ public class UserManager {
     public void postUserInfo(NetCallback<UserInfoBean> callback) {
         JSONObject jsonObject = new JSONObject();
         RequestBuilder.newBuilder(appContext)
-                .method(0)
+                .method(Request.Method.GET)
                 .json(jsonObject)
                 .url(UrlHelper.buildUrl(UrlHelper.getBaseHost(),
                         com.common.game.StringDecoder.decode(""),

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.NetUrlUtils;
@@ -55,7 +56,7 @@ public class WithdrawApiClient extends BaseNetClient {
                     .json(postData)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .retryCount(1)
                     .build(  )
                     .send();
@@ -88,7 +89,7 @@ public class WithdrawApiClient extends BaseNetClient {
                     .json(postData)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build(  )
                     .send();
         } catch (Exception e) {
@@ -117,7 +118,7 @@ public class WithdrawApiClient extends BaseNetClient {
                     .json(postData)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(  1)
+                    .method(Request.Method.POST)
                     .build(  )
                     .send();
 
@@ -146,7 +147,7 @@ public class WithdrawApiClient extends BaseNetClient {
                     .json(postData)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(    1 )
+                    .method(Request.Method.POST)
                     .build(  )
                     .send();
         } catch (Exception e) {
@@ -175,7 +176,7 @@ public class WithdrawApiClient extends BaseNetClient {
                     .json(postData)
                     .successListener(listener)
                     .errorListener(errorListener)
-                    .method(   1)
+                    .method(Request.Method.POST)
                     .build(  )
                     .send();
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -224,7 +225,7 @@ public class WithdrawRequestBuilder extends BaseNetClient implements WithdrawReq
     private void sendRequest(String url) {
         long startTime = System.currentTimeMillis();
         requestBuilder
-                .method(1)
+                .method(Request.Method.POST)
                 .url(url)
                 .json(params)
                 .build()
