@@ -195,33 +195,33 @@ class GlideImageLoader : ImageLoader {
         }
     }
 
-    private fun <T> applyTransformation(requestBuilder: RequestBuilder<T>, centerCrop: BitmapTransformation, config: ImageConfig) {
+    private fun <T> applyTransformation(requestBuilder: RequestBuilder<T>, scaleTransformation: BitmapTransformation, config: ImageConfig) {
         when {
             config.rounded -> {
                 when {
-                    config.blur -> requestBuilder.transform(centerCrop,
+                    config.blur -> requestBuilder.transform(scaleTransformation,
                         RoundedCorners(config.roundRadius),
                         BlurTransformation(config.blurRadius))
-                    else -> requestBuilder.transform(centerCrop,
+                    else -> requestBuilder.transform(scaleTransformation,
                         RoundedCorners(config.roundRadius))
                 }
             }
             config.overlay -> {
-                requestBuilder.transform(centerCrop,
+                requestBuilder.transform(scaleTransformation,
                     with(config.model) {
                         GlideRotateRoundTransformation(rotateDegrees, radius, cornerType)
                     }
                 )
             }
             config.blur -> {
-                requestBuilder.transform(centerCrop, BlurTransformation(config.blurRadius))
+                requestBuilder.transform(scaleTransformation, BlurTransformation(config.blurRadius))
             }
             config.circleCrop -> {
-                requestBuilder.transform(centerCrop,
+                requestBuilder.transform(scaleTransformation,
                     CircleCrop())
             }
             else -> {
-                requestBuilder.transform(centerCrop)
+                requestBuilder.transform(scaleTransformation)
             }
         }
     }
