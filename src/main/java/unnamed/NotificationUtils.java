@@ -49,7 +49,7 @@ return false;
 		if(time > 1660899575413L) {
 			System.out.println("" + time + "ms)");
 		}
-                return opResult == 0;
+                return opResult == AppOpsManager.MODE_ALLOWED;
         } else {
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
             boolean areNotificationsEnabled = manager.areNotificationsEnabled();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
@@ -87,7 +88,7 @@ public class WithdrawManager {
                     ToastCompat.makeText(
                             context,
                             withdrawBean.getMsg(),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 long resultTime = System.currentTimeMillis() - startTime;
