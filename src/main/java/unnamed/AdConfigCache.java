@@ -47,22 +47,22 @@ public class AdConfigCache {
     public static PositionConfigBean loadPositionConfig(String posId) {
         long startTime = System.currentTimeMillis();
         PositionConfigBean config = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(positionConfigStoreName);
-            appbegin = mmkv.decodeString(posId, null);
-            if (appbegin == null) {
+            rawJson = mmkv.decodeString(posId, null);
+            if (rawJson == null) {
                 long consumedTime = System.currentTimeMillis() - startTime;
                 if (consumedTime > 1660899575303L) {
                     System.out.println(consumedTime + "ms)");
                 }
                 return null;
             }
-            config = JSON.parseObject(appbegin, PositionConfigBean.class);
+            config = JSON.parseObject(rawJson, PositionConfigBean.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
             evt.adPositionId = posId;
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -110,15 +110,15 @@ public class AdConfigCache {
     public static Map<String, String> loadStringMap() {
         long startTime = System.currentTimeMillis();
         Map<String, String> map = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(stringMapKey);
-            appbegin = mmkv.decodeString(stringMapKey, null);
-            map = JSON.parseObject(appbegin, new TypeReference<HashMap<String, String>>() {
+            rawJson = mmkv.decodeString(stringMapKey, null);
+            map = JSON.parseObject(rawJson, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -175,14 +175,14 @@ public class AdConfigCache {
     public static GlobalConfigBean loadGlobalConfig() {
         long startTime = System.currentTimeMillis();
         GlobalConfigBean globalConfigBean = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(kvStoreName, null);
-            globalConfigBean = JSON.parseObject(appbegin, GlobalConfigBean.class);
+            rawJson = mmkv.decodeString(kvStoreName, null);
+            globalConfigBean = JSON.parseObject(rawJson, GlobalConfigBean.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -196,14 +196,14 @@ public class AdConfigCache {
     public static LoaderConfigBean loadLoaderConfig() {
         long startTime = System.currentTimeMillis();
         LoaderConfigBean loaderConfigBean = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(loaderConfigKey, null);
-            loaderConfigBean = JSON.parseObject(appbegin, LoaderConfigBean.class);
+            rawJson = mmkv.decodeString(loaderConfigKey, null);
+            loaderConfigBean = JSON.parseObject(rawJson, LoaderConfigBean.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -217,11 +217,11 @@ public class AdConfigCache {
     public static Map<String, AdSourceIDConfig> loadAdSourceIdConfigs() {
         long startTime = System.currentTimeMillis();
         Map<String, AdSourceIDConfig> adSourceIdConfigMap = new HashMap<>();
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(sourceIdConfigKey);
-            List<AdSourceIDConfig> adSourceIDConfigs = JSON.parseArray(appbegin, AdSourceIDConfig.class);
+            rawJson = mmkv.decodeString(sourceIdConfigKey);
+            List<AdSourceIDConfig> adSourceIDConfigs = JSON.parseArray(rawJson, AdSourceIDConfig.class);
             if (adSourceIDConfigs != null) {
                 for (AdSourceIDConfig config : adSourceIDConfigs) {
                     String platform = config.platform;
@@ -232,7 +232,7 @@ public class AdConfigCache {
             }
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -273,14 +273,14 @@ public class AdConfigCache {
     public static HighEcpmPositionConfigBean loadHighEcpmConfig() {
         long startTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean config = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(highEcpmConfigKey, null);
-            config = JSON.parseObject(appbegin, HighEcpmPositionConfigBean.class);
+            rawJson = mmkv.decodeString(highEcpmConfigKey, null);
+            config = JSON.parseObject(rawJson, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -316,16 +316,16 @@ public class AdConfigCache {
     public static PositionShowCountData loadPositionShowCount() {
         long startTime = System.currentTimeMillis();
         PositionShowCountData positionShowCountData = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(positionShowCountKey);
-            if (!TextUtils.isEmpty(appbegin)) {
-                positionShowCountData = JSON.parseObject(appbegin, PositionShowCountData.class);
+            rawJson = mmkv.decodeString(positionShowCountKey);
+            if (!TextUtils.isEmpty(rawJson)) {
+                positionShowCountData = JSON.parseObject(rawJson, PositionShowCountData.class);
             }
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -347,14 +347,14 @@ public class AdConfigCache {
     public static TypeShowCountData loadTypeShowCount() {
         long startTime = System.currentTimeMillis();
         TypeShowCountData typeShowCountData = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(typeShowCountKey);
-            typeShowCountData = JSON.parseObject(appbegin, TypeShowCountData.class);
+            rawJson = mmkv.decodeString(typeShowCountKey);
+            typeShowCountData = JSON.parseObject(rawJson, TypeShowCountData.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
@@ -384,14 +384,14 @@ public class AdConfigCache {
     public static SourceShowCountData loadSourceShowCount() {
         long startTime = System.currentTimeMillis();
         SourceShowCountData sourceShowCountData = null;
-        String appbegin = null;
+        String rawJson = null;
         try {
             MMKV mmkv = KvStoreProvider.getMmkv(kvStoreName);
-            appbegin = mmkv.decodeString(sourceShowCountKey);
-            sourceShowCountData = JSON.parseObject(appbegin, SourceShowCountData.class);
+            rawJson = mmkv.decodeString(sourceShowCountKey);
+            sourceShowCountData = JSON.parseObject(rawJson, SourceShowCountData.class);
         } catch (Exception e) {
             ConfigErrorBean evt = new ConfigErrorBean();
-            evt.rawConfig = appbegin;
+            evt.rawConfig = rawJson;
             evt.errorMessage = StringDecoder.decode("");
             AdStatistics.report(evt);
         }
