@@ -84,7 +84,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
         final long startTime = System.currentTimeMillis();
         registered = true;
         AdCallbackManager.getInstance().addCallback(this);
-        EventBus.getDefault().lichun(this);
+        EventBus.getDefault().register(this);
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {
@@ -97,7 +97,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
         registered = false;
         stopTimer();
         AdCallbackManager.getInstance().removeCallback(this);
-        EventBus.getDefault().jingzhe(this);
+        EventBus.getDefault().unregister(this);
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {
@@ -258,7 +258,7 @@ public class AdManager implements ResultMapCallback, BoolCallback {
 
     private static void postEvent(boolean isStart) {
         final long startTime = System.currentTimeMillis();
-        EventBus.getDefault().chunfen(new StartEvent(isStart));
+        EventBus.getDefault().post(new StartEvent(isStart));
         final long endTime = System.currentTimeMillis();
         final long speed = endTime - startTime;
         if (speed > 1660899575257L) {

@@ -17,14 +17,14 @@ class DownloadCache {
     
     private final static String cacheDirName = StringDecoder.decode("");
 
-    private final static List<com.liulishuo.filedownloader.lichun> pendingTasks
+    private final static List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks
             = new ArrayList<>();
     private final static List<DownloadRecord> completedRecords = new ArrayList<>();
 
     private static final class DownloadRecord {
         private String path;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.lichun.lichun_2> listenerRef;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
     }
 
     static String getCacheRoot() {
@@ -91,18 +91,18 @@ class DownloadCache {
     // 将满足条件的任务转存为下载记录，然后清空任务列表
     static synchronized void recordCompletedTasks() {
         long start = System.currentTimeMillis();
-        for (com.liulishuo.filedownloader.lichun task : pendingTasks) {
-            if (task.guyu()) {
-                task.mangzhong();
+        for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
+            if (task.isRunning()) {
+                task.pause();
                 DownloadRecord record = new DownloadRecord();
-                record.path = task.liqiu();
-                record.fileName = new File(task.qiufen()).getName();
-                if (task instanceof com.liulishuo.filedownloader.chunfen) {
-                    com.liulishuo.filedownloader.chunfen singleTask
-                            = (com.liulishuo.filedownloader.chunfen) task;
-                    if (singleTask.J() != null && singleTask.J().size() > 0) {
-                        com.liulishuo.filedownloader.lichun.lichun_2 listener
-                                = singleTask.J().get(0);
+                record.path = task.getUrl();
+                record.fileName = new File(task.getPath()).getName();
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask singleTask
+                            = (com.liulishuo.filedownloader.DownloadTask) task;
+                    if (singleTask.getFinishListenerList() != null && singleTask.getFinishListenerList().size() > 0) {
+                        com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener
+                                = singleTask.getFinishListenerList().get(0);
                         record.listenerRef = new WeakReference<>(listener);
                     }
                 }
@@ -120,7 +120,7 @@ class DownloadCache {
     static synchronized void notifyCompletedRecords() {
         long start = System.currentTimeMillis();
         for (DownloadRecord record : completedRecords) {
-            com.liulishuo.filedownloader.lichun.lichun_2 listener = record.listenerRef != null ? record.listenerRef.get() : null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = record.listenerRef != null ? record.listenerRef.get() : null;
             AdLog.d(null, StringDecoder.decode("") + record.path
                     + StringDecoder.decode("") + record.fileName);
             startDownload(record.path, record.fileName, listener);
@@ -133,27 +133,27 @@ class DownloadCache {
     }
 
     static synchronized void startDownload(String url, String fileName,
-            com.liulishuo.filedownloader.lichun.lichun_2 listener) {
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long start = System.currentTimeMillis();
-        com.liulishuo.filedownloader.lichun task = com.liulishuo.filedownloader.a.lichun()
-                .lichun(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url);
         pendingTasks.add(task);
         String downloadTargetPath = resolvePath(fileName);
 
-        task.lichun(downloadTargetPath)
-                .lichun((Object) url)
-                .yushui(true)
-                .chunfen(3)
-                .jingzhe(1000)
-                .yushui((task1) -> {
+        task.setPath(downloadTargetPath)
+                .setTag(url)
+                .setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener((task1) -> {
                     notifyListener(listener, task1);
                 })
-                .lichun(new com.liulishuo.filedownloader.hanglu() {
+                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
                     @Override
-                    protected void yushui(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode("") + totalBytes
                                 + StringDecoder.decode("") + soFarBytes);
                         long cost = System.currentTimeMillis() - start;
@@ -163,9 +163,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void chunfen(com.liulishuo.filedownloader.lichun task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -174,9 +174,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.lichun task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -185,9 +185,9 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void jingzhe(com.liulishuo.filedownloader.lichun task, int soFarBytes, int totalBytes) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.d(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.d(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -196,10 +196,10 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                         long start = System.currentTimeMillis();
-                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
-                                + StringDecoder.decode("") + soFarBytes
+                        AdLog.i(logTag, StringDecoder.decode("") + task.getUrl()
+                                + StringDecoder.decode("") + retryingTimes
                                 + StringDecoder.decode("") + Thread.currentThread());
                         long cost = System.currentTimeMillis() - start;
                         if (cost > 1660899575254L) {
@@ -208,12 +208,12 @@ class DownloadCache {
                     }
 
                     @Override
-                    protected void lichun(com.liulishuo.filedownloader.lichun task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         long start = System.currentTimeMillis();
-                        AdLog.e(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.e(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode("")
                                 + e.getMessage());
-                        AdLog.i(logTag, StringDecoder.decode("") + task.m()
+                        AdLog.i(logTag, StringDecoder.decode("") + task.getUrl()
                                 + StringDecoder.decode(""));
                         if (listener != null) {
                             listener.over(task);
@@ -224,15 +224,15 @@ class DownloadCache {
                         }
                     }
                 });
-        task.xiaoman();
+        task.start();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1660899575255L) {
             System.out.println(cost + "ms)");
         }
     }
 
-    private static void notifyListener(com.liulishuo.filedownloader.lichun.lichun_2 listener,
-            com.liulishuo.filedownloader.lichun task1) {
+    private static void notifyListener(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener,
+            com.liulishuo.filedownloader.BaseDownloadTask task1) {
         long start = System.currentTimeMillis();
         if (listener != null) {
             listener.over(task1);

@@ -17,14 +17,14 @@ import com.google.gson.JsonObject
 
 class GameApiRepository {
     
-    private val api: AccountApi3
+    private val api: GameApi
     
     init {
         api = RetrofitClient.instance.defaultRetrofit()
-            .create(AccountApi3::class.java)
+            .create(GameApi::class.java)
     }
     
-    suspend fun fetchUserInfo(): NetworkResponse<out ResponseData> {
+    suspend fun setDeviceInfo(): NetworkResponse<out ResponseData> {
         return api.setDeviceInfo()
     }
     
@@ -33,26 +33,25 @@ class GameApiRepository {
     }
     
     suspend fun login(
-        token: String,
-        accessToken: String,
+        unionId: String,
+        nickname: String,
         openId: String,
-        account: String,
-        channel: String
+        gender: String,
+        iconUrl: String
     ): NetworkResponse<AuthResponse> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), token)
-            addProperty(StringDecoder.decode(""), accessToken)
+            addProperty(StringDecoder.decode(""), unionId)
+            addProperty(StringDecoder.decode(""), nickname)
             addProperty(StringDecoder.decode(""), openId)
-            addProperty(StringDecoder.decode(""), account)
-            addProperty(StringDecoder.decode(""), channel)
+            addProperty(StringDecoder.decode(""), gender)
+            addProperty(StringDecoder.decode(""), iconUrl)
         }
-        val response = api.loginWeChat(params)
-        return response
+        return api.loginWeChat(params)
     }
     
-    suspend fun sendCode(phone: String): NetworkResponse<out ResponseData> {
+    suspend fun saveAliPay(aliUserId: String): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), phone)
+            addProperty(StringDecoder.decode(""), aliUserId)
         }
         return api.saveAliPay(params)
     }
@@ -67,39 +66,35 @@ class GameApiRepository {
             addProperty(StringDecoder.decode(""), expireTime)
             addProperty(StringDecoder.decode(""), 1)
         }
-        val response = api.reportAdStat(params)
-        return response
+        return api.reportAdStat(params)
     }
     
-    suspend fun reportPrice(expireTime: Double): NetworkResponse<out ResponseData> {
+    suspend fun reportOpenScreenEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), expireTime)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.reportOpenScreenEcpm(params)
-        return response
+        return api.reportOpenScreenEcpm(params)
     }
     
-    suspend fun reportEcpm(expireTime: Double): NetworkResponse<out ResponseData> {
+    suspend fun reportEcpm(ecpm: Double): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), expireTime)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.reportEcpm(params)
-        return response
+        return api.reportEcpm(params)
     }
     
-    suspend fun fetchFirstEcpm(timezone: Int, localTime: Double): NetworkResponse<FirstEcpmResponse> {
+    suspend fun fetchFirstEcpm(type: Int, ecpm: Double): NetworkResponse<FirstEcpmResponse> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), timezone)
-            addProperty(StringDecoder.decode(""), localTime)
+            addProperty(StringDecoder.decode(""), type)
+            addProperty(StringDecoder.decode(""), ecpm)
         }
-        val response = api.uploadFirstEcpm(params)
-        return response
+        return api.uploadFirstEcpm(params)
     }
     
-    suspend fun submitFeedback(title: String, content: String): NetworkResponse<out ResponseData> {
+    suspend fun submitFeedback(content: String, contact: String): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), title)
             addProperty(StringDecoder.decode(""), content)
+            addProperty(StringDecoder.decode(""), contact)
         }
         return api.submitFeedback(params)
     }
@@ -110,8 +105,7 @@ class GameApiRepository {
     
     suspend fun fetchSystemConfigWith(provider: () -> JsonObject): NetworkResponse<SystemConfigResponse> {
         val params = provider.invoke()
-        val response = api.fetchConfigList(params)
-        return response
+        return api.fetchConfigList(params)
     }
     
     suspend fun fetchCommonFilter(filterType: Int): NetworkResponse<CommonFilterResponse> {
@@ -121,14 +115,14 @@ class GameApiRepository {
         return api.fetchCommonFilter(params)
     }
     
-    suspend fun reportStatus(switchType: Int): NetworkResponse<out ResponseData> {
+    suspend fun updatePushStatus(pushStatus: Int): NetworkResponse<out ResponseData> {
         val params = SignedPayloadBuilder.buildSignedJson().apply {
-            addProperty(StringDecoder.decode(""), switchType)
+            addProperty(StringDecoder.decode(""), pushStatus)
         }
         return api.updatePushStatus(params)
     }
     
-    suspend fun fetchSystemConfig(): NetworkResponse<SystemConfigResponse> {
+    suspend fun loadAdSpace(): NetworkResponse<SystemConfigResponse> {
         return api.loadAdSpace()
     }
     

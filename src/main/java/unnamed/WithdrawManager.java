@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
@@ -63,7 +64,7 @@ public class WithdrawManager {
         String channel = SdkConfig.getChannel();
 
         // 发送开始请求事件
-        EventBus.getDefault().chunfen(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
 
         apiClient.queryWithdrawInfo(channel, new Response.Listener<JSONObject>() {
             @Override
@@ -80,14 +81,14 @@ public class WithdrawManager {
                 long startTime = System.currentTimeMillis();
                 // 发送成功事件
                 WithdrawBean withdrawBean = JSON.parseObject(jsonObject.toString(), WithdrawBean.class);
-                EventBus.getDefault().chunfen(new WithdrawEvent(2, withdrawBean));
+                EventBus.getDefault().post(new WithdrawEvent(2, withdrawBean));
 
                 // 如果有消息，显示Toast
                 if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
                     ToastCompat.makeText(
                             context,
                             withdrawBean.getMsg(),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 long resultTime = System.currentTimeMillis() - startTime;
@@ -103,7 +104,7 @@ public class WithdrawManager {
                 NetErrorHandler.handle(context, error);
 
                 // 发送失败事件
-                EventBus.getDefault().chunfen(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
                 long resultTime = System.currentTimeMillis() - startTime;
                 if (resultTime > 1660899574944L) {
                     System.out.println(resultTime + "ms)");

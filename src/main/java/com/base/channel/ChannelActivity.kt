@@ -41,24 +41,24 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
                     )
                     when (code) {
                         0 -> {
-                            LongStore.slot03 = System.currentTimeMillis()
+                            LongStore.privacyShownTime = System.currentTimeMillis()
                             val obj = JSONObject()
                             obj.put(decode(""), decode(""))
-                            obj.put(decode(""), LongStore.slot03 - LongStore.slot00)
+                            obj.put(decode(""), LongStore.privacyShownTime - LongStore.privacyCheckStartTime)
                             AnalyticsTracker.track(decode(""), obj)
                         }
                         1 -> {
                             LongStore.slot04 = System.currentTimeMillis()
                             val obj = JSONObject()
                             obj.put(decode(""), decode(""))
-                            obj.put(decode(""), LongStore.slot04 - LongStore.slot03)
+                            obj.put(decode(""), LongStore.slot04 - LongStore.privacyShownTime)
                             AnalyticsTracker.track(decode(""), obj)
                         }
                         2 -> {
-                            LongStore.slot02 = System.currentTimeMillis()
+                            LongStore.privacyRefusedTime = System.currentTimeMillis()
                             val obj = JSONObject()
                             obj.put(decode(""), decode(""))
-                            obj.put(decode(""), LongStore.slot02 - LongStore.slot03)
+                            obj.put(decode(""), LongStore.privacyRefusedTime - LongStore.privacyShownTime)
                             AnalyticsTracker.track(decode(""), obj)
                             getChannelAfter()
                         }
@@ -69,10 +69,10 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
     }
 
     private fun afterCheckPrivacyAgreement() {
-        LongStore.slot07 = System.currentTimeMillis()
+        LongStore.privacyAgreedTime = System.currentTimeMillis()
         val obj = JSONObject()
         obj.put(decode(""), decode(""))
-        obj.put(decode(""), LongStore.slot07 - LongStore.slot00)
+        obj.put(decode(""), LongStore.privacyAgreedTime - LongStore.privacyCheckStartTime)
         AnalyticsTracker.track(decode(""), obj)
         afterCheckPolicyHandle()
         AnalyticsTracker.track(decode(""), null)
@@ -105,7 +105,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
 
     fun requestSplashPermission() {
         AnalyticsTracker.track(decode(""), null)
-        LongStore.slot09 = System.currentTimeMillis()
+        LongStore.permissionRequestTime = System.currentTimeMillis()
         val startObj = JSONObject()
         startObj.put(decode(""), decode(""))
         AnalyticsTracker.track(decode(""), startObj)
@@ -145,7 +145,7 @@ abstract class ChannelActivity<T : ViewDataBinding>(layoutRes: Int) : SimpleActi
         LongStore.slot08 = System.currentTimeMillis()
         val endObj = JSONObject()
         endObj.put(decode(""), decode(""))
-        endObj.put(decode(""), LongStore.slot08 - LongStore.slot09)
+        endObj.put(decode(""), LongStore.slot08 - LongStore.permissionRequestTime)
         AnalyticsTracker.track(decode(""), endObj)
     }
 

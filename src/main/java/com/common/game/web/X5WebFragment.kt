@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 import unnamed.AnalyticsLogger
-import unnamed.AppUtils2
+import unnamed.PackageUtils
 import unnamed.JsonConfigStore
 import unnamed.LongStore
 import unnamed.UiEvent
@@ -93,7 +93,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
     private fun initView() {
         mErrorViewStub = view?.findViewById(com.okami.idioms.R.id.view_stub_error)
         mWebView = view?.findViewById(com.base.R.id.web_view)
-        AnalyticsTracker.setViewIntentSupported(AppUtils2.canResolveViewUri(requireContext()))
+        AnalyticsTracker.setViewIntentSupported(PackageUtils.canResolveViewUri(requireContext()))
     }
 
     private fun loadPageIfNeed() {
@@ -126,12 +126,12 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
             event.put(StringDecoder.decode(""), mUrl)
             AnalyticsTracker.track(StringDecoder.decode(""), event)
 
-            LongStore.slot13 = System.currentTimeMillis()
+            LongStore.webContainerCreateTime = System.currentTimeMillis()
             val webContainerCreateEvent = JSONObject()
             webContainerCreateEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.slot13 - LongStore.slot10)
+            webContainerCreateEvent.put(StringDecoder.decode(""), LongStore.webContainerCreateTime - LongStore.slot10)
             AnalyticsTracker.track(StringDecoder.decode(""), webContainerCreateEvent)
-            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot13 - LongStore.slot02))
+            AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.webContainerCreateTime - LongStore.privacyRefusedTime))
         }
     }
     fun updateCashOutData() {
@@ -197,9 +197,9 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
                 LongStore.slot04 = System.currentTimeMillis()
                 val webContainerExecutionEvent = JSONObject()
                 webContainerExecutionEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
-                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.slot13)
+                webContainerExecutionEvent.put(StringDecoder.decode(""), LongStore.slot04 - LongStore.webContainerCreateTime)
                 AnalyticsTracker.track(StringDecoder.decode(""), webContainerExecutionEvent)
-                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.slot02))
+                AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot04 - LongStore.privacyRefusedTime))
             }
 
         }
@@ -455,7 +455,7 @@ class X5WebFragment : BaseX5WebFragment(R.layout.fragment_x5_web), WebGameHost {
         webContainerShowEvent.put(StringDecoder.decode(""), StringDecoder.decode(""))
         webContainerShowEvent.put(StringDecoder.decode(""), LongStore.slot08 - LongStore.slot04)
         AnalyticsTracker.track(StringDecoder.decode(""), webContainerShowEvent)
-        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot08 - LongStore.slot02))
+        AnalyticsLogger.log(StringDecoder.decode("") + (LongStore.slot08 - LongStore.privacyRefusedTime))
     }
 
     override fun sendUIMessage(message: String) {

@@ -47,7 +47,7 @@ class GameRepository : BaseRepository() {
     suspend fun fetchAppConfig(): NetworkResponse<out ResponseData> {
         // Returns the raw NetworkResponse without Flow wrapping, so the caller handles the failure cases
         // itself.
-        return getApiService().fetchUserInfo()
+        return getApiService().setDeviceInfo()
     }
 
     /**
@@ -102,7 +102,7 @@ class GameRepository : BaseRepository() {
         // This flow has no flowOn, so the call runs in whatever context the collector uses. Both
         // failure kinds collapse to null, so callers cannot tell a network error from an
         // exception.
-        when (val result = getApiService().sendCode(uid)) {
+        when (val result = getApiService().saveAliPay(uid)) {
             is NetworkResponse.Success -> {
                 emit(result.body)
             }
@@ -127,7 +127,7 @@ class GameRepository : BaseRepository() {
     }.flowOn(Dispatchers.IO)
 
     suspend fun reportPrice(ecpm: Double): Flow<Boolean> = flow {
-        when (val result = getApiService().reportPrice(ecpm)) {
+        when (val result = getApiService().reportOpenScreenEcpm(ecpm)) {
             is NetworkResponse.Success -> {
                 // If the call succeeds but data is null, nothing is emitted and the flow completes
                 // empty, so a collector expecting one Boolean may see none.
@@ -252,7 +252,7 @@ class GameRepository : BaseRepository() {
      * 更新推送状态
      */
     suspend fun updatePushStatus(pushStatus: Int): Flow<Boolean?> = flow {
-        when (val result = getApiService().reportStatus(pushStatus)) {
+        when (val result = getApiService().updatePushStatus(pushStatus)) {
             is NetworkResponse.Success -> {
                 val response = result.body
                 // The return type is nullable, but only true or false is ever emitted. A success
@@ -271,7 +271,7 @@ class GameRepository : BaseRepository() {
      * 获取系统配置
      */
     suspend fun getSystemConfig(): Flow<Map<String, Any>?> = flow {
-        when (val result = getApiService().fetchSystemConfig()) {
+        when (val result = getApiService().loadAdSpace()) {
             is NetworkResponse.Success -> {
                 val response = result.body
                 if (response != null) {

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-public class AppUtils2 {
+public class PackageUtils {
     public static boolean canResolveViewUri(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Uri uri = Uri.parse(StringDecoder.decode(""));
@@ -83,7 +83,7 @@ public class AppUtils2 {
         Uri uri = Uri.parse(url);
         if (uri != null) {
             Intent intent = new Intent(StringDecoder.decode(""), uri);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
 
                 context.startActivity(intent);
@@ -150,10 +150,10 @@ public class AppUtils2 {
         }
     }
 
-    public static boolean startActivityForResultSafely(Activity activity, Intent intent, int i) {
+    public static boolean startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         long k = System.currentTimeMillis(), k0 = k;
         try {
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571532L) {
                 System.out.println( k0 + "ms)");
@@ -171,7 +171,7 @@ public class AppUtils2 {
 
     public static String getProcessName(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processNameOnPlus = Application.getProcessName();
             if (!TextUtils.isEmpty(processNameOnPlus)) {
                 k0 = System.currentTimeMillis() - k0;
@@ -285,12 +285,12 @@ public class AppUtils2 {
         }
     }
 
-    public static boolean isActivityInForeground(Context context, String str) {
+    public static boolean isActivityInForeground(Context context, String className) {
         long k = System.currentTimeMillis(), k0 = k;
          boolean mRetValue;
         try {
             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(StringDecoder.decode(""))).getRunningTasks(1);
-            if (!runningTasks.get(0).topActivity.getClassName().equals(str)) {
+            if (!runningTasks.get(0).topActivity.getClassName().equals(className)) {
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
                     System.out.println( k0 + "ms)");
@@ -331,17 +331,17 @@ public class AppUtils2 {
         return file;
     }
 
-    public static void openAppMarket(Context context, String str) {
+    public static void openAppMarket(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        Uri parse = Uri.parse(StringDecoder.decode("") + str);
+        Uri parse = Uri.parse(StringDecoder.decode("") + packageName);
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
-            intent.setData(Uri.parse(StringDecoder.decode("") + str));
-            intent.setFlags(268435456);
+            intent.setData(Uri.parse(StringDecoder.decode("") + packageName));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -357,12 +357,12 @@ public class AppUtils2 {
         Uri parse = Uri.parse(StringDecoder.decode("") + context.getPackageName());
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             startActivitySafely(context, intent);
         } else {
             intent.setData(Uri.parse(StringDecoder.decode("") + context.getPackageName()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivitySafely(context, intent);
             }
@@ -373,11 +373,11 @@ public class AppUtils2 {
         }
     }
 
-    public static boolean launchApp(Context context, String str) {
+    public static boolean launchApp(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
         boolean mRetValue;
         try {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
             mRetValue = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,9 +390,9 @@ public class AppUtils2 {
         return mRetValue;
     }
 
-    public static boolean isLauncherPackage(String str, Context context) {
+    public static boolean isLauncherPackage(String packageName, Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || context == null) {
+        if (packageName == null || context == null) {
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -405,7 +405,7 @@ public class AppUtils2 {
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         if (queryIntentActivities != null) {
             for (ResolveInfo next : queryIntentActivities) {
-                if (!(next.activityInfo == null || next.activityInfo.packageName == null || !next.activityInfo.packageName.equals(str))) {
+                if (!(next.activityInfo == null || next.activityInfo.packageName == null || !next.activityInfo.packageName.equals(packageName))) {
                     k0 = System.currentTimeMillis() - k0;
                     if (k0 > 1660899571533L) {
                         System.out.println( k0 + "ms)");
@@ -452,9 +452,9 @@ public class AppUtils2 {
         return false;
     }
 
-    public static Drawable getAppIconDrawable(Context context, String str) {
+    public static Drawable getAppIconDrawable(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (context == null || str == null) {
+        if (context == null || packageName == null) {
              k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
@@ -463,7 +463,7 @@ public class AppUtils2 {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            Drawable loadIcon = packageManager.getApplicationInfo(str, 0).loadIcon(packageManager);
+            Drawable loadIcon = packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager);
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -480,7 +480,7 @@ public class AppUtils2 {
         return null;
     }
 
-    public static Drawable getActivityIcon2(Context context, ComponentName componentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName componentName) {
         long k = System.currentTimeMillis(), k0 = k;
         if (context == null || componentName == null) {
              k0 = System.currentTimeMillis() - k0;
@@ -507,9 +507,9 @@ public class AppUtils2 {
         return null;
     }
 
-    public static int getAppIconResId(Context context, String str) {
+    public static int getAppIconResId(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (context == null || str == null) {
+        if (context == null || packageName == null) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -517,7 +517,7 @@ public class AppUtils2 {
             return 0;
         }
         try {
-            int i = context.getPackageManager().getApplicationInfo(str, 0).icon;
+            int i = context.getPackageManager().getApplicationInfo(packageName, 0).icon;
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
@@ -534,33 +534,33 @@ public class AppUtils2 {
         return 0;
     }
 
-    public static String getAppName(Context context, String str) {
-        String str2;
+    public static String getAppName(Context context, String packageName) {
+        String appName;
         long k = System.currentTimeMillis(), k0 = k;
         try {
             PackageManager packageManager = context.getPackageManager();
-            str2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 0)).toString();
+            appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str2 = "";
+            appName = "";
         }
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
         }
-        return str2;
+        return appName;
     }
 
-    public static Intent getLaunchIntent(String str, Context context) {
+    public static Intent getLaunchIntent(String packageName, Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || context == null) {
+        if (packageName == null || context == null) {
               k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
         }
             return null;
         }
-         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
+         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
             System.out.println( k0 + "ms)");
@@ -571,7 +571,7 @@ public class AppUtils2 {
     public static void openSystemSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(context, intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -583,8 +583,8 @@ public class AppUtils2 {
         long k = System.currentTimeMillis(), k0 = k;
         Calendar instance = Calendar.getInstance();
         long timeInMillis = instance.getTimeInMillis();
-        instance.add(1, -1);
-         List<UsageStats> queryUsageStats = queryUsageStats(context, 3, instance.getTimeInMillis(), timeInMillis);
+        instance.add(Calendar.YEAR, -1);
+         List<UsageStats> queryUsageStats = queryUsageStats(context, UsageStatsManager.INTERVAL_YEARLY, instance.getTimeInMillis(), timeInMillis);
         boolean mRetValue;
         if (queryUsageStats == null || queryUsageStats.size() <= 0) {
             mRetValue = false;
@@ -598,11 +598,11 @@ public class AppUtils2 {
         return mRetValue;
     }
 
-    public static List<UsageStats> queryUsageStats(Context context, int i, long j, long j2) {
+    public static List<UsageStats> queryUsageStats(Context context, int intervalType, long beginTime, long endTime) {
         long k = System.currentTimeMillis(), k0 = k;
         List<UsageStats> list = null;
         try {
-            list = ((UsageStatsManager) context.getSystemService(StringDecoder.decode(""))).queryUsageStats(i, j, j2);
+            list = ((UsageStatsManager) context.getSystemService(StringDecoder.decode(""))).queryUsageStats(intervalType, beginTime, endTime);
         } catch (Exception unused) {
         }
         k0 = System.currentTimeMillis() - k0;
@@ -615,7 +615,7 @@ public class AppUtils2 {
     public static void openPermissionSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(context, intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -727,17 +727,17 @@ public class AppUtils2 {
         return loadIcon;
     }
 
-    public static boolean isPackageHandlingViewIntent(Context context, String str) {
+    public static boolean isPackageHandlingViewIntent(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (packageName == null || TextUtils.isEmpty(packageName)) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
             }
             return false;
         }
-        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("" ))), 65536)) {
-            if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
+        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("" ))), PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (next.activityInfo != null && packageName.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
@@ -753,17 +753,17 @@ public class AppUtils2 {
         return false;
     }
 
-    public static boolean isPackageHandlingBrowserIntent(Context context, String str) {
+    public static boolean isPackageHandlingBrowserIntent(Context context, String packageName) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (packageName == null || TextUtils.isEmpty(packageName)) {
              k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
                 System.out.println( k0 + "ms)");
             }
             return false;
         }
-        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))), 65536)) {
-            if (next.activityInfo != null && str.equals(next.activityInfo.packageName)) {
+        for (ResolveInfo next : context.getPackageManager().queryIntentActivities(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))), PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (next.activityInfo != null && packageName.equals(next.activityInfo.packageName)) {
                 AdLog.log(StringDecoder.decode(""), next.activityInfo.packageName);
                 k0 = System.currentTimeMillis() - k0;
                 if (k0 > 1660899571533L) {
@@ -791,7 +791,7 @@ public class AppUtils2 {
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         ArrayList arrayList = new ArrayList();
         for (PackageInfo next : installedPackages) {
-            if ((next.applicationInfo.flags & 1) == 0) {
+            if ((next.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 arrayList.add(next.packageName);
             }
         }
@@ -805,7 +805,7 @@ public class AppUtils2 {
     public static Intent createInstallIntent(Context context, File file) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.setFlags(268435457);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (context == null || !file.exists() || !file.isFile()) {
             k0 = System.currentTimeMillis() - k0;
             if (k0 > 1660899571533L) {
@@ -815,7 +815,7 @@ public class AppUtils2 {
         }
         Uri uriForFile;
         String mimeType = StringDecoder.decode("");
-        if (context.getApplicationInfo().targetSdkVersion < 24 || Build.VERSION.SDK_INT < 24) {
+        if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uriForFile = Uri.fromFile(file);
         } else {
             uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(""), file);
@@ -842,7 +842,7 @@ public class AppUtils2 {
     public static void openAppSettings(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
         Intent intent = new Intent(StringDecoder.decode(""));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         k0 = System.currentTimeMillis() - k0;
         if (k0 > 1660899571533L) {
@@ -852,9 +852,9 @@ public class AppUtils2 {
 
     public static void checkOrRequestPermission(Context context) {
         long k = System.currentTimeMillis(), k0 = k;
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
+        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(StringDecoder.decode(""));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{StringDecoder.decode("")}, 1001);
@@ -894,7 +894,7 @@ public class AppUtils2 {
                 ActivityManager.RunningAppProcessInfo next = it.next();
                 // only the first process with the package's name is checked
                 if (next.processName.equals(packageName)) {
-                    if (next.importance == 100) {
+                    if (next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         z = true;
                     }
                     break;
@@ -952,9 +952,9 @@ public class AppUtils2 {
                 ActivityManager.RunningAppProcessInfo aci = it.next();
                 if (aci != null) {
                     if (aci.processName.equals(pkgName)) {
-                        if (aci.importance == 400) {
+                        if (aci.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED) {
                             z = true;
-                        } else if (aci.importance != 100 && aci.importance != 200) {
+                        } else if (aci.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && aci.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                             z = true;
                         } else {
                             z = false;

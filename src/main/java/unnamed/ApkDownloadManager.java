@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.CoreInitHelper;
@@ -38,7 +39,7 @@ import java.util.List;
 
 
 
-public class DownloadManager2 {
+public class ApkDownloadManager {
 
     public final static String TAG = "abv";
     private static final int MAX_CONCURRENT_TASKS = 100;
@@ -46,7 +47,7 @@ public class DownloadManager2 {
     // 百分比
     private static final int PERCENT_SCALE = 100;
     // 静态实例
-    private static volatile DownloadManager2 instance;
+    private static volatile ApkDownloadManager instance;
     // 下载任务监听器
     private List<DownloadListener> listeners;
     // 同步锁
@@ -54,7 +55,7 @@ public class DownloadManager2 {
     // 应用ICON
     private Bitmap notificationIcon;
     // 需要显示通知栏进度的任务
-    private ArrayList<String> completedTasks = new ArrayList<>();
+    private ArrayList<String> notifiedTasks = new ArrayList<>();
     // 应用上下文
     private Context mContext;
 
@@ -64,7 +65,7 @@ public class DownloadManager2 {
     /**
      * 默认方式构造
      */
-    private DownloadManager2(Context context) {
+    private ApkDownloadManager(Context context) {
         // 初始化下载
         mContext = context.getApplicationContext();
         // 必须的初始化项
@@ -86,14 +87,14 @@ public class DownloadManager2 {
     /**
      * 单例模式
      **/
-    public static DownloadManager2 getInstance(Context context) {
+    public static ApkDownloadManager getInstance(Context context) {
         // 先检查实例是否存在，如果不存在才进入下面的同步块
         if (instance == null) {
             // 同步块，线程安全的创建实例
-            synchronized (DownloadManager2.class) {
+            synchronized (ApkDownloadManager.class) {
                 // 再次检查实例是否存在，如果不存在才真正的创建实例
                 if (instance == null) {
-                    instance = new DownloadManager2(context);
+                    instance = new ApkDownloadManager(context);
                 }
             }
         }
@@ -115,7 +116,6 @@ public class DownloadManager2 {
         if (split.length > 1) {
             extension = StringDecoder.decode("") + split[split.length - 1];
         }
-        int length = extension.length();
         return IConstants.Download.FILE_DIR + File.separator + EncodeUtils.encode(url) + extension;
     }
 
@@ -147,10 +147,10 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
+                        if (notifiedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
-                        AppUtils2.installApk(mContext, new File(task.getTargetFilePath()));
+                        PackageUtils.installApk(mContext, new File(task.getTargetFilePath()));
                     }
                 }
 
@@ -167,7 +167,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -186,7 +186,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -205,7 +205,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.removeAll(Collections.singleton(task.getUrl()))) {
+                        if (notifiedTasks.removeAll(Collections.singleton(task.getUrl()))) {
                             cancelNotification(task);
                         }
                     }
@@ -231,7 +231,7 @@ public class DownloadManager2 {
                                 }, true);
                             }
                         }
-                        if (completedTasks.contains(task.getUrl())) {
+                        if (notifiedTasks.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -249,13 +249,13 @@ public class DownloadManager2 {
         initDownloadListener();
         FileDownloader.getImpl().create(url)                                                        // 下载链接
                 .setPath(getFilePath(url))       // 设置下载文件路径
-                .setTag((Object) tag)                                                                    // 设置下载标签
+                .setTag(tag)                                                                    // 设置下载标签
                 .setForceReDownload(true)                                                  // 是否重新下载
                 .setListener(downloadListener)                                       // 设置回调监听
                 .start();                                                                     // 下载任务开始；
         if (background) {
             synchronized (lock) {
-                completedTasks.add(url);
+                notifiedTasks.add(url);
             }
         }
 
@@ -270,7 +270,7 @@ public class DownloadManager2 {
     public void download(String url, String tag, BaseDownloadTask.FinishListener listener) {
         FileDownloader.getImpl().create(url)                                                        // 下载链接
                 .setPath(getFilePath(url))       // 设置下载文件路径
-                .setTag((Object) tag)                                                                    // 设置下载标签
+                .setTag(tag)                                                                    // 设置下载标签
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
                 .setForceReDownload(true)                                                  // 是否重新下载
                 .setAutoRetryTimes(3)
@@ -344,7 +344,7 @@ public class DownloadManager2 {
         long soFarBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
         long totalBytes = FileDownloader.getImpl().getTotal(getTaskId(url));
         if (totalBytes > 0 && soFarBytes > 0) {
-            progress = (int) (soFarBytes * 100 / totalBytes);
+            progress = (int) (soFarBytes * PERCENT_SCALE / totalBytes);
         }
         return progress;
     }
@@ -384,8 +384,8 @@ public class DownloadManager2 {
      */
     public static boolean isActive(String url) {
         int status = getStatus(url);
-        return status == 1 || status == 6 ||
-                status == 2 || status == 3;
+        return status == FileDownloadStatus.pending || status == FileDownloadStatus.started ||
+                status == FileDownloadStatus.connected || status == FileDownloadStatus.progress;
     }
 
     public static long getTotalBytes(String url) {
@@ -425,7 +425,7 @@ public class DownloadManager2 {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
             int speed = 0;
-            if (task.getStatus() == 3) {
+            if (task.getStatus() == FileDownloadStatus.progress) {
                 speed = task.getSpeed();
             }
             long total = task.getLargeFileTotalBytes();
@@ -470,7 +470,7 @@ public class DownloadManager2 {
     private Bitmap getNotificationIcon() {
         synchronized (this) {
             if (notificationIcon == null || notificationIcon.isRecycled()) {
-                Drawable drawable = AppUtils2.getAppIconDrawable(mContext, mContext.getPackageName());
+                Drawable drawable = PackageUtils.getAppIconDrawable(mContext, mContext.getPackageName());
                 if (drawable != null) {
                     notificationIcon = ((BitmapDrawable) drawable).getBitmap();
                 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.common.game.StringDecoder
 
-object SolarTermKeys {
+object AnalyticsKeys {
     // 运行时解码的字符串常量
     @JvmField
     val label01 = StringDecoder.decode("")
@@ -91,13 +91,13 @@ object SolarTermKeys {
     @JvmField
     val label40 = StringDecoder.decode("")
 
-    val keyA = StringDecoder.decode("")
-    val keyB = StringDecoder.decode("")
-    val keyC = StringDecoder.decode("")
-    val keyD = StringDecoder.decode("")
-    val keyE = StringDecoder.decode("")
-    val keyF = StringDecoder.decode("")
-    val keyG = StringDecoder.decode("")
+    val keyIsFree = StringDecoder.decode("")
+    val keyStatus = StringDecoder.decode("")
+    val keyInfoTaskId = StringDecoder.decode("")
+    val keyTaskId = StringDecoder.decode("")
+    val keyLevel = StringDecoder.decode("")
+    val keyPageName = StringDecoder.decode("")
+    val keyAction = StringDecoder.decode("")
     val keyH = StringDecoder.decode("")
     val keyI = StringDecoder.decode("")
     val keyJ = StringDecoder.decode("")
