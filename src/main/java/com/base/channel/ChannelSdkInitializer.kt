@@ -59,7 +59,7 @@ class ChannelSdkInitializer : AdCoreBridge {
     override fun buildAdConfig(application: Application): SceneAdParams {
         val statChannel = SceneAdSdk.statChannel {
         }
-        val statData = com.telmeno.core.adcore.core.DeviceInfoProvider {
+        val deviceInfo = com.telmeno.core.adcore.core.DeviceInfoProvider {
             buildDeviceInfoJson()
         }
         return SceneAdParams.builder().isDebug(DebugFlags.isAppDebuggable())
@@ -67,7 +67,7 @@ class ChannelSdkInitializer : AdCoreBridge {
             .liqiu(ChannelConfig.adProductId)
             .channel(ChannelManager.getChannel()).channelName(ChannelConfig.channelName).tag(ChannelConfig.tag)
             .yushui(ChannelConfig.code).shuangjiang("").statChannel(statChannel)
-            .deviceInfo(statData).wxAppId(ChannelConfig.wxAppId)
+            .deviceInfo(deviceInfo).wxAppId(ChannelConfig.wxAppId)
             .jingzhe(ChannelConfig.adAppKey).yushui(ChannelConfig.extraA)
             .l(ChannelConfig.adAppSecret)
             .u(StringDecoder.decode(""))
